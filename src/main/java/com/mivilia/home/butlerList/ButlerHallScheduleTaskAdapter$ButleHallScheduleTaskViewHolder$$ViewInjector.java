@@ -1,0 +1,24 @@
+package com.mivilia.home.butlerList;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.mivilia.home.R;
+
+public class ButlerHallScheduleTaskAdapter$ButleHallScheduleTaskViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.mivilia.home.butlerList.ButlerHallScheduleTaskAdapter.ButleHallScheduleTaskViewHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.text_category_name, "field 'mTextCategoryNames'");
+    target.mTextCategoryNames = (TextView) view;
+    view = finder.findRequiredView(source, R.id.layout_group, "field 'mLayoutGroup'");
+    target.mLayoutGroup = (LinearLayout) view;
+  }
+
+  public static void reset(com.mivilia.home.butlerList.ButlerHallScheduleTaskAdapter.ButleHallScheduleTaskViewHolder target) {
+    target.mTextCategoryNames = null;
+    target.mLayoutGroup = null;
+  }
+}

@@ -1,0 +1,5 @@
+package com.mivilia.home.commonInterface;
+
+public interface OnItemClickFragment {
+	public void onFragmentItemClick();
+}

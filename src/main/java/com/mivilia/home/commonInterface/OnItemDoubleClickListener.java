@@ -1,0 +1,5 @@
+package com.mivilia.home.commonInterface;
+
+public interface OnItemDoubleClickListener<T> {
+    void onItemDoubleClick(T item);
+}

@@ -1,0 +1,5 @@
+package com.mivilia.home.commonInterface;
+
+public interface OnItemLongClickListener<T> {
+    void onItemLongClick(T item);
+}

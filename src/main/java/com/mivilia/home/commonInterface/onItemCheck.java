@@ -1,0 +1,5 @@
+package com.mivilia.home.commonInterface;
+
+public interface onItemCheck<T> {
+	void onItemCheck(T item);
+}

@@ -1,0 +1,39 @@
+/*
+ * Binds ScheduleTableManageActivity's four @InjectView fields by looking up each id in source and
+ * casting it, with a field description for findRequiredView's missing-id error. reset clears them.
+ */
+package com.mivilia.home.projectTable;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.mivilia.home.R;
+
+public class ScheduleTableManageActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final ScheduleTableManageActivity target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        target.mToolbar = (Toolbar) view;
+        view = finder.findRequiredView(source, R.id.toolbar_title, "field 'mTextTitle'");
+        target.mTextTitle = (TextView) view;
+        view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
+        target.mTabLayout = (TabLayout) view;
+        view = finder.findRequiredView(source, R.id.container, "field 'mViewPager'");
+        target.mViewPager = (ViewPager) view;
+    }
+
+    /**
+     * Nulls every bound field so the activity no longer holds its views.
+     */
+    public static void reset(ScheduleTableManageActivity target) {
+        target.mToolbar = null;
+        target.mTextTitle = null;
+        target.mTabLayout = null;
+        target.mViewPager = null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.mivilia.home.steward.fragment;
+
+import android.widget.TextView;
+
+import com.mivilia.home.utils.DialogUtils;
+
+/**
+ * 将选择结果显示到 TextView
+ */
+final class BasicInformationFragmentNewLambda5 implements DialogUtils.ISelectDegreeEmergency {
+	private final TextView textView;
+
+	private BasicInformationFragmentNewLambda5(TextView textView) {
+		this.textView = textView;
+	}
+
+	static DialogUtils.ISelectDegreeEmergency create(TextView textView) {
+		return new BasicInformationFragmentNewLambda5(textView);
+	}
+	@Override
+	public void callback(String name) {
+		textView.setText(name);
+	}
+}

@@ -1,0 +1,41 @@
+package com.mivilia.home.task.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.mivilia.home.R;
+import com.mivilia.home.utils.ShapedImageView;
+
+public class HistRecordAdapter$HistRecordViewHolder4$$ViewInjector
+{
+  public static void inject(ButterKnife.Finder finder, final HistRecordAdapter.HistRecordViewHolder4 target, Object source) {
+    View view = finder.findRequiredView(source, R.id.shape_image, "field 'mShapedImageView'");
+    target.mShapedImageView = ((ShapedImageView)view);
+    view = finder.findRequiredView(source, R.id.text_create_on, "field 'mTextCreateOn'");
+    target.mTextCreateOn = ((TextView)view);
+    view = finder.findRequiredView(source, R.id.text_content, "field 'mTextContent'");
+    target.mTextContent = ((TextView)view);
+    view = finder.findRequiredView(source, R.id.rb_rate, "field 'mRatingBar'");
+    target.mRatingBar = ((RatingBar)view);
+    view = finder.findRequiredView(source, R.id.text_response_desc, "field 'mTextResponseDesc'");
+    target.mTextResponseDesc = ((TextView)view);
+    view = finder.findRequiredView(source, R.id.view_line_v, "field 'mViewLine'");
+    target.mViewLine = view;
+    view = finder.findRequiredView(source, R.id.flowLayout, "field 'mFlowLayout'");
+    target.mFlowLayout = ((LinearLayout)view);
+  }
+
+  public static void reset(HistRecordAdapter.HistRecordViewHolder4 target) {
+    target.mShapedImageView = null;
+    target.mTextCreateOn = null;
+    target.mTextContent = null;
+    target.mRatingBar = null;
+    target.mTextResponseDesc = null;
+    target.mViewLine = null;
+    target.mFlowLayout = null;
+  }
+}

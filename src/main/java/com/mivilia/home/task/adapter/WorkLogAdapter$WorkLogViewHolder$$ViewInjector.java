@@ -1,0 +1,24 @@
+package com.mivilia.home.task.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.mivilia.home.R;
+
+public class WorkLogAdapter$WorkLogViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final WorkLogAdapter.WorkLogViewHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.text_category_name, "field 'mTextName'");
+    target.mTextName = (TextView) view;
+    view = finder.findRequiredView(source, R.id.layout_group, "field 'mLayoutGroup'");
+    target.mLayoutGroup = (LinearLayout) view;
+  }
+
+  public static void reset(WorkLogAdapter.WorkLogViewHolder target) {
+    target.mTextName = null;
+    target.mLayoutGroup = null;
+  }
+}

@@ -1,0 +1,34 @@
+package com.mivilia.home.task.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.mivilia.home.R;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+public class BaseMyAssignFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.mivilia.home.task.fragment.BaseMyAssignFragment target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.PullLoadMoreRecyclerView, "field 'mPullLoadMoreRecyclerView'");
+    target.mPullLoadMoreRecyclerView = (PullLoadMoreRecyclerView) view;
+    view = finder.findRequiredView(source, R.id.text_tip, "field 'textTip'");
+    target.textTip = (TextView) view;
+    view = finder.findRequiredView(source, R.id.image_search, "field 'mImageViewSearch'");
+    target.mImageViewSearch = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.text_screening, "field 'mTextScreening'");
+    target.mTextScreening = (TextView) view;
+    view = finder.findRequiredView(source, R.id.text_sort, "field 'mTextSort'");
+    target.mTextSort = (TextView) view;
+  }
+
+  public static void reset(com.mivilia.home.task.fragment.BaseMyAssignFragment target) {
+    target.mPullLoadMoreRecyclerView = null;
+    target.textTip = null;
+    target.mImageViewSearch = null;
+    target.mTextScreening = null;
+    target.mTextSort = null;
+  }
+}

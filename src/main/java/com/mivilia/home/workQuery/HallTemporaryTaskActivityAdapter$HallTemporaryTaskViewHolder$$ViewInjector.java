@@ -1,0 +1,57 @@
+/*
+ * Fills and clears the eight view fields of a HallTemporaryTaskViewHolder. inject finds each id in
+ * the source view through the Finder and casts it to its field's type. reset sets the same fields
+ * back to null.
+ */
+package com.mivilia.home.workQuery;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.mivilia.home.R;
+import com.mivilia.home.utils.ShapedImageView;
+
+public class HallTemporaryTaskActivityAdapter$HallTemporaryTaskViewHolder$$ViewInjector {
+    /**
+     * Every lookup is required: a missing id makes findRequiredView throw, and the quoted text
+     * names the field in that error. A view of another class makes the cast that follows throw
+     * ClassCastException.
+     */
+    public static void inject(ButterKnife.Finder finder, final HallTemporaryTaskActivityAdapter.HallTemporaryTaskViewHolder target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.text_title, "field 'mTextTitle'");
+        target.mTextTitle = (TextView)view;
+        view = finder.findRequiredView(source, R.id.shape_image, "field 'mShapedImageView'");
+        target.mShapedImageView = (ShapedImageView)view;
+        view = finder.findRequiredView(source, R.id.text_owner_name, "field 'mTextOwnerName'");
+        target.mTextOwnerName = (TextView)view;
+        view = finder.findRequiredView(source, R.id.text_end_date, "field 'mTextEndDate'");
+        target.mTextEndDate = (TextView)view;
+        view = finder.findRequiredView(source, R.id.btn_check, "field 'mImageViewCheck'");
+        target.mImageViewCheck = (ImageView)view;
+        view = finder.findRequiredView(source, R.id.layout_item, "field 'mLayoutItem'");
+        target.mLayoutItem = (RelativeLayout)view;
+        view = finder.findRequiredView(source, R.id.text_service_origin, "field 'mTextServiceOrigin'");
+        target.mTextServiceOrigin = (TextView)view;
+        view = finder.findRequiredView(source, R.id.text_status, "field 'mTextStatus'");
+        target.mTextStatus = (TextView)view;
+    }
+    /**
+     * Nulls every field that inject set. Binding the holder after this would dereference null
+     * views.
+     */
+    public static void reset(HallTemporaryTaskActivityAdapter.HallTemporaryTaskViewHolder target) {
+        target.mTextTitle = null;
+        target.mShapedImageView = null;
+        target.mTextOwnerName = null;
+        target.mTextEndDate = null;
+        target.mImageViewCheck = null;
+        target.mLayoutItem = null;
+        target.mTextServiceOrigin = null;
+        target.mTextStatus = null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.mivilia.ihome.module.bill;
+
+import java.io.Serializable;
+
+/***
+ * 物业缴纳费用
+ */
+public class PropertyBillItemReportParam implements Serializable{
+
+	private static final long serialVersionUID = 1L;
+	
+	private String       ownerSid;
+	private String       apartmentSid;
+	
+	public void setApartmentSid(String apartmentSid) {
+		this.apartmentSid = apartmentSid;
+	}
+	public void setOwnerSid(String ownerSid) {
+		this.ownerSid = ownerSid;
+	}
+	public String getOwnerSid() {
+		return ownerSid;
+	}
+	public String getApartmentSid() {
+		return apartmentSid;
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.mivilia.ihome.module.express;
+
+import java.io.Serializable;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.ToString;
+
+@Data
+@NoArgsConstructor
+@ToString
+public class ExpressApartmentParam implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String apartmentSid;
+	
+	private int pageIndex;
+	
+	private int type;
+}

@@ -1,0 +1,21 @@
+package com.mivilia.ihome.module.property;
+
+import com.mivilia.ihome.module.owner.UserBasicTo;
+import lombok.Data;
+
+import java.io.Serializable;
+import java.util.Date;
+
+@Data
+public class PropertyServiceOrderEvaluateTo implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private String sid;
+	private String orderSid;
+	private double score;
+	private String comment;
+	private String images;
+	private int anonymous;
+	private Date createdOn;
+	private UserBasicTo createdUser;
+}

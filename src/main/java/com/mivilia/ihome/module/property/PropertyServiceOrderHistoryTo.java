@@ -1,0 +1,20 @@
+package com.mivilia.ihome.module.property;
+
+import com.mivilia.ihome.module.owner.UserBasicTo;
+import lombok.Data;
+
+import java.io.Serializable;
+import java.util.Date;
+
+@Data
+public class PropertyServiceOrderHistoryTo implements Serializable {
+	private static final long serialVersionUID = 1L;
+	
+	private String sid;
+	private String orderSid;
+	private PropertyServiceOrderStatus status;
+	private String content;
+	private Date time;
+	private String snapshot;
+	private UserBasicTo operatorUser;
+}

@@ -1,0 +1,12 @@
+package com.mivilia.ihome.module.shop;
+
+import lombok.Data;
+
+import java.io.Serializable;
+
+@Data
+public class StoreItemParam implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String apartmentSid;
+    private String itemSid;
+}
