@@ -1,0 +1,15 @@
+package com.mivilia.home.common.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * 两种条目类型的列表适配器
+ */
+public abstract class BaseRecycleViewAdapter3<T, VH0 extends RecyclerView.ViewHolder, VH1 extends RecyclerView.ViewHolder>
+        extends BaseRecycleViewAdapter<T, VH0> {
+
+    public BaseRecycleViewAdapter3(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,9 @@
+package com.mivilia.ihome.module.owner;
+
+import lombok.Data;
+
+import java.io.Serializable;
+
+@Data
+public class UserMessageTo implements Serializable {
+}
