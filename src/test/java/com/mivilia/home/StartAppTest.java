@@ -12,7 +12,6 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.mivilia.backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,7 @@ public class StartAppTest {
 
     @Test
     public void start() throws Exception {
-        BackendServer.start(BackendServer.portFromSettings());
+        AppTestSupport.server();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.mivilia.home");
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

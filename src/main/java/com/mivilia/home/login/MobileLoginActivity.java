@@ -75,6 +75,12 @@ public class MobileLoginActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 已登录则直接进入主界面
+        if (mUserHelper.isLogin()) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
         // 个推初始化
         PushManager.getInstance().initialize(this.getApplicationContext(), null);
         setContentView(R.layout.activity_mobile_login);

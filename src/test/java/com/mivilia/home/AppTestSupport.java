@@ -1,0 +1,69 @@
+package com.mivilia.home;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.mivilia.backend.BackendServer;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/** Shared by the screen tests: the back-end stand-in, and waiting for its answers on the main thread. */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /**
+     * The stand-in for this test class. Each Robolectric sandbox loads its own copy of the class,
+     * so one left running by an earlier test class is stopped first (its port is the same).
+     */
+    public static BackendServer server() {
+        Object running = System.getProperties().get(BackendServer.class.getName());
+        if (running != null && !(running instanceof BackendServer)) {
+            try {
+                running.getClass().getMethod("stop").invoke(running);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        BackendServer server = BackendServer.start(BackendServer.portFromSettings());
+        System.getProperties().put(BackendServer.class.getName(), server);
+        return server;
+    }
+
+    /** Runs the main looper (time moves on too, for postDelayed work) until the condition holds. */
+    public static void await(Callable<Boolean> condition) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end)
+                    fail("condition not met in time");
+                looper.idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the activity starts another one, and returns that intent. */
+    public static Intent awaitStarted(final Activity activity) {
+        final Intent[] started = new Intent[1];
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(activity).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        return started[0];
+    }
+}

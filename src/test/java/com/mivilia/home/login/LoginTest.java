@@ -1,0 +1,137 @@
+package com.mivilia.home.login;
+
+import static com.mivilia.home.AppTestSupport.await;
+import static com.mivilia.home.AppTestSupport.awaitStarted;
+import static com.mivilia.home.AppTestSupport.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.mivilia.backend.BackendServer;
+import com.mivilia.home.MainActivity;
+import com.mivilia.home.R;
+import com.mivilia.home.helper.GroupUserInfoHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private final BackendServer server = server();
+
+    /** Sends a code to the phone and logs in with the given code (the real one when null). */
+    private MobileLoginActivity smsLogin(final String phone, String code) {
+        MobileLoginActivity activity = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
+        shadowOf(activity).getNextStartedActivity(); // the permission request
+        activity.mAppCompatEditPhone.setText(phone);
+        activity.mAppCompatButtonSend.performClick();
+        await(() -> server.lastCode(phone) != null);
+        activity.mAppCompatEditTVerifyCode.setText(code != null ? code : server.lastCode(phone));
+        activity.mAppCompatButtonLogin.performClick();
+        return activity;
+    }
+
+    @Test
+    public void smsLoginOfAUserWithAGroupOpensTheMainScreen() {
+        Intent started = awaitStarted(smsLogin("13800000001", null));
+
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        GroupUserInfoHelper helper = GroupUserInfoHelper.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals("u1", helper.getSid());
+        assertTrue(helper.isLogin());
+    }
+
+    @Test
+    public void wrongCodeIsRefusedWithTheStandInsMessage() {
+        final MobileLoginActivity activity = smsLogin("13800000001", "000000x");
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLoggedInUserSkipsTheLoginScreen() {
+        GroupUserInfoHelper.getInstance(RuntimeEnvironment.getApplication()).updateLogin(true);
+        MobileLoginActivity activity = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
+
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void passwordLoginOpensTheMainScreen() {
+        UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        activity.mAppCompatEditPhone.setText("13800000001");
+        activity.mPasswordEditText.setText("123456");
+        activity.mAppCompatButtonLogin.performClick();
+
+        assertEquals(MainActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void agreementOpensFromTheLoginScreen() {
+        MobileLoginActivity activity = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
+        shadowOf(activity).getNextStartedActivity(); // the permission request
+        activity.mTextAgree.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+
+        LoginAgreeActivity agree = Robolectric.buildActivity(LoginAgreeActivity.class, started).setup().get();
+        assertTrue(agree.findViewById(R.id.text_agreement).isShown());
+    }
+
+    /** The list's rows, laid out. */
+    private static RecyclerView rows(BaseGroupListActivity<?> list) {
+        ViewGroup swipe = list.mPullLoadMoreRecyclerView.getSwipeRefreshLayout();
+        for (int i = 0; i < swipe.getChildCount(); i++)
+            if (swipe.getChildAt(i) instanceof RecyclerView)
+                return (RecyclerView) swipe.getChildAt(i);
+        throw new AssertionError("no list");
+    }
+
+    /** Taps a field of the profile screen, taps the first row of the list screen it opens, and hands the choice back. */
+    private static <T extends BaseGroupListActivity<?>> T pick(PerfectInformationActivity perfect, int fieldId, Class<T> listClass) {
+        perfect.findViewById(fieldId).performClick();
+        Intent request = shadowOf(perfect).getNextStartedActivityForResult().intent;
+        shadowOf(perfect).getNextStartedActivity();
+        final T list = Robolectric.buildActivity(listClass, request).setup().get();
+        await(() -> rows(list).findViewHolderForAdapterPosition(0) != null);
+        rows(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_item).performClick();
+        if (list instanceof ProjectListActivity)
+            list.findViewById(R.id.text_confirm).performClick();
+        shadowOf(perfect).receiveResult(request, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        return list;
+    }
+
+    @Test
+    public void userWithoutAGroupAppliesToJoinAndWaitsForReview() {
+        Intent started = awaitStarted(smsLogin("13800000002", null));
+        assertEquals(PerfectInformationActivity.class.getName(), started.getComponent().getClassName());
+
+        PerfectInformationActivity perfect = Robolectric.buildActivity(PerfectInformationActivity.class, started).setup().get();
+        perfect.mAppCompatEditName.setText("李新人");
+        pick(perfect, R.id.app_text_add_company, GroupListActivity.class);
+        pick(perfect, R.id.app_text_add_project, ProjectListActivity.class);
+        pick(perfect, R.id.app_text_add_department, GroupRoleListActivity.class);
+        perfect.mAppCompatButtonApplyJoin.performClick();
+
+        assertEquals(ApplyActivity.class.getName(), awaitStarted(perfect).getComponent().getClassName());
+        JSONArray applies = server.data().getJSONArray("applies");
+        JSONObject stored = applies.getJSONObject(applies.size() - 1);
+        assertEquals("u2", stored.getString("userSid"));
+        assertEquals("李新人", stored.getString("name"));
+        assertEquals("g1", stored.getString("groupSid"));
+        assertEquals(1, stored.getJSONArray("apartmentSids").size());
+    }
+}
