@@ -379,7 +379,7 @@ public class InfoSubmitActivity extends BaseActivity implements
                     //得到七牛上传token
                     String token = msg.getData();
                     //七牛图片上传
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                     for (String str : imageCompressedList) {
                         String path = UUID.randomUUID().toString();
                         mStringBuilder.append(path).append(";");

@@ -646,7 +646,7 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
                     // total is recounted here from compressPath rather than taken from onClick.
                     total = 0;
                     String token = msg.getData();
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                     for (String path : compressPath) {
                         if (path.contains("storage")) {
                             // Each local image gets a random UUID key, appended after the existing

@@ -365,7 +365,7 @@ public class EquipmentInformationActivity extends BaseActivity implements View.O
             public void success(MessageTo<String> msg, Response response) {
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();// 获取token
-                    UploadManager uploadManager = new UploadManager();// 初始化
+                    UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());// 初始化
                     // 设置图片名字
                     String imageStr = UUID.randomUUID().toString();
                     // 上传

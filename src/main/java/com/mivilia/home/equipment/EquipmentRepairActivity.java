@@ -167,7 +167,7 @@ public class EquipmentRepairActivity extends BaseActivity implements View.OnClic
                 if (stringMessageTo != null && stringMessageTo.getSuccess() == 0) {
                     strToken = stringMessageTo.getData();
 
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                     for (String image : imageCompressedList) {
                         String key = UUID.randomUUID().toString();
                         stringBuilder.append(key);

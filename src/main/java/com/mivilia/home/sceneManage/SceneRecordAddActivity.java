@@ -926,7 +926,7 @@ public class SceneRecordAddActivity extends BaseActivity implements View.OnClick
             public void success(MessageTo<String> msg, Response response) {
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                     for (String item : compressPathList) {
                         // Stored keys are copied as they are, so the final key string keeps the
                         // grid order of stored and newly uploaded images.

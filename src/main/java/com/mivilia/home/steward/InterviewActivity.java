@@ -409,7 +409,7 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
             public void success(MessageTo<String> msg, Response response) {
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                     for (String item : compressPathList) {
                         if (item.contains("storage")) {
                             String mStr = UUID.randomUUID().toString();

@@ -733,7 +733,7 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
             public void success(MessageTo<String> msg, Response response) {
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                     for (String item : compressPathList) {
                         // Each image gets a random UUID key, appended at upload start, so the
                         // joined key order follows compressPathList even if the uploads finish in

@@ -460,7 +460,7 @@ public class FinishTaskActivity extends BaseActivity implements ImageAdapter.IRe
                 mDialogFragment.dismissAllowingStateLoss();
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                     // Each key is appended before its put, so the key order matches the list order
                     // even though the callbacks arrive asynchronously.
                     for (String str : imageCompressedList) {

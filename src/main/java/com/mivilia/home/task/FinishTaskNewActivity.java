@@ -513,7 +513,7 @@ public class FinishTaskNewActivity extends BaseActivity implements ImageAdapter.
                 mDialogFragment.dismissAllowingStateLoss();
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                     for (String imagePath : imageCompressedList) {
                         // A UUID key per photo keeps names from colliding. Keys are appended in
                         // list order, so the joined string matches imageCompressedList order.

@@ -326,7 +326,7 @@ public class NotSatisfiedActivity extends BaseActivity implements ImageAdapter.I
                 mDialogFragment.dismissAllowingStateLoss();
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                     // start a fresh upload round so a retry doesn't reuse old keys or counts
                     count = 0;
                     mStringBuilder.setLength(0);

@@ -415,7 +415,7 @@ public class NotSatisfiedNewActivity extends BaseActivity implements ImageAdapte
                     mDialogFragment.dismissAllowingStateLoss();
                     if (to != null && to.getSuccess() == 0) {
                         String token = to.getData();
-                        UploadManager uploadManager = new UploadManager();
+                        UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                         // Every compressed photo is uploaded with the same token and manager.
                         for (String str : imageCompressedList) {
                             // Each photo gets a fresh random key. The key is appended before the

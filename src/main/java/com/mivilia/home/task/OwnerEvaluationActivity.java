@@ -605,7 +605,7 @@ public class OwnerEvaluationActivity extends BaseActivity implements OnItemClick
                 mDialogFragment.dismissAllowingStateLoss();
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
-                    UploadManager manager = new UploadManager();
+                    UploadManager manager = new UploadManager(UploadImage.getConfiguration());
                     for (String item : compressPathList) {
                         String path = UUID.randomUUID().toString();
                         mStringBuilder.append(path).append(";");

@@ -1045,7 +1045,7 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
             {
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                     for (String item : originPathList) {
                         // Paths containing "storage" are device files and are uploaded under a
                         // fresh UUID key; other paths are counted as already done. With three

@@ -335,7 +335,7 @@ public class EditorVehicleInformationActivity extends BaseActivity implements Vi
             public void success(MessageTo<String> msg, Response response) {
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                     String key = UUID.randomUUID().toString();
                     mStringBuilder.append(key).append(";");
                     uploadManager.put(mImagePath, key, token, EditorVehicleInformationActivity.this, null);

@@ -374,7 +374,7 @@ public class RecordVehiclePeccancyActivity extends BaseActivity implements View.
                 mDialogFragment.dismissAllowingStateLoss();
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                     for (String path : compressPathList) {
                         // Only paths containing "storage" are uploaded and given a key. Each put
                         // reports back to complete() on this activity, with no extra options.

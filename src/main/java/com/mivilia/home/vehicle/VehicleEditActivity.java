@@ -448,7 +448,7 @@ public class VehicleEditActivity extends BaseActivity implements View.OnClickLis
                 if (msg != null && msg.getSuccess() == 0) {
                     // The token from `getQnToken` authorises every `put` in this pass.
                     String token = msg.getData();
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                     // Each local path gets a random UUID key. The key is appended to
                     // `mStringBuilder` before the upload finishes, so the saved order is server
                     // keys, then new keys in list order. Each finished `put` calls back

@@ -557,7 +557,7 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
         mDialogFragment.dismissAllowingStateLoss();
         if (msg != null && msg.getSuccess() == 0) {
           String token = msg.getData();
-          UploadManager uploadManager = new UploadManager();
+          UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
           for (String path : compressPathList) {
             // Only paths containing "storage" are uploaded, each under a fresh UUID key. This
             // activity is the completion handler, so each finished upload calls complete().

@@ -237,7 +237,7 @@ public class EquipmentMaintenanceFragment extends BaseFragment implements View.O
             public void success(MessageTo<String> msg, Response response) {
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                     for (String s : imageCompressedList) {
                         String sStr = UUID.randomUUID().toString();
                         stringBuilder.append(sStr);

@@ -234,7 +234,7 @@ public class WriterLogFragment extends BaseFragment implements View.OnClickListe
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
 
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                     for (String image : imageCompressedList) {
                         if (image.contains("storage")) {
                             //本地图片上传到七牛，图片key为随机UUID

@@ -1,5 +1,8 @@
 package com.mivilia.ihome.module.apartment;
 
+import java.io.Serializable;
+import java.util.List;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -12,4 +15,21 @@ public class ApartmentInfoTo extends ApartmentBasicTo {
 	private static final long serialVersionUID = 1L;
 	/** 1: 已选中 */
 	private int roomTag;
+	/** 访客入口(门) */
+	private List<String> doors;
+	/** 项目位置 */
+	private Place place;
+
+	@Data
+	public static class Place implements Serializable {
+		private static final long serialVersionUID = 1L;
+		private Location location;
+	}
+
+	@Data
+	public static class Location implements Serializable {
+		private static final long serialVersionUID = 1L;
+		private double lat;
+		private double lng;
+	}
 }

@@ -1,0 +1,9 @@
+package com.mivilia.ihome.module.activity;
+
+import lombok.Data;
+
+import java.io.Serializable;
+
+@Data
+public class ActivityRegisterItemParam implements Serializable {
+}

@@ -1,0 +1,9 @@
+package com.mivilia.ihome.module.neighbor;
+
+import lombok.Data;
+
+import java.io.Serializable;
+
+@Data
+public class NeighborCommentFindParam implements Serializable {
+}

@@ -1,0 +1,9 @@
+package com.mivilia.ihome.module.shop;
+
+import lombok.Data;
+
+import java.io.Serializable;
+
+@Data
+public class StoreCartTo implements Serializable {
+}

@@ -1,0 +1,9 @@
+package com.mivilia.ihome.module.visitor;
+
+import lombok.Data;
+
+import java.io.Serializable;
+
+@Data
+public class VisitorCardTo implements Serializable {
+}

@@ -1,0 +1,9 @@
+package com.mivilia.ihome.module.vote;
+
+import lombok.Data;
+
+import java.io.Serializable;
+
+@Data
+public class VoteAnswerParam implements Serializable {
+}
