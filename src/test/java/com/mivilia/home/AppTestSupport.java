@@ -7,8 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.mivilia.backend.BackendServer;
+import com.mivilia.home.helper.GroupUserInfoHelper;
+import com.mivilia.ihome.module.owner.GroupUserTo;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -36,6 +40,21 @@ public final class AppTestSupport {
         BackendServer server = BackendServer.start(BackendServer.portFromSettings());
         System.getProperties().put(BackendServer.class.getName(), server);
         return server;
+    }
+
+    /** Leaves the app as a finished login of the stand-in's user with this sid does. */
+    public static GroupUserTo login(String sid) {
+        for (Object user : server().data().getJSONArray("users")) {
+            JSONObject json = (JSONObject) user;
+            if (sid.equals(json.getString("sid"))) {
+                GroupUserTo to = json.toJavaObject(GroupUserTo.class);
+                GroupUserInfoHelper helper = GroupUserInfoHelper.getInstance(RuntimeEnvironment.getApplication());
+                helper.updateUser(to);
+                helper.updateLogin(true);
+                return to;
+            }
+        }
+        throw new AssertionError("no user " + sid);
     }
 
     /** Runs the main looper (time moves on too, for postDelayed work) until the condition holds. */
