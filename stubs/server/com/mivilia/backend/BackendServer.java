@@ -117,6 +117,14 @@ public class BackendServer {
         route("GET", "/api/v1/vendor/qn-token", this::qnToken);
         route("POST", "/", this::upload);
         route("GET", "/files/{key}", this::file);
+        HomeRoutes.add(this);
+        TaskRoutes.add(this);
+        TaskListRoutes.add(this);
+        StewardRoutes.add(this);
+        VisitRoutes.add(this);
+        DeviceRoutes.add(this);
+        PatrolRoutes.add(this);
+        FeeRoutes.add(this);
     }
 
     // ---- public API ----
@@ -171,7 +179,7 @@ public class BackendServer {
 
     // ---- generic actions ----
 
-    private void route(String method, String path, Action action) { routes.add(new Route(method, path, action)); }
+    void route(String method, String path, Action action) { routes.add(new Route(method, path, action)); }
 
     /** All items of data[collection]. */
     Action list(String collection) { return call -> ok(items(collection)); }
@@ -322,13 +330,13 @@ public class BackendServer {
 
     // ---- helpers ----
 
-    private JSONArray items(String collection) {
+    JSONArray items(String collection) {
         if (data.getJSONArray(collection) == null) data.put(collection, new JSONArray());
         return data.getJSONArray(collection);
     }
 
     /** Items whose field equals value (all items when field is null). */
-    private List<JSONObject> where(String collection, String field, String value) {
+    List<JSONObject> where(String collection, String field, String value) {
         List<JSONObject> result = new ArrayList<>();
         for (int i = 0; i < items(collection).size(); i++) {
             JSONObject item = items(collection).getJSONObject(i);
@@ -337,7 +345,7 @@ public class BackendServer {
         return result;
     }
 
-    private JSONObject first(String collection, String field, String value) {
+    JSONObject first(String collection, String field, String value) {
         List<JSONObject> found = where(collection, field, value);
         return found.isEmpty() ? null : found.get(0);
     }
@@ -352,9 +360,9 @@ public class BackendServer {
         return copy;
     }
 
-    private static String newSid() { return UUID.randomUUID().toString().replace("-", ""); }
+    static String newSid() { return UUID.randomUUID().toString().replace("-", ""); }
 
-    private static boolean empty(String s) { return s == null || s.isEmpty(); }
+    static boolean empty(String s) { return s == null || s.isEmpty(); }
 
     static JSONObject ok(Object data) {
         return envelope(0, "成功", data).fluentPut("total", data instanceof Collection ? ((Collection<?>) data).size() : 0);
@@ -413,13 +421,16 @@ public class BackendServer {
         try {
             byte[] body = readAll(exchange.getRequestBody());
             synchronized (this) {
-                for (Route route : routes) {
+                Route best = null;
+                Map<String, String> bestVars = null;
+                for (Route route : routes) { // a fixed path part wins over a {var}: the fewest variables
                     Map<String, String> vars = route.match(method, segments(path));
-                    if (vars != null) {
-                        reply = route.action.run(new Call(exchange, vars, body));
-                        break;
+                    if (vars != null && (bestVars == null || vars.size() < bestVars.size())) {
+                        best = route;
+                        bestVars = vars;
                     }
                 }
+                if (best != null) reply = best.action.run(new Call(exchange, bestVars, body));
             }
             if (reply == null) reply = new Raw(404, null, json(fail("没有这个接口: " + method + " " + path)));
         } catch (Exception e) {
