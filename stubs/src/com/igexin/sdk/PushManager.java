@@ -16,4 +16,7 @@ public class PushManager {
 
     public void initialize(Context context, Class<?> userPushService) {
     }
+
+    public void initialize(Context context) {
+    }
 }

@@ -29,6 +29,7 @@ import com.mivilia.home.R;
 import com.mivilia.home.base.BaseActivity;
 import com.mivilia.ihome.infrastructure.MessageTo;
 import com.mivilia.ihome.module.chat.ImLoginParam;
+import com.mivilia.ihome.module.owner.GroupUserTo;
 import com.mivilia.ihome.module.owner.UserInfoTo;
 import com.mivilia.ihome.module.owner.UserLoginParam;
 import com.mivilia.library.fragment.CustomDialogFragment;
@@ -102,9 +103,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         final CustomDialogFragment dialogFragment = new CustomDialogFragment();
         dialogFragment.show(getSupportFragmentManager(), "");
 
-        mUserApi.groupLogin(param, new HttpCallback<MessageTo<UserInfoTo>>(this) {
+        mUserApi.groupLogin(param, new HttpCallback<MessageTo<GroupUserTo>>(this) {
             @Override
-            public void success(MessageTo<UserInfoTo> userInfoToMessageTo, Response response) {
+            public void success(MessageTo<GroupUserTo> userInfoToMessageTo, Response response) {
                 dialogFragment.dismiss();
                 if (userInfoToMessageTo.getSuccess() == 0) {
                     mUserHelper.updateLogin(true);
@@ -146,10 +147,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         aLoginParam.timestamp = (Integer) data.get("timestamp");
                         aLoginParam.signature = (String) data.get("signature");
 
-                        if (!TextUtils.isEmpty(mUserHelper.getUserInfoTo().getName())) {
-                            loginChat(aLoginParam, mUserHelper.getUserInfoTo().getName());
+                        if (!TextUtils.isEmpty(mUserHelper.getGroupUserTo().getName())) {
+                            loginChat(aLoginParam, mUserHelper.getGroupUserTo().getName());
                         } else {
-                            loginChat(aLoginParam, mUserHelper.getUserInfoTo().getFamilyName());
+                            loginChat(aLoginParam, mUserHelper.getGroupUserTo().getFamilyName());
                         }
                     } else {
                         AndTools.showTips(getThisContext(),
@@ -233,7 +234,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 public void onProgress(Void Void, int progress) {
 
                 }
-            }, MainApplication.getImagePath(mUserHelper.getUserInfoTo().getImage()));
+            }, MainApplication.getImagePath(mUserHelper.getGroupUserTo().getImage()));
         }
     }
 

@@ -13,8 +13,8 @@ import com.alibaba.wukong.util.DemoUtil;
 import com.mivilia.common.api.ApiClient;
 import com.mivilia.common.api.ChatApi;
 import com.mivilia.common.api.HttpCallback;
-import com.mivilia.common.helper.UserInfoHelper;
 import com.mivilia.home.R;
+import com.mivilia.home.helper.GroupUserInfoHelper;
 import com.mivilia.ihome.infrastructure.MessageTo;
 import com.mivilia.ihome.module.chat.ImLoginParam;
 import com.mivilia.ihome.module.owner.UserInfoTo;
@@ -28,18 +28,18 @@ public class LoginWuKong {
     private static LoginWuKong instance = null;
     private UserService mUserService;
     private Context mContext;
-    public UserInfoHelper mUserHelper;
+    public GroupUserInfoHelper mUserHelper;
 
     public static LoginWuKong getInstance(Context context) {
         if (instance == null) {
             synchronized (LoginWuKong.class) {
                 instance = new LoginWuKong();
-                instance.mUserHelper = UserInfoHelper.getInstance(context);
+                instance.mUserHelper = GroupUserInfoHelper.getInstance(context);
             }
         }
         instance.mContext = context;
         instance.mUserService = IMEngine.getIMService(UserService.class);
-        instance.loginWukong(instance.mUserHelper.getUserInfoTo());
+        instance.loginWukong(instance.mUserHelper.getGroupUserTo());
         return instance;
     }
 

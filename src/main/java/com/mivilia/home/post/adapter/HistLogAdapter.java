@@ -13,10 +13,10 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.mivilia.common.helper.UserInfoHelper;
 import com.mivilia.home.MainApplication;
 import com.mivilia.home.R;
 import com.mivilia.home.common.adapter.BaseRecycleViewAdapter;
+import com.mivilia.home.helper.GroupUserInfoHelper;
 import com.mivilia.home.utils.AndTools;
 import com.mivilia.home.utils.ShapedImageView;
 import com.mivilia.ihome.module.post.PostLogTo;
@@ -27,7 +27,7 @@ public class HistLogAdapter extends BaseRecycleViewAdapter<PostLogTo, HistLogAda
 
     private LayoutInflater mInflater;
 
-    private UserInfoHelper mUSerHelper;
+    private GroupUserInfoHelper mUSerHelper;
 
     private IPostEdit iPostEdit;
 
@@ -48,7 +48,7 @@ public class HistLogAdapter extends BaseRecycleViewAdapter<PostLogTo, HistLogAda
 
         mContext = context;
         mInflater = LayoutInflater.from(mContext);
-        mUSerHelper = UserInfoHelper.getInstance(mContext.getApplicationContext());
+        mUSerHelper = GroupUserInfoHelper.getInstance(mContext.getApplicationContext());
     }
 
     @Override
