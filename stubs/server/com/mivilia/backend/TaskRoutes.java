@@ -1,5 +1,13 @@
-// Part of the back-end stand-in: the routes of the task hall and the work on one task.
+// Part of the back-end stand-in: the routes of the task hall and the work on one task (claim,
+// dispatch, start, pause, finish, reject, evaluate), with the employee directory.
 package com.mivilia.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 final class TaskRoutes {
 
@@ -7,5 +15,119 @@ final class TaskRoutes {
     }
 
     static void add(BackendServer s) {
+        s.route("GET", "/api/v3/sendorders/getWorkTypeList", s.list("workOrderTypes"));
+        s.route("POST", "/api/v3/sendorders/getSendOrders", call -> hall(s, call));
+        s.route("POST", "/api/v3/sendorders/getSendOrdersCount", call -> count(s));
+        s.route("POST", "/api/v3/process/receivingWorkOrder", call -> receive(s, call));
+        s.route("POST", "/api/v1/home/service/responses", call -> BackendServer.ok(new JSONArray()));
+        s.route("POST", "/api/v3/propertyservices/order/response", call -> raw("[]"));
+        s.route("POST", "/api/v3/sendorders/addSendOrders", call -> addOrder(s, call));
+        s.route("POST", "/api/v3/sendorders/getWorkOrdersDetails", call ->
+                BackendServer.ok(s.first("sendOrders", "sendOrderSid", call.json().getString("sendOrderId"))));
+        s.route("POST", "/api/v3/process/startService", call -> status(s, call, "underway", null));
+        s.route("POST", "/api/v3/process/pauseTimeProcessing", call -> pause(s, call));
+        s.route("POST", "/api/v3/process/processingCompleted", call -> status(s, call, "evlauated", "finishRecord"));
+        s.route("POST", "/api/v3/process/dissatisfied", call -> status(s, call, "unfinish", "returnRecord"));
+        s.route("POST", "/api/v3/process/evaluate", call -> status(s, call, "finish", "evaluation"));
+        s.route("POST", "/api/v3/my/follow", call -> follow(s, call));
+        s.route("GET", "/api/v3/sendorders/revokeWorkOrders/{sendOrdersId}/{userSid}", call -> {
+            JSONObject order = s.first("sendOrders", "sendOrderSid", call.var("sendOrdersId"));
+            if (order == null) return BackendServer.fail("工单不存在");
+            order.put("serviceStatus", "revoke");
+            return BackendServer.ok("");
+        });
+        s.route("GET", "/api/v3/sendorders/getWorkStatusByUserId/{userSid}", call -> BackendServer.ok(null));
+        s.route("POST", "/api/v3/sendorders/addWorkStatus", s.ok());
+        s.route("GET", "/api/v3/sendorders/getDaoJiaTypeList/{apartmentSid}", s.list("homeServiceTypes", "apartmentSid"));
+        s.route("POST", "/api/v1/home/service/type", s.list("serviceTypes"));
+        s.route("POST", "/api/v2/user/group/dept-member", call ->
+                BackendServer.ok(s.where("deptMembers", "apartmentSid", call.json().getString("apartmentSid"))));
+    }
+
+    /** Unclaimed orders of the asked projects and types, ten a page from "index". */
+    private static Object hall(BackendServer s, BackendServer.Call call) {
+        JSONObject p = call.json();
+        JSONArray apartments = p.getJSONArray("apartmentSidList"), types = p.getJSONArray("workOrderTypeIdList");
+        String room = p.getString("roomNo");
+        List<JSONObject> result = new ArrayList<>();
+        for (JSONObject o : s.where("sendOrders", "serviceStatus", "unclaimed")) {
+            if (apartments != null && !apartments.isEmpty() && !apartments.contains(o.getString("apartmentSid"))) continue;
+            if (types != null && !types.isEmpty() && !types.contains(o.getString("workOrderTypeId"))) continue;
+            if (!BackendServer.empty(room) && !String.valueOf(o.getString("roomNo")).contains(room)) continue;
+            result.add(o);
+        }
+        int from = Math.min(result.size(), p.getIntValue("index") * 10);
+        return BackendServer.ok(new ArrayList<>(result.subList(from, Math.min(result.size(), from + 10))));
+    }
+
+    private static Object count(BackendServer s) {
+        double money = 0;
+        List<JSONObject> open = s.where("sendOrders", "serviceStatus", "unclaimed");
+        for (JSONObject o : open) money += o.getDoubleValue("workOrderPrice");
+        return BackendServer.ok(new JSONObject(true).fluentPut("count", open.size()).fluentPut("money", money));
+    }
+
+    /** Claims the ticked orders; answers the bare number claimed. */
+    private static Object receive(BackendServer s, BackendServer.Call call) {
+        JSONObject p = call.json();
+        int n = 0;
+        JSONArray ids = p.getJSONArray("sendOrdersIds");
+        if (ids == null && p.getString("sendOrdersId") != null) ids = new JSONArray().fluentAdd(p.getString("sendOrdersId"));
+        for (Object id : ids == null ? new JSONArray() : ids) {
+            JSONObject o = s.first("sendOrders", "sendOrderSid", String.valueOf(id));
+            if (o != null && "unclaimed".equals(o.getString("serviceStatus"))) {
+                o.fluentPut("serviceStatus", "wait").fluentPut("receiverId", p.getString("userSid"));
+                n++;
+            }
+        }
+        return raw(String.valueOf(n));
+    }
+
+    private static Object addOrder(BackendServer s, BackendServer.Call call) {
+        JSONObject p = call.json();
+        if (BackendServer.empty(p.getString("apartmentSid")) || BackendServer.empty(p.getString("workContent"))) {
+            return BackendServer.fail("项目和工单内容不能为空");
+        }
+        JSONObject apartment = s.first("apartments", "apartmentSid", p.getString("apartmentSid"));
+        JSONObject order = new JSONObject(true).fluentPutAll(p)
+                .fluentPut("sendOrderSid", BackendServer.newSid())
+                .fluentPut("taskName", p.getString("workOrderClassificationName"))
+                .fluentPut("apartmentName", apartment == null ? null : apartment.getString("apartmentName"))
+                .fluentPut("createdUserId", p.getString("createdBy"))
+                .fluentPut("createdTime", System.currentTimeMillis())
+                .fluentPut("serviceStatus", "unclaimed").fluentPut("isFollow", 2)
+                .fluentPut("processToList", new JSONArray());
+        s.items("sendOrders").add(order);
+        return BackendServer.ok(order);
+    }
+
+    /** Moves the order to a new state; the request itself is kept under "record" when named. */
+    private static Object status(BackendServer s, BackendServer.Call call, String state, String record) {
+        JSONObject p = call.json();
+        JSONObject o = s.first("sendOrders", "sendOrderSid", p.getString("sendOrdersId"));
+        if (o == null) return BackendServer.fail("工单不存在");
+        o.put("serviceStatus", state);
+        if (record != null) o.put(record, p);
+        return BackendServer.ok("");
+    }
+
+    /** Pauses a running order, or resumes a paused one. */
+    private static Object pause(BackendServer s, BackendServer.Call call) {
+        JSONObject o = s.first("sendOrders", "sendOrderSid", call.json().getString("sendOrdersId"));
+        if (o == null) return BackendServer.fail("工单不存在");
+        o.put("serviceStatus", "suspended".equals(o.getString("serviceStatus")) ? "underway" : "suspended");
+        return BackendServer.ok("");
+    }
+
+    /** Follows or unfollows (isFollow 1 / 2); answers the new state. */
+    private static Object follow(BackendServer s, BackendServer.Call call) {
+        JSONObject o = s.first("sendOrders", "sendOrderSid", call.json().getString("sendOrdersId"));
+        if (o == null) return BackendServer.fail("工单不存在");
+        o.put("isFollow", o.getIntValue("isFollow") == 1 ? 2 : 1);
+        return BackendServer.ok(o.getIntValue("isFollow"));
+    }
+
+    private static BackendServer.Raw raw(String json) {
+        return new BackendServer.Raw(200, "application/json", json.getBytes(StandardCharsets.UTF_8));
     }
 }

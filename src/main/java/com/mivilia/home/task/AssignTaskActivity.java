@@ -246,7 +246,7 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
     private LinearLayout mDialogLayoutContent;
     private TextView mDialogTextContent;
     /**
-     * Assignee returned by the employee directory (result code 1); it decides the assignment flag
+     * Assignee returned by the employee directory (request code 2); it decides the assignment flag
      * and owner sid in setDispatch.
      */
     private GroupUserTo mGroupUserTo;
@@ -926,6 +926,15 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
                     mTextRoom.setText(roomNoStr);
                     break;
                 case 1:
+                    // The preview's delete: the returned photo leaves both lists.
+                    int removed = compressPathList.indexOf(data.getStringExtra("path"));
+                    if (removed >= 0) {
+                        compressPathList.remove(removed);
+                        originPathList.remove(removed);
+                        mAdapter.notifyDataSetChanged();
+                    }
+                    break;
+                case 2:
                     // The assignee from the employee directory; its name replaces the text in the
                     // assignee dialog opened by iniDialogDispatch.
                     mGroupUserTo = (GroupUserTo) data.getSerializableExtra(Constant.GROUP_USER_TO);
@@ -1313,14 +1322,14 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 // Choosing an assignee opens the employee directory for the project under request
-                // code 1.
+                // code 2.
                 if (mApartmentInfoTo == null) {
                     AndTools.showToast(getThisContext(), "请选择项目名称");
                 } else {
                     intent[0] = new Intent(getThisContext(), EmployeeDirectoryActivity.class);
                     intent[0].putExtra("TAG", "dispatch");
                     intent[0].putExtra(Constant.APARTMENT_SID, mApartmentInfoTo.getApartmentSid());
-                    startActivityForResult(intent[0], 1);
+                    startActivityForResult(intent[0], 2);
                 }
             }
         });

@@ -109,8 +109,8 @@ public class HallActivity extends BaseListScreenActivity<String> implements OnIt
     private int screenDaoJiaIndex = 0;
     private int temporaryIndex;
     /**
-     * Sent to receivingWorkOrder; the claim button starts none of the three claim requests while
-     * this list is empty.
+     * Sent to receivingWorkOrder, filled by ticking rows; the claim button starts none of the three
+     * claim requests while this list and the two old-order lists are all empty.
      */
     private List<String> sendOrdersIds = new ArrayList<>();
 
@@ -317,7 +317,7 @@ public class HallActivity extends BaseListScreenActivity<String> implements OnIt
             public void onClick(View v) {
                 // All three claim requests start together and finish independently; the list
                 // reloads only after the third reports, through receivingJudge.
-                if (sendOrdersIds != null && sendOrdersIds.size() > 0) {
+                if (sendOrdersIds.size() + ancientHomeOrdersIds.size() + ancientTemporaryOrdersIds.size() > 0) {
                     setReceiving();
                     setancientHomeReceiving();
                     setancientTemporaryReceiving();
@@ -449,6 +449,9 @@ public class HallActivity extends BaseListScreenActivity<String> implements OnIt
         // The tick count is reset and redrawn before the request, because the reloaded rows start
         // unticked.
         count = 0;
+        sendOrdersIds.clear();
+        ancientHomeOrdersIds.clear();
+        ancientTemporaryOrdersIds.clear();
         mTextSelectNumber.setText("已选择" + count + "件任务");
         // Rebuilds apiVillagData and apiTypeData from the current chip state, so each request uses
         // whatever is selected at that moment.
@@ -488,7 +491,7 @@ public class HallActivity extends BaseListScreenActivity<String> implements OnIt
                         data.addAll(msg.getData());
                     } else {
                         for (SendOrdersTo s : msg.getData()) {
-                            if (msg.getData().get(0).getSendOrderSid() == null && msg.getData().get(0).getOldWorkOrdersToList() == null) {
+                            if (s.getSendOrderSid() == null && s.getOldWorkOrdersToList() == null) {
                                 continue;
                             }
                             data.add(s);
@@ -761,9 +764,11 @@ public class HallActivity extends BaseListScreenActivity<String> implements OnIt
                 if (to.getInitialValue() == 0) {
                     to.setInitialValue(1);
                     count++;
+                    sendOrdersIds.add(to.getSendOrderSid());
                 } else {
                     to.setInitialValue(0);
                     count--;
+                    sendOrdersIds.remove(to.getSendOrderSid());
                 }
             } else {
                 // Rows without an old-order list are skipped, so get(0) is never called on them
@@ -771,12 +776,16 @@ public class HallActivity extends BaseListScreenActivity<String> implements OnIt
                 if (to.getOldWorkOrdersToList() == null || !TextUtils.equals(to.getOldWorkOrdersToList().get(0).getId(), item.getOldWorkOrdersToList().get(0).getId())) {
                     continue;
                 }
+                // Old home-service orders (type 2) and old temporary orders are claimed apart.
+                List<String> ancientIds = to.getOldWorkOrdersToList().get(0).getWorkOrderType() == 2 ? ancientHomeOrdersIds : ancientTemporaryOrdersIds;
                 if (to.getOldWorkOrdersToList().get(0).getInitialValue() == 0) {
                     to.getOldWorkOrdersToList().get(0).setInitialValue(1);
                     count++;
+                    ancientIds.add(to.getOldWorkOrdersToList().get(0).getId());
                 } else {
                     to.getOldWorkOrdersToList().get(0).setInitialValue(0);
                     count--;
+                    ancientIds.remove(to.getOldWorkOrdersToList().get(0).getId());
                 }
             }
             // Stops after the first match, so each tap changes at most one row and moves count by

@@ -368,17 +368,15 @@ public class OwnerEvaluationActivity extends BaseActivity implements OnItemClick
                 // picker; any other position opens that photo in ShowImageActivity.
                 if (position == compressPathList.size()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        // On Android M and later, the picker dialog opens only when storage and
-                        // camera permissions are all already granted; if a rationale applies to
-                        // all three, a "无权限" toast is shown, and in any other case the tap does
-                        // nothing.
+                        // On Android M and later, the picker dialog opens when storage and camera
+                        // permissions are all granted; if a rationale applies to all three, a
+                        // "无权限" toast is shown; otherwise the three are requested.
                         if ((ActivityCompat.checkSelfPermission(getThisContext(),
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) &&
                                 (ActivityCompat.checkSelfPermission(getThisContext(),
                                         Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) &&
                                 (ActivityCompat.checkSelfPermission(getThisContext(),
                                         Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
-                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
                             showUploadImageDialog();
                         }
                         else if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) &&
@@ -386,6 +384,8 @@ public class OwnerEvaluationActivity extends BaseActivity implements OnItemClick
                                 shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             AndTools.showToast(getThisContext(), "无权限");
                             return;
+                        } else {
+                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
                         }
                     } else {
                         // Before M, permissions are granted at install time, so the dialog opens

@@ -977,9 +977,11 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
                     setStore();
                     planStoreTo = (PlanOrderStoreTo) ConfigUtil.getObject(sp, data.getSendOrderSid());
                 if (planStoreTo != null) {
+                    // Set when a checklist item is still unticked.
+                    processSelect = false;
                     for (TaskCheckItemTo item : planStoreTo.getList()) {
                         if (item.getSelected() == 0) {
-                            processSelect = false;
+                            processSelect = true;
 
                             break;
                         }
@@ -1058,6 +1060,10 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
                         } else {
                             mCount++;
                         }
+                    }
+                    // Remote pictures alone start no upload, so no complete() will submit.
+                    if (mCount == compressPathList.size()) {
+                        submit();
                     }
                 } else {
                     // A reply with a non-zero success code dismisses the dialog and shows the

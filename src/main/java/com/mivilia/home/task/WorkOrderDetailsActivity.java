@@ -1778,9 +1778,9 @@ public class WorkOrderDetailsActivity extends BaseActivity implements View.OnCli
 
 
     /**
-     * Runs the UI work posted from callbacks. Messages 1 and 2 draw the header and then the list,
-     * 10 shows the category picker, and 11 updates the title. The header must run before
-     * assembleData because it can set STATE_REVOKE.
+     * Runs the UI work posted from callbacks. Messages 1, 2 and 3 draw the header and then the
+     * list, 0 tells that no order came back, 10 shows the category picker, and 11 updates the
+     * title. The header must run before assembleData because it can set STATE_REVOKE.
      */
     Handler handler = new Handler() {
         @Override
@@ -1802,6 +1802,16 @@ public class WorkOrderDetailsActivity extends BaseActivity implements View.OnCli
                         newContextLayout();
                     }
                     assembleData();
+                    break;
+                case 3:
+                    newContextLayout();
+                    assembleData();
+                    break;
+                case 0:
+                    // No order came back: nothing to draw or act on.
+                    mLayoutBottom.setVisibility(View.GONE);
+                    mLayoutFollow.setVisibility(View.GONE);
+                    AndTools.showToast(getThisContext(), "未找到该工单");
                     break;
                 case 10:
                     fl_initGenderOptionPicker(categoryDialog);
