@@ -20,6 +20,7 @@ final class TaskRoutes {
         s.route("POST", "/api/v3/sendorders/getSendOrdersCount", call -> count(s));
         s.route("POST", "/api/v3/process/receivingWorkOrder", call -> receive(s, call));
         s.route("POST", "/api/v1/home/service/responses", call -> BackendServer.ok(new JSONArray()));
+        s.route("POST", "/api/v1/home/service/response", s.save("serviceResponses"));
         s.route("POST", "/api/v3/propertyservices/order/response", call -> raw("[]"));
         s.route("POST", "/api/v3/sendorders/addSendOrders", call -> addOrder(s, call));
         s.route("POST", "/api/v3/sendorders/getWorkOrdersDetails", call ->
@@ -40,6 +41,7 @@ final class TaskRoutes {
         s.route("POST", "/api/v3/sendorders/addWorkStatus", s.ok());
         s.route("GET", "/api/v3/sendorders/getDaoJiaTypeList/{apartmentSid}", s.list("homeServiceTypes", "apartmentSid"));
         s.route("POST", "/api/v1/home/service/type", s.list("serviceTypes"));
+        s.route("GET", "/api/v1/home/service/origin", s.list("serviceOrigins"));
         s.route("POST", "/api/v2/user/group/dept-member", call ->
                 BackendServer.ok(s.where("deptMembers", "apartmentSid", call.json().getString("apartmentSid"))));
     }
@@ -76,7 +78,7 @@ final class TaskRoutes {
         for (Object id : ids == null ? new JSONArray() : ids) {
             JSONObject o = s.first("sendOrders", "sendOrderSid", String.valueOf(id));
             if (o != null && "unclaimed".equals(o.getString("serviceStatus"))) {
-                o.fluentPut("serviceStatus", "wait").fluentPut("receiverId", p.getString("userSid"));
+                o.fluentPut("serviceStatus", "wait").fluentPut("ownerSid", p.getString("userSid"));
                 n++;
             }
         }
@@ -89,13 +91,16 @@ final class TaskRoutes {
             return BackendServer.fail("项目和工单内容不能为空");
         }
         JSONObject apartment = s.first("apartments", "apartmentSid", p.getString("apartmentSid"));
+        // An order given to someone (assignedTo 1) waits for that employee; else it goes to the hall.
+        String owner = p.getIntValue("assignedTo") == 1 ? p.getString("ownerSid") : null;
         JSONObject order = new JSONObject(true).fluentPutAll(p)
                 .fluentPut("sendOrderSid", BackendServer.newSid())
                 .fluentPut("taskName", p.getString("workOrderClassificationName"))
                 .fluentPut("apartmentName", apartment == null ? null : apartment.getString("apartmentName"))
                 .fluentPut("createdUserId", p.getString("createdBy"))
                 .fluentPut("createdTime", System.currentTimeMillis())
-                .fluentPut("serviceStatus", "unclaimed").fluentPut("isFollow", 2)
+                .fluentPut("serviceStatus", BackendServer.empty(owner) ? "unclaimed" : "wait")
+                .fluentPut("ownerSid", owner == null ? "" : owner).fluentPut("isFollow", 2)
                 .fluentPut("processToList", new JSONArray());
         s.items("sendOrders").add(order);
         return BackendServer.ok(order);
