@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 
+import com.mivilia.home.helper.ApartmentInfoHelper;
 import com.mivilia.home.helper.GroupUserInfoHelper;
 
 /**
@@ -14,11 +15,14 @@ import com.mivilia.home.helper.GroupUserInfoHelper;
 public class BaseActivity extends AppCompatActivity {
 
     protected GroupUserInfoHelper mUserHelper;
+    /** 当前项目(小区) */
+    protected ApartmentInfoHelper mHelper;
     protected SharedPreferences sp;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         mUserHelper = GroupUserInfoHelper.getInstance(getApplicationContext());
+        mHelper = ApartmentInfoHelper.getInstance(getApplicationContext());
         sp = PreferenceManager.getDefaultSharedPreferences(this);
         super.onCreate(savedInstanceState);
     }
