@@ -60,7 +60,7 @@ public interface PropertyBillApi {
     void generateAlipayQR(@Body PropertyBillPayParam param, Callback<MessageTo<PropertyBillPayInfoTo>> messageTo);
 
     /*物业账单释放*/
-    @GET("/api/v1/propertybill/release")
+    @POST("/api/v1/propertybill/release")
     void releasePropertyBill(@Body PropertyBillReleaseParam param, Callback<MessageTo<String>> messageTo);
 
     /*银生支付*/

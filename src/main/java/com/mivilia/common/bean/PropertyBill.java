@@ -12,4 +12,6 @@ import lombok.EqualsAndHashCode;
 @EqualsAndHashCode(callSuper = true)
 public class PropertyBill extends PropertyBillTo {
     private static final long serialVersionUID = 1L;
+    /** 账单ID, 缴费时提交 */
+    private String sid;
 }

@@ -244,7 +244,7 @@ public class PayBillInfoActivity extends BaseActivity implements View.OnClickLis
         param.setUserSid(mUserHelper.getSid());
         param.setNumber(mAppCompatEditNumber.getText().toString().trim());
         param.setTitle(mAppCompatTextPayer.getText().toString().trim());
-        param.setUserSid(mUserHelper.getSid());
+        param.setRemark(mAppCompatEditTicketRemark.getText().toString().trim());
         Intent intent = new Intent(getThisContext(), PayPropertyBillActivity.class);
         intent.putExtra(ConfigField.INVOICE_INFO, param);
         intent.putExtra(ConfigField.BILL_SIDS, JSON.toJSONString(mBillSidList));

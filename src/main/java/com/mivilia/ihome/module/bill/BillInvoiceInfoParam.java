@@ -19,4 +19,6 @@ public class BillInvoiceInfoParam implements Serializable {
     private String address;
     private String phone;
     private String account;
+    /** 备注 */
+    private String remark;
 }
