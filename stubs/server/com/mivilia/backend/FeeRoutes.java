@@ -39,6 +39,12 @@ final class FeeRoutes {
             JSONObject order = s.first("payOrders", "tradeNo", call.var("tradeNo"));
             return new BackendServer.Raw(200, null, (order != null && order.getBooleanValue("paid") ? "1" : "0").getBytes(StandardCharsets.UTF_8));
         });
+        // 失物招领: lostProperties, 10 a page; dicts: {key, values}
+        s.route("POST", "/api/v1/lost/find", call -> lostFind(s, call));
+        s.route("GET", "/api/v1/common/dict/{key}", call -> {
+            JSONObject dict = s.first("dicts", "key", call.var("key"));
+            return dict == null ? BackendServer.fail("没有这个字典") : BackendServer.ok(dict.getJSONArray("values"));
+        });
         // 投诉/报修统计: reportFlows, one count map per project and category
         s.route("POST", "/api/v1/home/service/report/flow", call -> {
             JSONObject p = call.json();
@@ -53,6 +59,20 @@ final class FeeRoutes {
         JSONObject user = s.first("users", "sid", userSid);
         JSONArray sids = user == null ? null : user.getJSONArray("apartmentSids");
         return sids == null ? new JSONArray() : sids;
+    }
+
+    /** Lost items of the asked projects (all the user's when none) and categories, newest first, page by page. */
+    private static Object lostFind(BackendServer s, BackendServer.Call call) {
+        JSONObject p = call.json();
+        JSONArray apartments = p.getJSONArray("apartments") != null ? p.getJSONArray("apartments") : userApartments(s, p.getString("userSid"));
+        JSONArray categories = p.getJSONArray("categories");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject item : s.where("lostProperties", null, null))
+            if (apartments.contains(item.getString("apartmentSid")) && (categories == null || categories.contains(item.getString("category"))))
+                found.add(item);
+        found.sort((a, b) -> Long.compare(b.getLongValue("createdOn"), a.getLongValue("createdOn")));
+        int from = Math.min(found.size(), p.getIntValue("index") * 10);
+        return BackendServer.ok(new ArrayList<>(found.subList(from, Math.min(found.size(), from + 10))));
     }
 
     /** Per project of the user: how many bill items it has. */
