@@ -48,6 +48,7 @@ import com.mivilia.home.visit.CaptureActivity;
 import com.mivilia.home.visit.SerialNumberActivity;
 import com.mivilia.home.visit.VisitorRegistrationActivity;
 import com.mivilia.home.workQuery.WorkQuery;
+import com.mivilia.home.helper.GroupUserInfoHelper;
 import com.mivilia.ihome.module.system.GroupMenuTitleTo;
 import com.mivilia.ihome.module.system.GroupMenuTo;
 
@@ -190,6 +191,7 @@ public class HomeRecyclerviewAdapter extends RecyclerView.Adapter<HomeRecyclervi
                     mContext.startActivity(intent);
                 }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A021")) {
                     Intent intent = new Intent(mContext, SearchCouponActivity.class);
+                    intent.putExtra("sid", GroupUserInfoHelper.getInstance(mContext).getSid());
                     mContext.startActivity(intent);
                 }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A022")) {//扫码
                     goToScan(3);
