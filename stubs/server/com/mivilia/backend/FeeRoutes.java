@@ -45,6 +45,8 @@ final class FeeRoutes {
             JSONObject dict = s.first("dicts", "key", call.var("key"));
             return dict == null ? BackendServer.fail("没有这个字典") : BackendServer.ok(dict.getJSONArray("values"));
         });
+        // 投诉/报修工单: serviceMains, by project, category and flow state ("1" to claim, "2" in hand, "4,6" done), 10 a page
+        s.route("POST", "/api/v2/home/service/find", call -> serviceFind(s, call));
         // 投诉/报修统计: reportFlows, one count map per project and category
         s.route("POST", "/api/v1/home/service/report/flow", call -> {
             JSONObject p = call.json();
@@ -73,6 +75,17 @@ final class FeeRoutes {
         found.sort((a, b) -> Long.compare(b.getLongValue("createdOn"), a.getLongValue("createdOn")));
         int from = Math.min(found.size(), p.getIntValue("index") * 10);
         return BackendServer.ok(new ArrayList<>(found.subList(from, Math.min(found.size(), from + 10))));
+    }
+
+    private static Object serviceFind(BackendServer s, BackendServer.Call call) {
+        JSONObject p = call.json();
+        List<String> states = java.util.Arrays.asList(String.valueOf(p.getString("flowState")).split(","));
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject item : s.where("serviceMains", "apartmentSid", p.getString("apartmentSid")))
+            if (item.getString("serviceCategory").equals(p.getString("category")) && states.contains(item.getString("flowState")))
+                found.add(item);
+        int from = Math.min(found.size(), p.getIntValue("pageIndex") * 10);
+        return BackendServer.ok(new ArrayList<>(found.subList(from, Math.min(found.size(), from + 10)))).fluentPut("total", found.size());
     }
 
     /** Per project of the user: how many bill items it has. */
