@@ -32,6 +32,7 @@ final class FeeRoutes {
                 if (bill.getString("roomNo").equals(p.getString("roomNo"))) result.add(bill);
             return BackendServer.ok(result);
         });
+        s.route("POST", "/api/v1/propertybill/release", s.ok());
         s.route("POST", "/api/v3/propertybill/ysPay/addOrders", call -> order(s, call, true));
         s.route("POST", "/api/v3/propertybill/ysPay/f2f", call -> order(s, call, false));
         s.route("GET", "/api/v3/propertybill/ysPay/qr/{tradeNo}", call -> new BackendServer.Raw(200, "image/png", qrPng()));
