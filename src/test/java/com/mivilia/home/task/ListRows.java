@@ -1,0 +1,48 @@
+package com.mivilia.home.task;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Reads the rows a screen's list shows: each row is bound by the list's own adapter. */
+final class ListRows {
+
+    private ListRows() {
+    }
+
+    static RecyclerView list(View root) {
+        if (root instanceof RecyclerView) return (RecyclerView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The row views of the first list under root. */
+    @SuppressWarnings("unchecked")
+    static List<View> rows(View root) {
+        RecyclerView list = list(root);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(root.getContext()), adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(holder.itemView);
+        }
+        return rows;
+    }
+
+    /** The text of the view with this id in each row. */
+    static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(root)) texts.add(((TextView) row.findViewById(id)).getText().toString());
+        return texts;
+    }
+}
