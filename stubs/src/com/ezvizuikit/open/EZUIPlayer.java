@@ -3,6 +3,7 @@
  * rebuilt): a RelativeLayout that holds the app's loading view. Setting an address or starting
  * play reports, on the main thread, onPlayFail with "UE102" (device not online); the play list is
  * empty, there is no on-screen time, and pause/resume only change the status (0 idle, 4 paused).
+ * It keeps the last address set (getUrl), which names the device and the span asked for.
  */
 package com.ezvizuikit.open;
 
@@ -67,7 +68,10 @@ public class EZUIPlayer extends RelativeLayout {
         }
     }
 
+    private String url;
+
     public void setUrl(String url) {
+        this.url = url;
         fail();
     }
 
@@ -91,6 +95,10 @@ public class EZUIPlayer extends RelativeLayout {
 
     public void releasePlayer() {
         status = STATUS_IDLE;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public int getStatus() {

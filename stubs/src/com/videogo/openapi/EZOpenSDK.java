@@ -1,7 +1,8 @@
 /*
  * Stand-in for the EZVIZ video SDK's EZOpenSDK (no registry serves the SDK; the cameras and the
  * cloud behind it are not rebuilt): set-up calls are accepted, and every device call fails with
- * a BaseException saying that no device is available.
+ * a BaseException saying that no device is available. It keeps the token and the device calls it
+ * was asked for (lastRequest), so that what a screen asked for can be seen.
  */
 package com.videogo.openapi;
 
@@ -23,10 +24,26 @@ public class EZOpenSDK {
         return INSTANCE;
     }
 
+    private String accessToken;
+    private String lastRequest;
+
     public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    /** The last device call asked for, e.g. "createPlayer D1/1" or "controlPTZ D1/1 ...Left ...START". */
+    public synchronized String lastRequest() {
+        return lastRequest;
     }
 
     public EZPlayer createPlayer(String deviceSerial, int cameraNo) {
+        synchronized (this) {
+            lastRequest = "createPlayer " + deviceSerial + "/" + cameraNo;
+        }
         return new EZPlayer();
     }
 
@@ -37,6 +54,9 @@ public class EZOpenSDK {
 
     public boolean controlPTZ(String deviceSerial, int cameraNo, EZConstants.EZPTZCommand command,
                               EZConstants.EZPTZAction action, int speed) throws BaseException {
+        synchronized (this) {
+            lastRequest = "controlPTZ " + deviceSerial + "/" + cameraNo + " " + command + " " + action;
+        }
         throw new BaseException("no video device available");
     }
 }

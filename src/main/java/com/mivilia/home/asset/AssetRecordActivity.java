@@ -346,7 +346,7 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
                     // Tapping an existing image opens a preview of its displayed path.
                     Intent intent = new Intent(getThisContext(), ShowImageActivity.class);
                     intent.putExtra("path", compressPath.get(position));
-                    startActivityForResult(intent, 0x01);
+                    startActivityForResult(intent, 1012);
                 }
             }
 
@@ -425,6 +425,10 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
                     }
                     mImageAdapter.notifyDataSetChanged();
                     mPhotoPath = "";
+                    break;
+                case 1012:
+                    // The preview deleted the image it showed.
+                    removeImage(data.getStringExtra("path"));
                     break;
             }
 
@@ -709,14 +713,15 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
 
 
     /**
-     * Called by the adapter with the path to delete. It removes the first equal entry from
-     * originPath and the entry at the same index from compressPath, relying on the two lists being
-     * aligned. For example, deleting the second of three images removes index 1 from both lists.
+     * Called by the adapter (and the preview) with the displayed path to delete. It removes the
+     * first equal entry from compressPath and the entry at the same index from originPath, relying
+     * on the two lists being aligned. For example, deleting the second of three images removes
+     * index 1 from both lists.
      */
     @Override
     public void removeImage(String deletePath) {
         int index = -1;
-        Iterator<String> iterator = originPath.iterator();
+        Iterator<String> iterator = compressPath.iterator();
         while (iterator.hasNext()) {
             index++;
             String s = iterator.next();
@@ -725,7 +730,7 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
                 break;
             }
         }
-        compressPath.remove(index);
+        originPath.remove(index);
         mImageAdapter.notifyDataSetChanged();
     }
 
@@ -756,6 +761,9 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
         param.setManager(mTextAssetManger.getText().toString());
         param.setUserSid(mUserHelper.getSid());
         param.setLocation(mEditAssetUsedUnit.getText().toString());
+        if (mApartmentDeptTo != null) {
+            param.setDeptSid(mApartmentDeptTo.getDeptSid());
+        }
 
         if (!TextUtils.isEmpty(mTextPurchasePrice.getText())) {
             // Drops the last character when the text contains 元, undoing the suffix added in edit

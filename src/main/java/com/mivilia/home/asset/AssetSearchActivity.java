@@ -271,8 +271,8 @@ public class AssetSearchActivity extends BaseActivity implements View.OnClickLis
 
 	@Override public void onItemLongClick(AssetsTo data) {
 		if (data != null){
-			Intent intent = new Intent(AssetSearchActivity.this, AssetDetailActivity.class);
-			intent.putExtra("sid", data.getSid());
+			Intent intent = new Intent(AssetSearchActivity.this, AssetRecordActivity.class);
+			intent.putExtra("AssetsTo", data);
 			startActivity(intent);
 			finish();
 		}

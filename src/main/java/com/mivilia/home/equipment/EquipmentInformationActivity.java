@@ -33,6 +33,7 @@ import com.mivilia.ihome.module.equipment.EqpLogParam;
 import com.mivilia.ihome.module.equipment.EqpLogTo;
 import com.mivilia.ihome.module.equipment.EqpParam;
 import com.mivilia.ihome.module.equipment.EqpTo;
+import com.mivilia.ihome.module.task.TaskTo;
 import com.mivilia.library.fragment.CustomDialogFragment;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.qiniu.android.http.ResponseInfo;
@@ -283,7 +284,9 @@ public class EquipmentInformationActivity extends BaseActivity implements View.O
                     public void call() {
                         if (eqpTo != null) {
                             Intent intent = new Intent(getThisContext(), AssignTaskActivity.class);
-                            intent.putExtra(Constant.APARTMENT_SID, eqpTo.getApartmentSid());
+                            TaskTo taskTo = new TaskTo(); // AssignTaskActivity takes the project from TASK_TO
+                            taskTo.setApartmentSid(eqpTo.getApartmentSid());
+                            intent.putExtra(Constant.TASK_TO, taskTo);
                             startActivity(intent);
                             dialog.dismiss();
                         }

@@ -44,6 +44,11 @@ public class AndTools {
         onceToast.show();
     }
 
+    /** 提示一段文字 (showToast 的别名) */
+    public static void showTips(Context context, String message) {
+        showToast(context, message);
+    }
+
     /** 非 200 的回复提示其状态 */
     public static void showResponse(Context context, Response response) {
         showToast(context, "请求失败(" + response.getStatus() + ") " + response.getReason());

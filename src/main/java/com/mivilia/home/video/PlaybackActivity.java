@@ -74,10 +74,13 @@ import org.MediaPlayer.PlayM4.Player;
 
 public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPlayerCallBack {
     /**
-     * Request code for both the screen-capture permission and the calendar screen, so
-     * onActivityResult handles both kinds of result under this one value.
+     * Request code of the screen-capture permission.
      */
     private static final int REQUEST_MEDIA_PROJECTION = 1;
+    /**
+     * Request code of the calendar screen.
+     */
+    private static final int REQUEST_CALENDAR = 2;
     /**
      * Bundle key that initIntent reads to restore the projection result code.
      */
@@ -351,8 +354,8 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
      */
     private void initIntent(Bundle savedInstanceState) {
 
-        // Stays true until the first RESULT_OK result without a true Result extra; until then
-        // onResume does not restart playback and that result does not resume the player.
+        // Stays true until the screen-capture permission comes back granted; until then
+        // onResume does not restart playback and a calendar return does not resume the player.
         initSign = true;    //关掉重新刷新onresume页面
 
         // Restores a projection result when the activity is recreated with one saved under these
@@ -474,7 +477,7 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
                 // with initDate, startDate and endDate when its Result extra is true.
                 intent.putExtra("SpecificDate", DateSelect);
                 intent.putExtra("Time", mRealPlaySv.getOSDTime());
-                startActivityForResult(intent, REQUEST_MEDIA_PROJECTION);
+                startActivityForResult(intent, REQUEST_CALENDAR);
             }
         });
         mPlaybackScale.setTimerShaftLayoutListener(new TimerShaftBar.TimerShaftBarListener() {
@@ -810,7 +813,7 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
     }
 
     /**
-     * Set in initIntent and cleared by the first RESULT_OK result without a true Result extra; it
+     * Set in initIntent and cleared when the screen-capture permission comes back granted; it
      * is declared here but in use from the start.
      */
     private boolean initSign = false;
@@ -1317,8 +1320,6 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intentData) {
-        // The calendar shares this request code, so any RESULT_OK result under it, calendar
-        // replies included, runs this projection setup.
         if (requestCode == REQUEST_MEDIA_PROJECTION) {
             if (resultCode != RESULT_OK || this == null) {
                 return;
@@ -1336,11 +1337,12 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
                 }
             }
             mJurisdictionSign = false;
+            initSign = false;
         }
-        // Second pass over the same result: a true Result extra means the calendar chose a day and
-        // a new URL loads; anything else resumes playback unless initSign is still set.
+        // The calendar's reply: a true Result extra means it chose a day and a new URL loads;
+        // anything else resumes playback unless initSign is still set.
         switch (requestCode) {
-            case REQUEST_MEDIA_PROJECTION:
+            case REQUEST_CALENDAR:
                 if (resultCode == RESULT_OK) {
                     if (intentData.getBooleanExtra("Result", false)) {
                         initDate = intentData.getStringExtra("initDate");
@@ -1380,7 +1382,7 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
                         }
                     } else {
                         // Returning without a new date resumes playback and reapplies the chosen
-                        // volume, except on the first such return, which only clears initSign.
+                        // volume, once initSign is cleared.
                         if (!initSign) {
                             mRealPlaySv.resumePlay();
                             if (volume) {

@@ -1,0 +1,105 @@
+package com.mivilia.home.video;
+
+import static com.mivilia.home.AppTestSupport.await;
+import static com.mivilia.home.AppTestSupport.awaitStarted;
+import static com.mivilia.home.AppTestSupport.login;
+import static com.mivilia.home.AppTestSupport.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.mivilia.backend.BackendServer;
+import com.mivilia.home.R;
+import com.mivilia.ihome.module.apartment.ApartmentCameraTo;
+import com.videogo.openapi.EZOpenSDK;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest {
+
+    private final BackendServer server = server();
+
+    private static ApartmentCameraTo camera(String serial) {
+        ApartmentCameraTo to = new ApartmentCameraTo();
+        to.setSid("c1");
+        to.setName("翠苑小区东门");
+        to.setDeviceSerial(serial);
+        return to;
+    }
+
+    @Test
+    public void theListShowsTheProjectsCamerasAndARowOpensTheLiveScreen() {
+        login("u1");
+        final VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class).setup().visible().get();
+        await(() -> activity.findViewById(R.id.text_video_name) != null);
+
+        assertEquals("翠苑小区东门", ((TextView) activity.findViewById(R.id.text_video_name)).getText().toString());
+        assertEquals("共2个视频监控点", activity.mTextCountVideo.getText().toString());
+        activity.findViewById(R.id.layout_item).performClick();
+        Intent started = awaitStarted(activity);
+        assertEquals(FluoriteActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("D10000001", ((ApartmentCameraTo) started.getSerializableExtra("ApartmentCameraTo")).getDeviceSerial());
+    }
+
+    @Test
+    public void followingACameraIsStoredAndShown() {
+        login("u1");
+        final VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class).setup().visible().get();
+        await(() -> activity.findViewById(R.id.text_video_status) != null);
+        activity.findViewById(R.id.text_video_status).performClick();
+
+        await(() -> server.data().getJSONArray("cameraFollows").size() == 1);
+        await(() -> "已关注".equals(((TextView) activity.findViewById(R.id.text_video_status)).getText().toString()));
+    }
+
+    @Test
+    public void theLiveScreenAsksTheSdkForTheChosenCameraAndMovesIt() {
+        login("u1");
+        Intent intent = new Intent().putExtra("ApartmentCameraTo", camera("D10000001"));
+        final FluoriteActivity activity = Robolectric.buildActivity(FluoriteActivity.class, intent).setup().visible().get();
+        await(() -> "createPlayer D10000001/1".equals(EZOpenSDK.getInstance().lastRequest()));
+        assertEquals("stand-in-camera-token", EZOpenSDK.getInstance().getAccessToken());
+
+        activity.findViewById(R.id.vertical_rocker).performClick();
+        RockerView rocker = activity.findViewById(R.id.rockerView);
+        long t = SystemClock.uptimeMillis();
+        float cx = rocker.getWidth() / 2f, cy = rocker.getHeight() / 2f;
+        rocker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx, cy, 0));
+        rocker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, cx - 200, cy, 0));
+        await(() -> "controlPTZ D10000001/1 EZPTZCommandLeft EZPTZActionSTART".equals(EZOpenSDK.getInstance().lastRequest()));
+    }
+
+    @Test
+    public void theDayChosenInTheCalendarIsPlayedBack() {
+        login("u1");
+        Intent intent = new Intent().putExtra("ApartmentCameraTo", camera("D10000001"))
+                .putExtra("Tokey", "stand-in-camera-token").putExtra("SoundSign", true);
+        PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().visible().get();
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.getNextStartedActivityForResult(); // the screen-capture permission
+
+        activity.findViewById(R.id.palyback_calendar_button).performClick();
+        ShadowActivity.IntentForResult calendar = shadow.getNextStartedActivityForResult();
+        assertEquals(CalendarActivity.class.getName(), calendar.intent.getComponent().getClassName());
+        assertTrue(calendar.intent.getSerializableExtra("SpecificDate") instanceof Date);
+        Intent reply = new Intent().putExtra("Result", true).putExtra("initDate", "20261201000000")
+                .putExtra("startDate", "20261201083000").putExtra("endDate", "20261201235959");
+        shadow.receiveResult(calendar.intent, Activity.RESULT_OK, reply);
+
+        assertEquals("ezopen://open.ys7.com/D10000001/1.local.rec?begin=20261201000000&end=20261201235959",
+                activity.mRealPlaySv.getUrl());
+    }
+}
