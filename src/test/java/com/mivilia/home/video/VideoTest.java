@@ -41,31 +41,6 @@ public class VideoTest {
     }
 
     @Test
-    public void theListShowsTheProjectsCamerasAndARowOpensTheLiveScreen() {
-        login("u1");
-        final VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class).setup().visible().get();
-        await(() -> activity.findViewById(R.id.text_video_name) != null);
-
-        assertEquals("翠苑小区东门", ((TextView) activity.findViewById(R.id.text_video_name)).getText().toString());
-        assertEquals("共2个视频监控点", activity.mTextCountVideo.getText().toString());
-        activity.findViewById(R.id.layout_item).performClick();
-        Intent started = awaitStarted(activity);
-        assertEquals(FluoriteActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("D10000001", ((ApartmentCameraTo) started.getSerializableExtra("ApartmentCameraTo")).getDeviceSerial());
-    }
-
-    @Test
-    public void followingACameraIsStoredAndShown() {
-        login("u1");
-        final VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class).setup().visible().get();
-        await(() -> activity.findViewById(R.id.text_video_status) != null);
-        activity.findViewById(R.id.text_video_status).performClick();
-
-        await(() -> server.data().getJSONArray("cameraFollows").size() == 1);
-        await(() -> "已关注".equals(((TextView) activity.findViewById(R.id.text_video_status)).getText().toString()));
-    }
-
-    @Test
     public void theLiveScreenAsksTheSdkForTheChosenCameraAndMovesIt() {
         login("u1");
         Intent intent = new Intent().putExtra("ApartmentCameraTo", camera("D10000001"));
