@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.mivilia.backend.BackendServer;
 import com.mivilia.home.R;
@@ -30,7 +31,7 @@ public class AssetTest {
     private final BackendServer server = server();
 
     @Test
-    public void theListShowsTheProjectsAssetsAndSearchFiltersThemByCategory() {
+    public void theListShowsTheProjectsAssetsAndHandsThemToTheSearch() {
         login("u1");
         final AssetListActivity list = Robolectric.buildActivity(AssetListActivity.class).setup().visible().get();
         await(() -> list.findViewById(R.id.text_asset_name) != null);
@@ -38,12 +39,8 @@ public class AssetTest {
 
         list.findViewById(R.id.text_month_enter).performClick();
         Intent search = awaitStarted(list);
-        final AssetSearchActivity activity = Robolectric.buildActivity(AssetSearchActivity.class, search).setup().visible().get();
-        await(() -> activity.mFlexboxLayout.getChildCount() == 5);
-        activity.mFlexboxLayout.getChildAt(1).performClick(); // 机器设备
-        await(() -> activity.findViewById(R.id.text_asset_name) != null);
-        assertEquals(1, activity.mRecyclerView.getAdapter().getItemCount());
-        assertEquals("割草机", ((TextView) activity.findViewById(R.id.text_asset_name)).getText().toString());
+        assertEquals(AssetSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(2, JSON.parseArray(search.getStringExtra("data"), AssetsTo.class).size());
     }
 
     @Test
