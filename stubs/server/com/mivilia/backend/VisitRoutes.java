@@ -3,12 +3,18 @@ package com.mivilia.backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 final class VisitRoutes {
 
     private VisitRoutes() {
     }
 
     static void add(BackendServer s) {
+        s.route("POST", "/api/v1/car/find", call -> findCar(s, call.json().getString("carNo")));
+        s.route("POST", "/api/v1/car/violation_history", call -> violations(s, call.json()));
         s.route("POST", "/api/v2/visitor/verify", call -> verify(s, "cardData", call.json().getString("cardData")));
         s.route("POST", "/api/v2/visitor/verify-with-no", call -> verify(s, "cardNo", call.json().getString("cardNo")));
         s.route("GET", "/api/v3/patrol/getNewScanningInfo/{areaSid}/{apartmentSid}/{userSid}", call -> scanInfo(s, call));
@@ -34,5 +40,18 @@ final class VisitRoutes {
                 .fluentPut("apartmentSid", point.getString("apartmentSid"))
                 .fluentPut("apartmentName", apartment == null ? null : apartment.getString("apartmentName"))
                 .fluentPut("isFirstScanning", point.getString("areaLocation") == null ? 1 : 0));
+    }
+
+    static Object findCar(BackendServer s, String carNo) {
+        JSONObject car = BackendServer.empty(carNo) ? null : s.first("cars", "carNo", carNo);
+        return car == null ? BackendServer.fail("未查询到该车辆") : BackendServer.ok(car);
+    }
+
+    /** A car's violations, newest first, ten a page; total counts them all. */
+    static Object violations(BackendServer s, JSONObject p) {
+        List<JSONObject> all = s.where("carViolations", "carNo", p.getString("carNo"));
+        Collections.reverse(all);
+        int from = Math.min(all.size(), p.getIntValue("pageIndex") * 10);
+        return BackendServer.ok(new ArrayList<>(all.subList(from, Math.min(all.size(), from + 10)))).fluentPut("total", all.size());
     }
 }

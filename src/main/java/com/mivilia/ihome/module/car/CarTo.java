@@ -1,6 +1,8 @@
 package com.mivilia.ihome.module.car;
 
 import java.io.Serializable;
+import com.mivilia.ihome.module.room.RoomBasicTo;
+
 import java.util.List;
 
 import lombok.Data;
@@ -28,4 +30,6 @@ public class CarTo implements Serializable {
     private String carImages;
     /** 车位 */
     private List<CarPlaceTo> carPlaces;
+    /** 车主的房屋 */
+    private List<RoomBasicTo> rooms;
 }
