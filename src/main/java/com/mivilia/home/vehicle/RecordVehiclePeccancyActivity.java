@@ -3,8 +3,8 @@
  * community, enter a place and a description, attach up to four photos, then submit. Submitting
  * validates the form first. If photos are attached, it fetches an upload token, uploads each local
  * image to Qiniu storage under a random UUID key, and collects the keys in mStringBuilder.
- * complete() counts finished uploads and calls submitData() once the count reaches the photo list
- * size. submitData() posts the violation through CarApi and finishes on success. originPathList
+ * complete() counts finished uploads and calls submitData() once the count reaches the number of
+ * uploads sent. submitData() posts the violation through CarApi and finishes on success. originPathList
  * and compressPathList are kept index-aligned: the first holds the selected source paths, the
  * second the paths shown in the grid and uploaded.
  */
@@ -121,10 +121,11 @@ public class RecordVehiclePeccancyActivity extends BaseActivity implements View.
      */
     private StringBuilder mStringBuilder = new StringBuilder();
     /**
-     * Number of upload callbacks received so far; compared against compressPathList.size() in
-     * complete().
+     * Number of upload callbacks received so far; compared against uploadTotal in complete().
      */
     private int count = 0;
+    /** Number of uploads sent. */
+    private int uploadTotal = 0;
     private ArrayList<String> categoryDialog_wt = new ArrayList<>();
     /**
      * Camera output path, held between launching the camera and receiving result 1011.
@@ -383,7 +384,11 @@ public class RecordVehiclePeccancyActivity extends BaseActivity implements View.
                             String name = UUID.randomUUID().toString();
                             mStringBuilder.append(name).append(";");
                             uploadManager.put(path, name, token, RecordVehiclePeccancyActivity.this, null);
+                            uploadTotal++;
                         }
+                    }
+                    if (uploadTotal == 0) {
+                        submitData();
                     }
 
                 } else {
@@ -509,13 +514,12 @@ public class RecordVehiclePeccancyActivity extends BaseActivity implements View.
 
     /**
      * Called once per put, whatever the ResponseInfo says. Submission is triggered when the
-     * callback count equals the photo list size; for example, with three photos, the third
-     * callback submits.
+     * callback count equals the number of uploads sent.
      */
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
         count++;
-        if (count == compressPathList.size()) {
+        if (count == uploadTotal) {
             submitData();
         }
     }
