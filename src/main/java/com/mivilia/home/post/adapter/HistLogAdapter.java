@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.mivilia.common.helper.UserInfoHelper;
+import com.mivilia.home.helper.GroupUserInfoHelper;
 import com.mivilia.home.MainApplication;
 import com.mivilia.home.R;
 import com.mivilia.home.common.adapter.BaseRecycleViewAdapter;
@@ -27,7 +27,7 @@ public class HistLogAdapter extends BaseRecycleViewAdapter<PostLogTo, HistLogAda
 
     private LayoutInflater mInflater;
 
-    private UserInfoHelper mUSerHelper;
+    private GroupUserInfoHelper mUSerHelper;
 
     private IPostEdit iPostEdit;
 
@@ -48,7 +48,7 @@ public class HistLogAdapter extends BaseRecycleViewAdapter<PostLogTo, HistLogAda
 
         mContext = context;
         mInflater = LayoutInflater.from(mContext);
-        mUSerHelper = UserInfoHelper.getInstance(mContext.getApplicationContext());
+        mUSerHelper = GroupUserInfoHelper.getInstance(mContext.getApplicationContext());
     }
 
     @Override

@@ -68,6 +68,7 @@ public class RecordHistLogFragment extends BaseFragment implements HistLogAdapte
     private String sApartmentSid;
 
     private PostMainTo postMainTo = null;
+    private LocationPosition locationPosition;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -175,7 +176,7 @@ public class RecordHistLogFragment extends BaseFragment implements HistLogAdapte
         mAdapter = new HistLogAdapter(getActivity());
         mAdapter.setiPostEdit(this);
         mAdapter.setList(postLogToList);
-        LocationPosition locationPosition = LocationPosition.getInstance(getActivity().getApplicationContext());
+        locationPosition = LocationPosition.getInstance(getActivity().getApplicationContext());
         locationPosition.setiLocationChanged(this);
         mPullLoadMoreRecyclerView.setAdapter(mAdapter);
         mPullLoadMoreRecyclerView.getSwipeRefreshLayout().setColorSchemeResources(android.R.color.holo_red_light,
@@ -338,7 +339,7 @@ public class RecordHistLogFragment extends BaseFragment implements HistLogAdapte
                             btnIsArrive.setEnabled(true);
                             btnIsArrive.setClickable(true);
 
-                            (new LocationPosition()).setStop();
+                            locationPosition.setStop();
                         } else {
                             btnIsArrive.setText("请移动到岗位附近");
                         }
