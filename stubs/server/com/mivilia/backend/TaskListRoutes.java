@@ -4,6 +4,7 @@ package com.mivilia.backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Arrays;
 import java.util.List;
 
 final class TaskListRoutes {
@@ -15,6 +16,20 @@ final class TaskListRoutes {
         s.route("GET", "/api/v1/home/service/phrase/{userSid}/{type}", call -> phrases(s, call));
         s.route("POST", "/api/v1/home/service/phrase/save", call -> savePhrase(s, call));
         s.route("GET", "/api/v1/home/service/phrase/delete/{sid}", call -> deletePhrase(s, call));
+        // forwarding and charging
+        s.route("POST", "/api/v3/my/response", s.save("forwards"));
+        s.route("POST", "/api/v1/home/service/forward", s.save("forwards"));
+        s.route("POST", "/api/v3/propertyservices/order/forward", call -> bare(s.save("forwards"), call));
+        s.route("POST", "/api/v3/propertyservices/order/handle", call -> bare(s.save("serviceCharges"), call));
+        // work query: counts and lists of the user's orders by state
+        s.route("POST", "/api/v1/home/service/property/newWork-count-orders", call -> countOrders(s, call));
+        s.route("POST", "/api/v1/home/service/property/newWork-find-order", call -> findOrders(s, call));
+        // work log
+        s.route("POST", "/api/v2/user/group/new-work-log", call -> workLog(s, call));
+        // the butler's lists of one apartment by state
+        s.route("GET", "/api/v1/task/find/{apartmentSid}/{state}", call -> byState(s, call, "apartmentTasks"));
+        s.route("GET", "/api/v3/propertyservices/find/{apartmentSid}/{state}", call -> byState(s, call, "homeServiceOrders"));
+        s.route("GET", "/api/v1/home/service/find/{apartmentSid}/{state}", call -> byState(s, call, "apartmentServices"));
     }
 
     /** A user's phrases of one type; those the user wrote can be deleted. */
@@ -42,6 +57,75 @@ final class TaskListRoutes {
         phrase.put("content", in.getString("content"));
         phrase.put("delete", true);
         return BackendServer.ok(phrase);
+    }
+
+    /** The saved item itself, for the calls whose answer has no envelope. */
+    static Object bare(BackendServer.Action save, BackendServer.Call call) throws Exception {
+        return ((JSONObject) save.run(call)).get("data");
+    }
+
+    /** The order states behind each flow state the app asks for (2,20 = two of them). */
+    static boolean inFlow(JSONObject order, String flowState) {
+        String status = order.getString("serviceStatus");
+        for (String flow : flowState.split(",")) {
+            switch (flow) {
+                case "1": if ("unclaimed".equals(status)) return true; break;
+                case "2": if ("wait".equals(status)) return true; break;
+                case "20": if ("underway".equals(status) || "suspended".equals(status)) return true; break;
+                case "4": if ("evlauated".equals(status)) return true; break;
+                case "6": if ("finish".equals(status)) return true; break;
+                case "9": if ("unfinish".equals(status)) return true; break;
+                default: break;
+            }
+        }
+        return false;
+    }
+
+    static JSONArray orders(BackendServer s, JSONObject in, String flowState) {
+        JSONArray apartments = in.getJSONArray("apartments");
+        JSONArray result = new JSONArray();
+        for (JSONObject o : s.where("sendOrders", null, null))
+            if ((apartments == null || apartments.contains(o.getString("apartmentSid"))) && inFlow(o, flowState)) result.add(o);
+        return result;
+    }
+
+    static Object countOrders(BackendServer s, BackendServer.Call call) {
+        JSONObject in = call.json(), count = new JSONObject(true);
+        count.put("request", orders(s, in, "1").size());
+        count.put("handle", orders(s, in, "2,20").size());
+        count.put("evaluated", orders(s, in, "4").size());
+        count.put("done", orders(s, in, "6,9").size());
+        return BackendServer.ok(count);
+    }
+
+    /** One page holds everything: later pages are empty. */
+    static Object findOrders(BackendServer s, BackendServer.Call call) {
+        JSONObject in = call.json();
+        if (in.getIntValue("pageIndex") > 0) return BackendServer.ok(new JSONArray());
+        return BackendServer.ok(orders(s, in, in.getString("flowState") == null ? "" : in.getString("flowState")));
+    }
+
+    /** The user's logs by day, newest first; a date keeps that day only. */
+    static Object workLog(BackendServer s, BackendServer.Call call) {
+        JSONObject in = call.json();
+        JSONArray result = new JSONArray();
+        if (in.getIntValue("index") > 0) return BackendServer.ok(result);
+        for (JSONObject day : s.where("workLogs", "userSid", in.getString("userSid")))
+            if (BackendServer.empty(in.getString("date")) || in.getString("date").equals(day.getString("date"))) result.add(day);
+        return BackendServer.ok(result);
+    }
+
+    /** Items of an apartment in a state ("4,6" = either); the first page holds them all. */
+    static Object byState(BackendServer s, BackendServer.Call call, String collection) {
+        JSONArray result = new JSONArray();
+        String page = call.exchange.getRequestURI().getQuery();
+        if (page != null && !page.matches("(.*&)?page=0(&.*)?")) return BackendServer.ok(result);
+        for (JSONObject item : s.where(collection, "apartmentSid", call.var("apartmentSid")))
+            if (Arrays.asList(call.var("state").split(",")).contains(item.getString("state"))) result.add(item);
+        JSONObject answer = BackendServer.ok(result);
+        answer.put("total", result.size());
+        answer.put("tag", result.size());
+        return answer;
     }
 
     static Object deletePhrase(BackendServer s, BackendServer.Call call) {

@@ -64,7 +64,7 @@ public class ButlerHallScheduleTaskAdapter extends BaseRecycleViewAdapter<TaskTo
 		
 		view.mLayoutGroup.removeAllViews();
 		
-		for (final TaskTo taskTo : list) {
+		for (final TaskTo taskTo : list.subList(position, position + 1)) {
 			View itemView = mInflater.inflate(R.layout.list_item_hall_schedule_task, null);
 			
 			RelativeLayout mLayoutItem = (RelativeLayout) itemView.findViewById(R.id.layout_item);

@@ -99,7 +99,7 @@ public class ButlerHallScheduleTaskFragment extends BaseHallTaskFragment<TaskTo>
 			spanStr.setSpan(new ClickableSpan() {//spannableString第二种监听点击事件的方法
 				@Override
 				public void onClick(View widget) {
-					startActivity(new Intent(getThisContext(), ButlerTaskHomeActivity.class));
+					startActivity(new Intent(getThisContext(), ButlerTaskHomeActivity.class).putExtra("state", "REQUEST").putExtra("ApartmentSid", ButlerTaskHomeActivity.apartmentSid));
 				}
 			}, 6, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//SPAN_EXCLUSIVE_EXCLUSIVE定义了文本前后不可插入新内容，避免冲突
 
@@ -145,7 +145,7 @@ public class ButlerHallScheduleTaskFragment extends BaseHallTaskFragment<TaskTo>
 		switch (v.getId()) {
 			case R.id.image_search:
 				Intent intent = new Intent(getThisContext(), ScheduleSearchActivity.class);
-				intent.putExtra(Constant.CATEGORY_TASK_TO, JSON.toJSONString(mTaskList));
+				intent.putExtra(Constant.TASK_TO, JSON.toJSONString(mTaskList));
 				startActivity(intent);
 				break;
 			case R.id.text_screening:

@@ -92,7 +92,7 @@ public class ButlerHallServiceTaskFragment extends BaseHallTaskFragment<Property
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    startActivity(new Intent(getThisContext(), ButlerTaskHomeActivity.class));
+                    startActivity(new Intent(getThisContext(), ButlerTaskHomeActivity.class).putExtra("state", "REQUEST").putExtra("ApartmentSid", ButlerTaskHomeActivity.apartmentSid));
                 }
             }, 6, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textTip.setClickable(true);

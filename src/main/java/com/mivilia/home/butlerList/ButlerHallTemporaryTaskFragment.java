@@ -96,7 +96,7 @@ public class ButlerHallTemporaryTaskFragment extends BaseHallTaskFragment<Servic
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    startActivity(new Intent(getThisContext(), ButlerTaskHomeActivity.class));
+                    startActivity(new Intent(getThisContext(), ButlerTaskHomeActivity.class).putExtra("state", "REQUEST").putExtra("ApartmentSid", ButlerTaskHomeActivity.apartmentSid));
                 }
             }, 6, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textTip.setClickable(true);

@@ -137,6 +137,12 @@ public class ScheduleSearchActivity extends BaseActivity implements View.OnClick
                         }
                     }
                 }
+            } else if (mTaskList != null) {
+                for (TaskTo taskTo : mTaskList) {
+                    if (taskTo.getTaskName().contains(charSequence)) {
+                        mTaskToList.add(taskTo);
+                    }
+                }
             } else {
                 // The request is asynchronous, so the notify below first shows the cleared list,
                 // and the server results appear only when success runs.

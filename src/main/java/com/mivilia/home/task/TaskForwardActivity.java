@@ -23,6 +23,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.mivilia.common.api.ApiClient;
 import com.mivilia.common.api.HomeApi;
@@ -50,6 +51,7 @@ import com.mivilia.library.fragment.CustomDialogFragment;
 import com.mivilia.library.utils.ConfigUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import retrofit.RetrofitError;
@@ -136,6 +138,12 @@ public class TaskForwardActivity extends BaseActivity implements View.OnClickLis
         // The urgency label starts grey; its text is what getPriority and getServicePriority
         // translate into a priority at submit time.
         mTextDegreeEmergency.setTextColor(0xff999999);
+        final List<String> degrees = Arrays.asList("一般", "紧急");
+        mcGenderOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+            mTextDegreeEmergency.setText(degrees.get(options1));
+            mTextDegreeEmergency.setTextColor(0xff333333);
+        }).build();
+        mcGenderOptions.setPicker(degrees);
     }
 
     private void initIntent() {

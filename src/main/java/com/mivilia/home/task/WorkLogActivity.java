@@ -216,7 +216,7 @@ public class WorkLogActivity extends BaseListActivity<UserDayLogTo> implements O
     private void showDialogDatePicker() {
         // Another way to choose a date, through a dialog: it stores the result and reloads the
         // first page with it.
-        DialogUtils.choiceByDateDialogShow(this, new DialogUtils.ICallback<String>() {
+        DialogUtils.choiceByDateDialogShow(this, new DialogUtils.ISelectDegreeEmergency() {
             @Override
             public void callback(String result) {
                 mDateString = result;

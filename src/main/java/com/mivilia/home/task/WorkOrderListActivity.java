@@ -129,7 +129,7 @@ public class WorkOrderListActivity extends BaseListActivity<SendOrdersTo> implem
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        startActivity(new Intent(getThisContext(), ButlerTaskHomeActivity.class));
+                        startActivity(new Intent(getThisContext(), ButlerTaskHomeActivity.class).putExtra("state", "REQUEST").putExtra("ApartmentSid", mApartmentSid != null ? mApartmentSid : WorkQuery.UID));
                     }
                 },6, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textTip.setClickable(true);

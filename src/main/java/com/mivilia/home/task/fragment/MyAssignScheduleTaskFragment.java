@@ -11,7 +11,7 @@ import com.mivilia.home.R;
 import com.mivilia.home.base.BaseList3Fragment;
 import com.mivilia.home.commonInterface.OnItemClickListener;
 import com.mivilia.home.constant.Constant;
-import com.mivilia.home.task.EmployeeDirectorySearchActivity;
+import com.mivilia.home.task.ScheduleSearchActivity;
 import com.mivilia.home.task.ScheduleTaskDetailActivity;
 import com.mivilia.home.task.adapter.MyAssignScheduleTaskAdapter;
 import com.mivilia.home.utils.AndTools;
@@ -141,7 +141,7 @@ public class MyAssignScheduleTaskFragment extends BaseList3Fragment<TaskTo>
 
         switch (view.getId()) {
             case R.id.image_search:
-                Intent search = new Intent(getThisContext(), EmployeeDirectorySearchActivity.class);
+                Intent search = new Intent(getThisContext(), ScheduleSearchActivity.class);
                 search.putExtra(Constant.TASK_TO, JSON.toJSONString(mTaskList));
                 startActivity(search);
                 break;
