@@ -21,6 +21,11 @@ public class MainTask {
             mUpdateView = new UpdateView(context);
         }
 
+        /** isShow 为 false 时静默检查: 已是最新版不提示 */
+        public UpdateTask(Context context, boolean isShow) {
+            mUpdateView = new UpdateView(context, isShow);
+        }
+
         @Override
         protected TaskResult _doInBackground(TaskParams... params) {
             mUpdateView.start();

@@ -13,7 +13,6 @@ import android.content.Context;
 import com.mivilia.common.api.ApartmentApi;
 import com.mivilia.common.api.ApiClient;
 import com.mivilia.common.api.HttpCallback;
-import com.mivilia.common.helper.UserInfoHelper;
 import com.mivilia.home.helper.GroupUserInfoHelper;
 import com.mivilia.home.utils.AndTools;
 import com.mivilia.ihome.infrastructure.MessageTo;
@@ -38,7 +37,7 @@ public class LoadProjectApartment {
     }
 
     private List<ApartmentInfoTo> mApartmentInfoList = new ArrayList<>();
-    private UserInfoHelper mUserInfoHelper;
+    private GroupUserInfoHelper mUserInfoHelper;
     private GroupUserInfoHelper mGroupUserInfoHelper;
     private Context mContext;
 
@@ -48,7 +47,7 @@ public class LoadProjectApartment {
             // still pending creates another instance and sends another request.
             if (null == ourInstance || ourInstance.getApartmentInfoList().size() == 0){
                 ourInstance = new LoadProjectApartment();
-                ourInstance.mUserInfoHelper = UserInfoHelper.getInstance(context);
+                ourInstance.mUserInfoHelper = GroupUserInfoHelper.getInstance(context);
                 ourInstance.mGroupUserInfoHelper = GroupUserInfoHelper.getInstance(context);
                 ourInstance.loadApartment(context);
             }

@@ -12,7 +12,7 @@ import android.content.Context;
 import com.mivilia.common.api.ApiClient;
 import com.mivilia.common.api.HttpCallback;
 import com.mivilia.common.api.OrdersApi;
-import com.mivilia.common.helper.UserInfoHelper;
+import com.mivilia.home.helper.GroupUserInfoHelper;
 import com.mivilia.ihome.infrastructure.MessageTo;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class LoadWorkOrderType {
 
     private static LoadWorkOrderType ourInstance = null;
     private List<String> mApartmentInfoList = new ArrayList<>();
-    private UserInfoHelper mUserInfoHelper;
+    private GroupUserInfoHelper mUserInfoHelper;
     private Context mContext;
 
     public static void setOurInstance(LoadWorkOrderType ourInstance) {
@@ -41,7 +41,7 @@ public class LoadWorkOrderType {
             // types, causes a new instance and a new request on every call.
             if (null == ourInstance || ourInstance.getApartmentInfoList().size() == 0){
                 ourInstance = new LoadWorkOrderType();
-                ourInstance.mUserInfoHelper = UserInfoHelper.getInstance(context);
+                ourInstance.mUserInfoHelper = GroupUserInfoHelper.getInstance(context);
                 ourInstance.loadApartment(context);
             }
         }

@@ -1,5 +1,6 @@
 package com.mivilia.home.update;
 
+import com.mivilia.home.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -77,7 +78,7 @@ public class UpdateView {
 	private boolean getServerVerCode() {
 		boolean result = false;
 		try {
-			String verJson = getContent("http://www.app-updates.example/AppUpdate/gKey/android-update.html");
+			String verJson = getContent(mContext.getString(R.string.update_host) + "/AppUpdate/gKey/android-update.html");
 			JSONObject object = new JSONObject(verJson);
 			if (object != null) {
 				try {

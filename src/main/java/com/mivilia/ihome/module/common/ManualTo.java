@@ -12,4 +12,5 @@ public class ManualTo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String title;
+    private String content;
 }

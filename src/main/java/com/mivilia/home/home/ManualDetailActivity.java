@@ -1,0 +1,47 @@
+package com.mivilia.home.home;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import com.mivilia.ihome.module.common.ManualTo;
+
+import com.mivilia.home.R;
+import com.mivilia.home.base.BaseActivity;
+
+/**
+ * 说明书详情: 显示列表传来的 "ManualTo"
+ */
+public class ManualDetailActivity extends BaseActivity {
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_text_page);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle("");
+        toolbar.setNavigationIcon(R.drawable.back_ic);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        ManualTo manual = (ManualTo) getIntent().getSerializableExtra("ManualTo");
+        if (manual != null) {
+            ((TextView) findViewById(R.id.text_title)).setText(manual.getTitle());
+            ((TextView) findViewById(R.id.text_content)).setText(manual.getContent());
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

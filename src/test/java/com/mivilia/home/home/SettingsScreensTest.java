@@ -1,0 +1,113 @@
+package com.mivilia.home.home;
+
+import static com.mivilia.home.AppTestSupport.await;
+import static com.mivilia.home.AppTestSupport.login;
+import static com.mivilia.home.AppTestSupport.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+
+import com.mivilia.backend.BackendServer;
+import com.mivilia.home.ChangePassWordActivity;
+import com.mivilia.home.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Change password, bind mobile and the steward declaration, as the settings and "mine" rows open them. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+
+    private final BackendServer server = server();
+
+    @Before
+    public void signIn() {
+        login("u1");
+    }
+
+    private Object user(String field) {
+        for (Object u : server.data().getJSONArray("users")) {
+            JSONObject user = (JSONObject) u;
+            if ("u1".equals(user.getString("sid"))) return user.get(field);
+        }
+        return null;
+    }
+
+    private static void type(ChangePassWordActivity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void changePasswordStoresTheNewOne() {
+        ChangePassWordActivity activity = Robolectric.buildActivity(ChangePassWordActivity.class).setup().get();
+        type(activity, R.id.app_edit_origin_password, "123456");
+        type(activity, R.id.app_edit_new_password, "654321");
+        type(activity, R.id.app_edit_confirm_new_password, "654321");
+        activity.findViewById(R.id.app_button_confirm).performClick();
+
+        await(activity::isFinishing);
+        assertEquals("654321", user("password"));
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyOldPasswordIsRefused() {
+        ChangePassWordActivity activity = Robolectric.buildActivity(ChangePassWordActivity.class).setup().get();
+        type(activity, R.id.app_edit_new_password, "654321");
+        type(activity, R.id.app_edit_confirm_new_password, "654321");
+        activity.findViewById(R.id.app_button_confirm).performClick();
+
+        assertEquals("请输入您的原始密码", ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void bindMobileSendsACodeAndStoresThePhone() {
+        BindMobileActivity activity = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
+        activity.mAppCompatEditPhone.setText("13900000009");
+        activity.mAppCompatButtonVerifySend.performClick();
+        await(() -> server.lastCode("13900000009") != null);
+        activity.mAppCompatEditCode.setText(server.lastCode("13900000009"));
+        activity.mAppCompatButtonConfirm.performClick();
+
+        await(activity::isFinishing);
+        assertEquals("13900000009", user("phone"));
+    }
+
+    @Test
+    public void bindMobileRefusesABadPhoneNumber() {
+        BindMobileActivity activity = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
+        activity.mAppCompatEditPhone.setText("1390000");
+        activity.mAppCompatButtonVerifySend.performClick();
+
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.lastCode("1390000"));
+    }
+
+    @Test
+    public void theDeclarationIsSavedAndTheUserReloaded() {
+        setDeclarationActivity activity = Robolectric.buildActivity(setDeclarationActivity.class).setup().get();
+        activity.mInput.setText("用心服务每一户");
+        activity.mConfirm.performClick();
+
+        await(activity::isFinishing);
+        assertEquals("用心服务每一户", user("ownerSignature"));
+    }
+
+    @Test
+    public void anEmptyDeclarationIsRefused() {
+        setDeclarationActivity activity = Robolectric.buildActivity(setDeclarationActivity.class).setup().get();
+        activity.mInput.setText("");
+        activity.mConfirm.performClick();
+
+        assertEquals("请填写宣言", ShadowToast.getTextOfLatestToast());
+        assertTrue(user("ownerSignature") == null);
+    }
+}
