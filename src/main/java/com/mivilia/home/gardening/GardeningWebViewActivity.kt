@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.mivilia.home.R
 import com.mivilia.home.base.BaseActivity
 
-class GardeningWebViewActivityKt : BaseActivity() {
+class GardeningWebViewActivity : BaseActivity() {
     var mToolbar: Toolbar? = null
     var mWebView: WebView? = null
     var mProgressBar: ProgressBar? = null
@@ -36,7 +36,7 @@ class GardeningWebViewActivityKt : BaseActivity() {
         mToolbar = findViewById(R.id.toolbar)
         mTextTitle = findViewById(R.id.text_title)
         mToolbar?.title = ""
-        mTextTitle?.text = "票券核销"
+        mTextTitle?.text = intent.getStringExtra("name") ?: ""
         mToolbar?.setNavigationIcon(R.drawable.back_ic)
         setSupportActionBar(mToolbar)
         supportActionBar?.setDefaultDisplayHomeAsUpEnabled(true)
@@ -49,8 +49,8 @@ class GardeningWebViewActivityKt : BaseActivity() {
     }
 
     private fun initIntentData() {
-        if(intent.getStringExtra("sid")!=null){
-            sid = intent.getStringExtra("sid")
+        if(intent.getStringExtra("url")!=null){
+            sid = intent.getStringExtra("url")
         }
     }
     private fun initData() {
