@@ -453,7 +453,7 @@ public class BasicInfoEditActivity extends BaseActivity implements View.OnClickL
         String[] mArrayList = {"男主人", "女主人", "女儿", "儿子", "父亲", "母亲", "岳父", "丈母娘", "租客", "其他"};
         ArrayList<String> dataList = new ArrayList<>();
         Collections.addAll(dataList, mArrayList);
-        DialogUtils.showSelectDegreeEmergencyDialog(this, dataList, new DialogUtils.ICallback<String>() {
+        DialogUtils.showSelectDegreeEmergencyDialog(this, dataList, new DialogUtils.ISelectDegreeEmergency() {
             @Override
             public void callback(String item) {
                 mTextHomeRole.setText(item);

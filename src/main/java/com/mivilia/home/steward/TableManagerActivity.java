@@ -66,6 +66,7 @@ public class TableManagerActivity extends BaseActivity  {
      */
     private String[] mTitleArray = { "基本信息","投诉报修","缴费情况","访客记录","业主访谈"};
     private CommonViewPageAdapter mAdapter = null;
+    private InterviewFragment mInterviewFragment;
 
     /**
      * Stays null until findStewardRoomInfo3 succeeds; the right button forwards whatever is held
@@ -135,7 +136,7 @@ public class TableManagerActivity extends BaseActivity  {
         mTextRight.setOnClickListener(v -> {
             Intent intent = new Intent(getThisContext(), InterviewActivity.class);
             intent.putExtra("StewardRoomInfoTo", mStewardRoomInfoTo);
-            startActivityForResult(intent, 1);
+            mInterviewFragment.startActivityForResult(intent, 1);
         });
     }
     private void getData(StewardRoomTo mStewardRoomTo){
@@ -196,7 +197,7 @@ public class TableManagerActivity extends BaseActivity  {
         ComplainAndRepairFragment mComplainAndRepairFragment = new ComplainAndRepairFragment();
         PaymentSituationFragment mPaymentSituationFragment = new PaymentSituationFragment();
         VisitorFragment mVisitorFragment = new VisitorFragment();
-        InterviewFragment mInterviewFragment = new InterviewFragment();
+        mInterviewFragment = new InterviewFragment();
         if (mStewardRoomInfoTo != null) {
             mBasicInfoFragment1.setData(mStewardRoomInfoTo);
             mComplainAndRepairFragment.setData(mStewardRoomInfoTo.getServiceList());

@@ -380,8 +380,8 @@ public class BasicInfoEditActivityNew extends BaseActivity implements View.OnCli
         if(StringUtils.isNotBlank(data.getBuildType())){
             mPropertyType.setText(data.getBuildType());                 // 建筑产权类型
         }
-        if(StringUtils.isNotBlank(data.getStartDate())){
-            mPropertyDate.setText(data.getStartDate());                 // 入伙日期
+        if(StringUtils.isNotBlank(data.getJoinDate())){
+            mPropertyDate.setText(data.getJoinDate());                 // 入伙日期
         }
     }
 

@@ -353,6 +353,11 @@ public class BasicInformationFragmentNew extends BaseFragment implements View.On
         Intent modifyIntent = new Intent(getThisContext(), BasicInfoEditActivityNew.class);
         modifyIntent.putExtra("data", mStewardRoomInfoTo);
         modifyIntent.putExtra("stewardRoomTo", TableManagerActivity.stewardRoomTo);
+        int id = view.getId();
+        if (mStewardRoomInfoTo == null && (id == R.id.property_modify || id == R.id.df_modify || id == R.id.personality_modify || id == R.id.remarks_modify)) {
+            AndTools.showToast(getThisContext(), "请检查网络");
+            return;
+        }
         switch (view.getId()) {
             case R.id.property_follow:
                 follow();

@@ -55,7 +55,7 @@ public class ComplainAndRepairFragment extends BaseFragment implements OnItemCli
 		mAdapter.notifyDataSetChanged();
 
 		mTextTip.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.pic_default, 0, 0);
-		mTextTip.setText("赞无数据");
+		mTextTip.setText("暂无数据");
 
 		if (mainToList.size() == 0) {
 			mTextTip.setVisibility(View.VISIBLE);
