@@ -13,14 +13,10 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-<<<<<<< HEAD
-=======
 import com.mivilia.home.helper.GroupUserInfoHelper;
->>>>>>> area13
 import com.mivilia.home.MainApplication;
 import com.mivilia.home.R;
 import com.mivilia.home.common.adapter.BaseRecycleViewAdapter;
-import com.mivilia.home.helper.GroupUserInfoHelper;
 import com.mivilia.home.utils.AndTools;
 import com.mivilia.home.utils.ShapedImageView;
 import com.mivilia.ihome.module.post.PostLogTo;
