@@ -1,7 +1,12 @@
 // Part of the back-end stand-in: the routes of the vehicle, visitor and QR-scan screens.
 package com.mivilia.backend;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.TreeMap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,6 +20,7 @@ final class VisitRoutes {
     static void add(BackendServer s) {
         s.route("POST", "/api/v1/car/find", call -> findCar(s, call.json().getString("carNo")));
         s.route("POST", "/api/v1/car/violation_history", call -> violations(s, call.json()));
+        s.route("POST", "/api/v3/visitors/books", call -> books(s, call.json()));
         s.route("POST", "/api/v2/visitor/verify", call -> verify(s, "cardData", call.json().getString("cardData")));
         s.route("POST", "/api/v2/visitor/verify-with-no", call -> verify(s, "cardNo", call.json().getString("cardNo")));
         s.route("GET", "/api/v3/patrol/getNewScanningInfo/{areaSid}/{apartmentSid}/{userSid}", call -> scanInfo(s, call));
@@ -53,5 +59,18 @@ final class VisitRoutes {
         Collections.reverse(all);
         int from = Math.min(all.size(), p.getIntValue("pageIndex") * 10);
         return BackendServer.ok(new ArrayList<>(all.subList(from, Math.min(all.size(), from + 10)))).fluentPut("total", all.size());
+    }
+
+    /** A bare list (no envelope) of a community's bookings grouped by day, newest first; one page. */
+    static Object books(BackendServer s, JSONObject p) {
+        Map<String, JSONArray> days = new TreeMap<>(Collections.reverseOrder());
+        for (JSONObject book : s.where("visitorBooks", "apartmentSid", p.getString("apartmentSid"))) {
+            String day = book.getString("createdOn").substring(0, 10);
+            if (p.getIntValue("page") == 0 && (BackendServer.empty(p.getString("date")) || day.equals(p.getString("date"))))
+                days.computeIfAbsent(day, d -> new JSONArray()).add(book);
+        }
+        JSONArray list = new JSONArray();
+        days.forEach((day, books) -> list.add(new JSONObject(true).fluentPut("day", day).fluentPut("dataList", books)));
+        return new BackendServer.Raw(200, "application/json", list.toJSONString().getBytes(StandardCharsets.UTF_8));
     }
 }

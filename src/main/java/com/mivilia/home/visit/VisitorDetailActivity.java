@@ -257,7 +257,7 @@ public class VisitorDetailActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -95,8 +95,7 @@ public class VisitorListAdapter extends BaseRecycleViewAdapter<VisitorBookDateTo
                 mLine.setVisibility(View.GONE);
             }
 
-            // The text_room view is filled with the visitor's phone number.
-            mTextRoom.setText(o.getVisitorTel());
+            mTextRoom.setText(o.getRoomNo());
             if (!TextUtils.isEmpty(o.getVisitorName())) {
                 mTextOwner.setText("姓名：" + o.getVisitorName());
             } else {
