@@ -70,7 +70,7 @@ public class VehiclePeccancyAdapter extends BaseRecycleViewAdapter<CarViolationT
                     .into(viewHolder.imageView);
         }
 
-        if(!TextUtils.isEmpty(carViolationTo.getPackingLocation())){
+        if(!TextUtils.isEmpty(carViolationTo.getApartmentName())){
             viewHolder.mApartment.setText(carViolationTo.getApartmentName() + " ");
         }else {
             viewHolder.mApartment.setText("");
