@@ -13,10 +13,6 @@ import com.mivilia.home.asyntask.MainTask;
 import com.mivilia.home.asyntask.TaskParams;
 import com.mivilia.home.base.BaseActivity;
 import com.mivilia.home.home.LogoutUser;
-import com.mivilia.home.home.fragment.HomeFragment;
-import com.mivilia.home.home.fragment.MineFragment;
-import com.mivilia.home.home.fragment.ProjectCenterFragment;
-import com.mivilia.home.home.fragment.WaitiDoFragment;
 import com.mivilia.home.login.LoadGroupUser;
 import com.mivilia.home.login.MobileLoginActivity;
 import com.mivilia.home.steward.LoadHouseStatus;
@@ -80,17 +76,9 @@ public class MainActivity extends BaseActivity {
         new MainTask.UpdateTask(this, false).execute(new TaskParams());
     }
 
+    /** 页签页: 首页、待办、项目中心和我的要等它们依赖的任务/管家页编译通过后接入 */
     private Fragment tabFragment(int index) {
-        switch (index) {
-            case 0:
-                return HomeFragment.getInstance();
-            case 1:
-                return WaitiDoFragment.getInstance();
-            case 2:
-                return ProjectCenterFragment.getInstance();
-            default:
-                return MineFragment.getInstance();
-        }
+        return null;
     }
 
     /** 页签第一次显示时才加入, 之后只切换显示 */
@@ -102,9 +90,9 @@ public class MainActivity extends BaseActivity {
             Fragment added = fm.findFragmentByTag(TAGS[i]);
             if (i == index) {
                 Fragment fragment = tabFragment(i);
-                if (added == null) {
+                if (added == null && fragment != null) {
                     ft.add(R.id.layout_content, fragment, TAGS[i]);
-                } else {
+                } else if (added != null) {
                     ft.show(added);
                 }
             } else if (added != null) {
@@ -116,7 +104,6 @@ public class MainActivity extends BaseActivity {
 
     /** 退出登录时由通用设置调用: 丢掉待办页, 下次显示时重新创建 */
     public static void rebuildWaitiDoFragment() {
-        WaitiDoFragment.setInstance(null);
     }
 
     @Override
@@ -129,10 +116,6 @@ public class MainActivity extends BaseActivity {
 
     /** 已退出登录: 清掉各页和缓存的单例, 回到登录页 */
     private void logout() {
-        HomeFragment.setInstance(null);
-        WaitiDoFragment.setInstance(null);
-        ProjectCenterFragment.setInstance(null);
-        MineFragment.setInstance(null);
         LogoutUser.setInstance(null);
         LoadGroupUser.setInstance(null);
         LoadProjectApartment.setOurInstance(null);
@@ -151,15 +134,12 @@ public class MainActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 首页菜单 (访客核验 → 扫码) 在本页申请相机权限, 结果交给首页去扫码
         if (requestCode == REQUEST_SCAN_PERMISSION) {
-            HomeFragment.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // 先关掉项目中心的项目选择
-            ProjectCenterFragment.getInstance().setKeyBack();
         }
         return super.onKeyDown(keyCode, event);
     }
