@@ -191,6 +191,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         MainActivity.rebuildWaitiDoFragment();
         SharedPreferencesUtils.clear(this);
         LogoutUser.getInstance(getApplicationContext());
+        mUserHelper.updateLogin(false);
         setResult(RESULT_OK);
         finish();
     }
