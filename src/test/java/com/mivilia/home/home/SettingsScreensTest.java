@@ -32,6 +32,15 @@ public class SettingsScreensTest {
         login("u1");
     }
 
+    /** The stand-in is shared by the test classes: give u1 back its login. */
+    @org.junit.After
+    public void restoreUser() {
+        for (Object u : server.data().getJSONArray("users")) {
+            JSONObject user = (JSONObject) u;
+            if ("u1".equals(user.getString("sid"))) user.fluentPut("password", "123456").fluentPut("phone", "13800000001");
+        }
+    }
+
     private Object user(String field) {
         for (Object u : server.data().getJSONArray("users")) {
             JSONObject user = (JSONObject) u;
