@@ -1,11 +1,17 @@
 // Part of the back-end stand-in: the routes of the patrol, duty-post, site-record, inspection and report screens.
 package com.mivilia.backend;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 final class PatrolRoutes {
 
@@ -13,11 +19,67 @@ final class PatrolRoutes {
     }
 
     static void add(BackendServer s) {
+        // patrol points and their logs
+        s.route("GET", "/api/v1/home/hello", s.ok());
+        s.route("GET", "/api/v1/patrol/user/{userSid}", call -> BackendServer.ok(userPatrols(s, call.var("userSid"), null)));
+        s.route("POST", "/api/v1/patrol/user/find", call -> BackendServer.ok(userPatrols(s, call.json().getString("userSid"), call.json().getJSONArray("apartments"))));
+        s.route("POST", "/api/v1/patrol/log/save", call -> patrolLogSave(s, call));
+        s.route("POST", "/api/v1/patrol/log/find", call -> BackendServer.ok(patrolLogs(s, call.json())));
+        s.route("POST", "/api/v1/patrol/log/count", call -> BackendServer.ok((long) patrolLogs(s, call.json()).size()));
+        s.route("GET", "/api/v1/patrol/log/{patrolSid}/{date}", call -> patrolDays(s, call));
         // duty posts
         s.route("POST", "/api/v1/post/find", call -> BackendServer.ok(s.first("posts", "postSid", call.json().getString("postSid"))));
         s.route("POST", "/api/v1/post/sign", call -> postSign(s, call));
         s.route("POST", "/api/v1/post/logs", call -> postLogs(s, call));
         s.route("POST", "/api/v1/post/log/save", call -> postLogSave(s, call));
+    }
+
+    /** The patrol points the user walks (optionally of some apartments), each with its logs. */
+    private static List<JSONObject> userPatrols(BackendServer s, String userSid, JSONArray apartments) {
+        List<JSONObject> result = new ArrayList<>();
+        for (JSONObject patrol : s.where("patrols", null, null)) {
+            JSONArray users = patrol.getJSONArray("userSids");
+            if (users != null && users.contains(userSid) && (apartments == null || apartments.contains(patrol.getString("apartmentSid"))))
+                result.add(new JSONObject(true).fluentPutAll(patrol).fluentPut("logs", s.where("patrolLogs", "patrolSid", patrol.getString("patrolSid"))));
+        }
+        return result;
+    }
+
+    /** Stores the queued dots: each becomes a log with its user. */
+    private static Object patrolLogSave(BackendServer s, BackendServer.Call call) {
+        JSONArray params = JSON.parseArray(new String(call.body, StandardCharsets.UTF_8));
+        List<JSONObject> saved = new ArrayList<>();
+        for (int i = 0; i < params.size(); i++) {
+            JSONObject param = params.getJSONObject(i), user = s.first("users", "sid", param.getString("userSid"));
+            JSONObject log = new JSONObject(true).fluentPut("logSid", BackendServer.newSid()).fluentPut("patrolSid", param.getString("patrolSid"))
+                    .fluentPut("patrolTime", param.getLongValue("patrolTime")).fluentPut("createdOn", System.currentTimeMillis())
+                    .fluentPut("createdby", new JSONObject(true).fluentPut("sid", param.getString("userSid")).fluentPut("name", user == null ? null : user.getString("name")));
+            s.items("patrolLogs").add(log);
+            saved.add(log);
+        }
+        return BackendServer.ok(saved);
+    }
+
+    /** A point's logs with patrolTime in [startDate, endDate). */
+    private static List<JSONObject> patrolLogs(BackendServer s, JSONObject param) {
+        List<JSONObject> result = new ArrayList<>();
+        long start = param.getLongValue("startDate"), end = param.containsKey("endDate") ? param.getLongValue("endDate") : Long.MAX_VALUE;
+        for (JSONObject log : s.where("patrolLogs", "patrolSid", param.getString("patrolSid")))
+            if (log.getLongValue("patrolTime") >= start && log.getLongValue("patrolTime") < end) result.add(log);
+        return result;
+    }
+
+    /** The days of the month (date is year-month) on which the point was patrolled. */
+    private static Object patrolDays(BackendServer s, BackendServer.Call call) {
+        String[] ym = call.var("date").split("-");
+        Set<Integer> days = new TreeSet<>();
+        Calendar calendar = Calendar.getInstance();
+        for (JSONObject log : s.where("patrolLogs", "patrolSid", call.var("patrolSid"))) {
+            calendar.setTimeInMillis(log.getLongValue("patrolTime"));
+            if (calendar.get(Calendar.YEAR) == Integer.parseInt(ym[0]) && calendar.get(Calendar.MONTH) + 1 == Integer.parseInt(ym[1]))
+                days.add(calendar.get(Calendar.DAY_OF_MONTH));
+        }
+        return BackendServer.ok(new ArrayList<>(days));
     }
 
     /** Records an arrival (signType 0) or a leave (1); the answer is the state now held. */

@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.mivilia.home.R;
 import com.mivilia.common.api.ApiClient;
 import com.mivilia.common.api.HttpCallback;
 import com.mivilia.common.api.PatrolApi;
@@ -70,7 +71,7 @@ public class UploadPatrolLog {
             public void run() {
                 URL mUrl;
                 try {
-                    mUrl = new URL("https://api.example/ihome/api/v1/home/hello");
+                    mUrl = new URL(mContext.getString(R.string.api_host) + "/api/v1/home/hello");
                     HttpURLConnection conn = (HttpURLConnection) mUrl.openConnection();
                     // 设置连接超时时间为2秒
                     conn.setConnectTimeout(2000);
