@@ -1,0 +1,69 @@
+package com.mivilia.home.task;
+
+import static com.mivilia.home.AppTestSupport.await;
+import static com.mivilia.home.AppTestSupport.login;
+import static com.mivilia.home.AppTestSupport.server;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.mivilia.backend.BackendServer;
+import com.mivilia.home.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AssignTaskTest {
+
+    private final BackendServer server = server();
+
+    /** Taps a row until its picker shows, then confirms the picker's first choice. */
+    private static void pick(View row, int confirm) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        await(() -> {
+            row.performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d != before && d.isShowing();
+        });
+        ShadowDialog.getLatestDialog().findViewById(confirm).performClick();
+    }
+
+    @Test
+    public void aNewOrderIsDispatchedToTheHall() {
+        login("u1");
+        AssignTaskActivity activity = Robolectric.buildActivity(AssignTaskActivity.class).setup().get();
+        await(() -> "临时工单".equals(activity.mTextCategory.getText().toString()));
+
+        pick(activity.mLayoutName, R.id.btn_confirm);
+        assertEquals("翠苑小区", activity.mTextName.getText().toString());
+        pick(activity.mLayoutClassify, R.id.btn_confirm);
+        assertEquals("水电维修", activity.mTextClassify.getText().toString());
+        pick(activity.mLayoutTime, R.id.btn_add);
+        activity.mLayoutRoom.performClick();
+        Intent rooms = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(rooms, Activity.RESULT_OK, new Intent().putExtra("selectRoom", "3-301"));
+        activity.mEditPrice.setText("30");
+        pick(activity.layoutEmergency, R.id.btn_confirm);
+        activity.mEditTextDesc.setText("电梯按钮失灵");
+        activity.mTextSubmit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
+
+        JSONArray orders = server.data().getJSONArray("sendOrders");
+        await(() -> "电梯按钮失灵".equals(orders.getJSONObject(orders.size() - 1).getString("workContent")));
+        JSONObject order = orders.getJSONObject(orders.size() - 1);
+        assertEquals("a1", order.getString("apartmentSid"));
+        assertEquals("1", order.getString("workOrderTypeId"));
+        assertEquals("3-301", order.getString("roomNo"));
+        assertEquals("unclaimed", order.getString("serviceStatus"));
+    }
+}
