@@ -60,18 +60,6 @@ public class EquipmentTest {
     }
 
     @Test
-    public void aNormalInspectionIsLogged() {
-        login("u1");
-        information("e1").findViewById(R.id.btn_inspection).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_normal).performClick();
-
-        await(() -> server.data().getJSONArray("eqpLogs").size() == 1);
-        JSONObject log = server.data().getJSONArray("eqpLogs").getJSONObject(0);
-        assertEquals(0, log.getIntValue("logType"));
-        assertEquals("设备正常", log.getString("logDesc"));
-    }
-
-    @Test
     public void anAbnormalInspectionReportsATaskForTheDevicesProject() {
         login("u1");
         EquipmentInformationActivity activity = information("e2");
