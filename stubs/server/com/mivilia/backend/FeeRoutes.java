@@ -80,6 +80,7 @@ final class FeeRoutes {
 
     private static Object serviceFind(BackendServer s, BackendServer.Call call) {
         JSONObject p = call.json();
+        if (p.getIntValue("goodBadReview") > 0) return StewardRoutes.reviews(s, p);
         List<String> states = java.util.Arrays.asList(String.valueOf(p.getString("flowState")).split(","));
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject item : s.where("serviceMains", "apartmentSid", p.getString("apartmentSid")))

@@ -24,6 +24,8 @@ final class StewardRoutes {
         s.route("GET", "/api/v3/rooms/{apartmentSid}", call -> rooms(s, call));
         s.route("POST", "/api/v1/room/find_owner", call -> owner(s, call));
         s.route("POST", "/api/v1/room/generator_qr", StewardRoutes::qr);
+        // 宠物: roomPets (apartmentSid, roomSid, roomName, name, variety, color, image, credential, vaccines)
+        s.route("POST", "/api/v1/room/pets", call -> BackendServer.ok(s.where("roomPets", "apartmentSid", call.json().getString("apartmentSid"))));
     }
 
     /** A bare list (no envelope) of a community's rooms: roomSid, roomNo, roomNoNum. */
@@ -47,6 +49,18 @@ final class StewardRoutes {
             }
         }
         return BackendServer.fail("未找到该房号的业主");
+    }
+
+    /** 业主之声 (POST /api/v2/home/service/find with goodBadReview 3/2/1): serviceReviews of the project, else of all the user's projects, 10 a page. */
+    static Object reviews(BackendServer s, JSONObject p) {
+        JSONObject user = s.first("users", "sid", p.getString("usid"));
+        List<Object> apartments = p.getString("apartmentSid") != null ? java.util.Collections.singletonList(p.getString("apartmentSid"))
+                : user == null || user.getJSONArray("apartmentSids") == null ? new ArrayList<>() : user.getJSONArray("apartmentSids");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject item : s.where("serviceReviews", "goodBadReview", p.getString("goodBadReview")))
+            if (apartments.contains(item.getString("apartmentSid"))) found.add(item);
+        int from = Math.min(found.size(), p.getIntValue("pageIndex") * 10);
+        return BackendServer.ok(new ArrayList<>(found.subList(from, Math.min(found.size(), from + 10)))).fluentPut("total", found.size());
     }
 
     /** A house-verification code as Base64 PNG: a small black/white grid drawn from the room and identity. */
