@@ -26,6 +26,80 @@ final class StewardRoutes {
         s.route("POST", "/api/v1/room/generator_qr", StewardRoutes::qr);
         // 宠物: roomPets (apartmentSid, roomSid, roomName, name, variety, color, image, credential, vaccines)
         s.route("POST", "/api/v1/room/pets", call -> BackendServer.ok(s.where("roomPets", "apartmentSid", call.json().getString("apartmentSid"))));
+        // 管家的房间: stewardRooms (userSid, roomSid, roomNo, processing, badReview, bill), 10 a page
+        s.route("GET", "/api/v3/rooms/steward-count/{userSid}", call -> {
+            JSONObject count = new JSONObject(true).fluentPut("processing", 0).fluentPut("badReview", 0).fluentPut("bill", 0);
+            for (JSONObject room : s.where("stewardRooms", "userSid", call.var("userSid")))
+                for (String key : count.keySet()) count.put(key, count.getIntValue(key) + (room.getIntValue(key) > 0 ? 1 : 0));
+            return BackendServer.ok(count);
+        });
+        s.route("GET", "/api/v3/rooms/steward/{userSid}/{page}", call -> stewardRooms(s, call, null));
+        s.route("GET", "/api/v3/rooms/steward-processing/{userSid}/{page}", call -> stewardRooms(s, call, "processing"));
+        s.route("GET", "/api/v3/rooms/steward-bad/{userSid}/{page}", call -> stewardRooms(s, call, "badReview"));
+        s.route("GET", "/api/v3/rooms/steward-bill/{userSid}/{page}", call -> stewardRooms(s, call, "bill"));
+        s.route("GET", "/api/v3/rooms/steward/search/{userSid}/{roomNo}/{page}", call -> {
+            s.items("stewardSearchLog").add(new JSONObject(true).fluentPut("roomNo", call.var("roomNo")).fluentPut("page", call.var("page")));
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject room : s.where("stewardRooms", "userSid", call.var("userSid")))
+                if (room.getString("roomNo").contains(call.var("roomNo"))) found.add(room);
+            return raw(page(found, Integer.parseInt(call.var("page"))));
+        });
+        s.route("GET", "/api/v3/rooms/{roomSid}/contacts", call -> raw(s.where("roomContacts", "roomSid", call.var("roomSid"))));
+        // 房间档案: roomInfos (one per room) with its members (roomMembers, 租客 = tenants), pets, cars, bills
+        s.route("POST", "/api/v1/room/steward_roomInfo_detail", call -> roomDetail(s, call.json().getString("roomSid")));
+        s.route("POST", "/api/v1/room/follow", call -> {
+            JSONObject p = call.json();
+            for (JSONObject info : s.where("roomInfos", "apartmentSid", p.getString("apartmentSid")))
+                if (info.getString("roomNo").equals(p.getString("roomNo"))) info.put("follow", info.getIntValue("follow") == 1 ? 0 : 1);
+            return BackendServer.ok(null);
+        });
+        s.route("POST", "/api/v1/room/update_property_info", call -> updateInfo(s, call, null));
+        s.route("POST", "/api/v1/room/update_remark", call -> updateInfo(s, call, null));
+        s.route("POST", "/api/v1/room/update_family_info", call -> updateInfo(s, call, "roomInfoTo"));
+        s.route("POST", "/api/v1/room/addIndividualization", call -> updateInfo(s, call, "individualizationInfo"));
+        s.route("POST", "/api/v1/room/add_family_member", call -> {
+            JSONObject p = call.json();
+            JSONObject member = BackendServer.empty(p.getString("memberSid")) ? null : s.first("roomMembers", "memberSid", p.getString("memberSid"));
+            if (member == null) {
+                member = new JSONObject(true).fluentPut("memberSid", BackendServer.newSid());
+                s.items("roomMembers").add(member);
+            }
+            p.remove("userSid");
+            return BackendServer.ok(member.fluentPutAll(p));
+        });
+        s.route("POST", "/api/v1/room/del_room_member", call -> {
+            s.items("roomMembers").remove(s.first("roomMembers", "memberSid", call.json().getString("memberSid")));
+            return BackendServer.ok(null);
+        });
+        s.route("GET", "/api/v1/room/del_tenant/{memberSid}", call -> {
+            s.items("roomMembers").remove(s.first("roomMembers", "memberSid", call.var("memberSid")));
+            return BackendServer.ok(null);
+        });
+        // 业主访谈: roomInterviews
+        s.route("POST", "/api/v1/room/interview/find", call -> {
+            JSONObject p = call.json();
+            return BackendServer.ok(page(s.where("roomInterviews", "roomSid", p.getString("roomSid")), p.getIntValue("index")));
+        });
+        s.route("GET", "/api/v1/room/interview/{sid}", call -> BackendServer.ok(s.first("roomInterviews", "interviewSid", call.var("sid"))));
+        s.route("POST", "/api/v1/room/interview/save", call -> {
+            JSONObject p = call.json();
+            JSONObject item = new JSONObject(true).fluentPut("interviewSid", BackendServer.newSid()).fluentPut("createdOn", System.currentTimeMillis())
+                    .fluentPutAll(p).fluentPut("member", s.first("roomMembers", "memberSid", p.getString("memberSid")));
+            s.items("roomInterviews").add(item);
+            return BackendServer.ok(item);
+        });
+        // 装修: roomDecorations
+        s.route("POST", "/api/v1/room/decoration/find", call -> {
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject item : s.where("roomDecorations", null, null))
+                if (call.json().getJSONArray("apartments").contains(item.getString("apartmentSid"))) found.add(item);
+            return BackendServer.ok(found);
+        });
+        s.route("POST", "/api/v1/room/update_room_pet", call -> savePet(s, call));
+        s.route("POST", "/api/v1/room/del_room_pet", call -> {
+            s.items("roomPets").remove(s.first("roomPets", "sid", call.json().getString("petSid")));
+            return BackendServer.ok(null);
+        });
     }
 
     /** A bare list (no envelope) of a community's rooms: roomSid, roomNo, roomNoNum. */
@@ -49,6 +123,64 @@ final class StewardRoutes {
             }
         }
         return BackendServer.fail("未找到该房号的业主");
+    }
+
+    static List<JSONObject> page(List<JSONObject> found, int page) {
+        int from = Math.min(found.size(), page * 10);
+        return new ArrayList<>(found.subList(from, Math.min(found.size(), from + 10)));
+    }
+
+    /** The steward's rooms, all or those whose count field is above 0, with the total. */
+    static Object stewardRooms(BackendServer s, BackendServer.Call call, String field) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject room : s.where("stewardRooms", "userSid", call.var("userSid")))
+            if (field == null || room.getIntValue(field) > 0) found.add(room);
+        return BackendServer.ok(page(found, Integer.parseInt(call.var("page")))).fluentPut("total", found.size());
+    }
+
+    /** A room's file: its roomInfos record with families, tenants, pets, cars and bills joined in. */
+    static Object roomDetail(BackendServer s, String roomSid) {
+        JSONObject info = s.first("roomInfos", "roomSid", roomSid);
+        if (info == null) return BackendServer.fail("房间不存在");
+        List<JSONObject> families = new ArrayList<>(), tenants = new ArrayList<>(), cars = new ArrayList<>(), bills = new ArrayList<>();
+        for (JSONObject m : s.where("roomMembers", "roomSid", roomSid)) ("租客".equals(m.getString("memberTitle")) ? tenants : families).add(m);
+        for (JSONObject car : s.where("cars", null, null))
+            if (car.getJSONArray("rooms") != null && car.getJSONArray("rooms").toJavaList(JSONObject.class).stream().anyMatch(r -> roomSid.equals(r.getString("roomSid"))))
+                cars.add(car);
+        for (JSONObject bill : s.where("propertyBills", "roomSid", roomSid)) bills.add(bill);
+        return BackendServer.ok(new JSONObject(true).fluentPutAll(info).fluentPut("families", families).fluentPut("tenantList", tenants)
+                .fluentPut("pets", s.where("roomPets", "roomSid", roomSid)).fluentPut("carToList", cars).fluentPut("billList", bills)
+                .fluentPut("serviceList", s.where("serviceReviews", "roomSid", roomSid)));
+    }
+
+    /** Writes a section of a room's file: the plain fields on the record, or into its owner / personalised part. */
+    static Object updateInfo(BackendServer s, BackendServer.Call call, String part) {
+        JSONObject p = call.json();
+        JSONObject info = s.first("roomInfos", "roomSid", p.getString("roomSid"));
+        if (info == null) return BackendServer.fail("房间不存在");
+        p.remove("userSid");
+        if (part == null) {
+            info.putAll(p);
+        } else {
+            if (info.getJSONObject(part) == null) info.put(part, new JSONObject(true));
+            info.getJSONObject(part).putAll(p);
+        }
+        return BackendServer.ok(part == null ? "ok" : info.getJSONObject(part));
+    }
+
+    /** A room's pet: petSid updates that pet, none adds one to the room. */
+    static Object savePet(BackendServer s, BackendServer.Call call) {
+        JSONObject p = call.json();
+        JSONObject pet = BackendServer.empty(p.getString("petSid")) ? null : s.first("roomPets", "sid", p.getString("petSid"));
+        if (pet == null) {
+            JSONObject room = s.first("rooms", "roomSid", p.getString("roomSid"));
+            if (room == null) return BackendServer.fail("房间不存在");
+            pet = new JSONObject(true).fluentPut("sid", BackendServer.newSid()).fluentPut("apartmentSid", room.getString("apartmentSid"))
+                    .fluentPut("roomSid", room.getString("roomSid")).fluentPut("roomName", room.getString("roomNo"));
+            s.items("roomPets").add(pet);
+        }
+        for (String key : new String[]{"name", "variety", "color", "image", "credential", "vaccines"}) pet.put(key, p.get(key));
+        return BackendServer.ok(pet);
     }
 
     /** 业主之声 (POST /api/v2/home/service/find with goodBadReview 3/2/1): serviceReviews of the project, else of all the user's projects, 10 a page. */

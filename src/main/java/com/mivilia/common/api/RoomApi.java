@@ -77,7 +77,7 @@ public interface RoomApi {
     @POST("/api/v1/room/decoration/save")
     void decorationSave(@Body RoomDecorationParam param, Callback<MessageTo<RoomDecorationTo>> result);
 
-    @GET("decoration/delete/{sid}")
+    @GET("/decoration/delete/{sid}")
     void decorationDelete(@Path("sid") String sid, Callback<MessageTo<Void>> result);
 
     @POST("/api/v1/room/decoration/find")

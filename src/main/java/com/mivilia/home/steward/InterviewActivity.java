@@ -325,7 +325,7 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
                         AndTools.showToast(getThisContext(), "请添加家庭成员");
                     }
                 } else {
-                    AndTools.showToast(getThisContext(), "青椒检查网络");
+                    AndTools.showToast(getThisContext(), "请检查网络");
                 }
                 break;
             default:
@@ -418,7 +418,13 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
                             // order; the keys still keep list order because they are appended
                             // before each upload starts.
                             uploadManager.put(item, mStr, token, InterviewActivity.this, null);
+                        } else {
+                            // not uploaded, so no callback will count it
+                            mCount++;
                         }
+                    }
+                    if (mCount == compressPathList.size()) {
+                        submit();
                     }
                 } else {
                     // On a token error the shared dialog is closed here, because no upload will
@@ -581,7 +587,7 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
-        // submit once as many uploads have completed as there are images
+        // submit once every image is counted: uploads here, the others in uploadImage()
         mCount++;
         if (mCount == compressPathList.size()) {
             submit();

@@ -168,6 +168,31 @@ public class WiseStewardActivity extends BaseActivity implements View.OnClickLis
         mRadioButton23.setOnClickListener(this);
         mRadioButton24.setOnClickListener(this);
         mConfirm.setOnClickListener(this);
+        mAutoCompleteTextSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int which, int before, int size) {
+                searchContent = charSequence.toString();
+                if (searchContent.length() > 0) {
+                    mContentLayout.setVisibility(View.GONE);
+                    mSearchLayout.setVisibility(View.VISIBLE);
+                    Search();
+                } else if (searchContent.length() == 0) {
+                    searchIndex = 0;
+                    listSearch.clear();
+                    searchContent = "";
+                    mContentLayout.setVisibility(View.VISIBLE);
+                    mSearchLayout.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable charSequence) {
+            }
+        });
     }
 
     private void getSize(){
@@ -248,31 +273,6 @@ public class WiseStewardActivity extends BaseActivity implements View.OnClickLis
             mFragmentList.get(2).setList(listBill);
             mFragmentList.get(3).setList(listALL);
             selection(index);
-            mAutoCompleteTextSearch.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence charSequence, int which, int before, int size) {
-                    searchContent = charSequence.toString();
-                    if (searchContent.length() > 0) {
-                        mContentLayout.setVisibility(View.GONE);
-                        mSearchLayout.setVisibility(View.VISIBLE);
-                        Search();
-                    } else if (searchContent.length() == 0) {
-                        searchIndex = 0;
-                        listSearch.clear();
-                        searchContent = "";
-                        mContentLayout.setVisibility(View.VISIBLE);
-                        mSearchLayout.setVisibility(View.GONE);
-                    }
-                }
-
-                @Override
-                public void afterTextChanged(Editable charSequence) {
-                }
-            });
         }
 	}
 	

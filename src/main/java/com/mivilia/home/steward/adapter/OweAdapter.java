@@ -18,8 +18,11 @@ import com.mivilia.home.common.adapter.BaseRecycleViewAdapter;
 import com.mivilia.ihome.module.bill.PropertyBillTo;
 import com.mivilia.library.utils.DateUtil;
 
+import java.text.DecimalFormat;
+
 public class OweAdapter extends BaseRecycleViewAdapter<PropertyBillTo, OweAdapter.OweViewHolder> {
     private LayoutInflater mInflater = null;
+    private DecimalFormat df = new DecimalFormat("0.00");
 
     public OweAdapter(Context context) {
         super(context);
