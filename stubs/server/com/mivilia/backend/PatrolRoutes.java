@@ -32,6 +32,12 @@ final class PatrolRoutes {
         s.route("POST", "/api/v1/post/sign", call -> postSign(s, call));
         s.route("POST", "/api/v1/post/logs", call -> postLogs(s, call));
         s.route("POST", "/api/v1/post/log/save", call -> postLogSave(s, call));
+        // inspection: the service orders the user submitted, 10 a page
+        s.route("GET", "/api/v1/home/service/owner/{ownerSid}/{pageIndex}", call -> {
+            List<JSONObject> list = s.where("ownerServices", "ownerSid", call.var("ownerSid"));
+            int from = Math.min(list.size(), Integer.parseInt(call.var("pageIndex")) * 10);
+            return BackendServer.ok(list.subList(from, Math.min(list.size(), from + 10)));
+        });
     }
 
     /** The patrol points the user walks (optionally of some apartments), each with its logs. */
