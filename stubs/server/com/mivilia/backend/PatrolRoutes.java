@@ -32,6 +32,21 @@ final class PatrolRoutes {
         s.route("POST", "/api/v1/post/sign", call -> postSign(s, call));
         s.route("POST", "/api/v1/post/logs", call -> postLogs(s, call));
         s.route("POST", "/api/v1/post/log/save", call -> postLogSave(s, call));
+        // patrol findings at scanned points (InfoSubmitActivity, AddPatrolActivity, PatrolRecordActivity, SceneManageActivity type 3)
+        s.route("GET", "/api/v3/patrol/getAreaName/{areaSid}/{apartmentSid}", call -> {
+            JSONObject point = point(s, call.var("apartmentSid"), call.var("areaSid"));
+            return point == null ? BackendServer.fail("巡查点不存在") : BackendServer.ok(point.getString("areaName"));
+        });
+        s.route("GET", "/api/v3/patrol/getAllPatrolType", s.list("patrolTypes"));
+        s.route("POST", "/api/v3/patrol/addHousekeeperPatrol", call -> addPatrol(s, call.json()));
+        s.route("POST", "/api/v3/patrol/addHouseKeeperData", call -> {
+            JSONObject p = call.json(), point = point(s, p.getString("apartmentSid"), p.getString("areaSid"));
+            if (point == null) return BackendServer.fail("巡查点不存在");
+            point.put("areaLocation", p.getString("areaLocation"));
+            return BackendServer.ok(point.getString("areaSid"));
+        });
+        s.route("POST", "/api/v3/patrol/getPatrolers", call -> patrollers(s, call.json()));
+        s.route("POST", "/api/v3/patrol/getPatrolDetailsByOwnerSid2", call -> patrolDetails(s, call.json()));
         // inspection: the service orders the user submitted, 10 a page
         s.route("GET", "/api/v1/home/service/owner/{ownerSid}/{pageIndex}", call -> {
             List<JSONObject> list = s.where("ownerServices", "ownerSid", call.var("ownerSid"));
@@ -122,5 +137,62 @@ final class PatrolRoutes {
         log.put("logContent", param.getString("logContent"));
         log.put("logImages", param.getString("logImages"));
         return BackendServer.ok(log);
+    }
+
+    private static JSONObject point(BackendServer s, String apartmentSid, String areaSid) {
+        for (JSONObject p : s.where("patrolPoints", "areaSid", areaSid))
+            if (p.getString("apartmentSid").equals(apartmentSid)) return p;
+        return null;
+    }
+
+    /** Stores a finding with its point's name, its type's name and the patroller's name. */
+    private static Object addPatrol(BackendServer s, JSONObject p) {
+        JSONObject point = point(s, p.getString("apartmentSid"), p.getString("areaSid"));
+        if (point == null) return BackendServer.fail("巡查点不存在");
+        JSONObject type = s.first("patrolTypes", "patrolTypeSid", p.getString("dictionarySid"));
+        JSONObject user = s.first("users", "sid", p.getString("createdBy"));
+        JSONObject patrol = new JSONObject(true).fluentPutAll(p).fluentPut("patrolSid", BackendServer.newSid())
+                .fluentPut("areaName", point.getString("areaName")).fluentPut("addTime", System.currentTimeMillis())
+                .fluentPut("patrolTypeSid", p.getString("dictionarySid")).fluentPut("patrolTypeName", type == null ? null : type.getString("patrolTypeName"))
+                .fluentPut("createdName", user == null ? null : user.getString("name")).fluentPut("ownerName", user == null ? null : user.getString("name"));
+        s.items("housekeeperPatrols").add(patrol);
+        return BackendServer.ok(patrol);
+    }
+
+    /** The patrollers (isAreaOrPatrol 0, by ownerName) or the points (1, by areaName) of an apartment's findings, 10 a page. */
+    private static Object patrollers(BackendServer s, JSONObject p) {
+        boolean byPerson = p.getIntValue("isAreaOrPatrol") == 0;
+        String key = byPerson ? "createdBy" : "areaSid", name = byPerson ? "ownerName" : "areaName", text = p.getString(name);
+        Set<String> seen = new TreeSet<>();
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject patrol : s.where("housekeeperPatrols", "apartmentSid", p.getString("apartmentSid"))) {
+            if (!BackendServer.empty(text) && !String.valueOf(patrol.getString(name)).contains(text)) continue;
+            if (!seen.add(patrol.getString(key))) continue;
+            JSONObject row = new JSONObject(true).fluentPut(name, patrol.getString(name));
+            if (byPerson) row.fluentPut("createdBy", patrol.getString("createdBy")).fluentPut("ownerImage", patrol.getString("ownerImage"));
+            else row.fluentPut("areaSid", patrol.getString("areaSid"));
+            rows.add(row);
+        }
+        return BackendServer.ok(page(rows, p.getIntValue("index")));
+    }
+
+    /** One patroller's (isAreaOrPatrol 0, areaSid holds the user) or one point's findings, of a month if date (yyyy-MM) is given, newest first, 10 a page. */
+    private static Object patrolDetails(BackendServer s, JSONObject p) {
+        String key = p.getIntValue("isAreaOrPatrol") == 0 ? "createdBy" : "areaSid";
+        List<JSONObject> rows = new ArrayList<>();
+        Calendar calendar = Calendar.getInstance();
+        for (JSONObject patrol : s.where("housekeeperPatrols", "apartmentSid", p.getString("apartmentSid"))) {
+            if (!String.valueOf(p.getString("areaSid")).equals(patrol.getString(key))) continue;
+            calendar.setTimeInMillis(patrol.getLongValue("addTime"));
+            if (!BackendServer.empty(p.getString("date")) && !p.getString("date").equals(String.format("%tY-%<tm", calendar))) continue;
+            rows.add(patrol);
+        }
+        Collections.reverse(rows);
+        return BackendServer.ok(page(rows, p.getIntValue("index")));
+    }
+
+    private static List<JSONObject> page(List<JSONObject> rows, int index) {
+        int from = Math.min(rows.size(), index * 10);
+        return rows.subList(from, Math.min(rows.size(), from + 10));
     }
 }
