@@ -24,6 +24,9 @@ final class TaskListRoutes {
         // work query: counts and lists of the user's orders by state
         s.route("POST", "/api/v1/home/service/property/newWork-count-orders", call -> countOrders(s, call));
         s.route("POST", "/api/v1/home/service/property/newWork-find-order", call -> findOrders(s, call));
+        s.route("POST", "/api/v1/home/service/property/new-search", call -> searchOrders(s, call));
+        // the project centre's lists of one apartment's orders by state
+        s.route("POST", "/api/v3/sendorders/CenterListByPage", call -> projectOrders(s, call));
         // work log
         s.route("POST", "/api/v2/user/group/new-work-log", call -> workLog(s, call));
         // the butler's lists of one apartment by state
@@ -103,6 +106,27 @@ final class TaskListRoutes {
         JSONObject in = call.json();
         if (in.getIntValue("pageIndex") > 0) return BackendServer.ok(new JSONArray());
         return BackendServer.ok(orders(s, in, in.getString("flowState") == null ? "" : in.getString("flowState")));
+    }
+
+    /** The orders in these apartments whose name holds the key; one page holds them all. */
+    static Object searchOrders(BackendServer s, BackendServer.Call call) {
+        JSONObject in = call.json();
+        JSONArray apartments = in.getJSONArray("apartments"), result = new JSONArray();
+        if (in.getIntValue("pageIndex") > 0) return BackendServer.ok(result);
+        for (JSONObject o : s.where("sendOrders", null, null))
+            if ((apartments == null || apartments.contains(o.getString("apartmentSid")))
+                    && o.getString("taskName") != null && o.getString("taskName").contains(in.getString("key"))) result.add(o);
+        return BackendServer.ok(result);
+    }
+
+    /** An apartment's orders in the listed states; one page holds them all. */
+    static Object projectOrders(BackendServer s, BackendServer.Call call) {
+        JSONObject in = call.json();
+        JSONArray states = in.getJSONArray("serviceStatusList"), result = new JSONArray();
+        if (in.getIntValue("planIndex") > 0) return BackendServer.ok(result);
+        for (JSONObject o : s.where("sendOrders", "apartmentSid", in.getString("apartmentSid")))
+            if (states == null || states.contains(o.getString("serviceStatus"))) result.add(o);
+        return BackendServer.ok(result);
     }
 
     /** The user's logs by day, newest first; a date keeps that day only. */

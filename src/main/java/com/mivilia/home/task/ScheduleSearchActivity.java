@@ -137,7 +137,7 @@ public class ScheduleSearchActivity extends BaseActivity implements View.OnClick
                         }
                     }
                 }
-            } else if (mTaskList != null) {
+            } else if (!TextUtils.isEmpty(jsonTask)) {
                 for (TaskTo taskTo : mTaskList) {
                     if (taskTo.getTaskName().contains(charSequence)) {
                         mTaskToList.add(taskTo);

@@ -47,30 +47,30 @@ import retrofit.client.Response;
 
 public class TemporaryTaskDetailActivity extends BaseActivity implements View.OnClickListener {
 
-    TextView mUser;
-    TextView mDate;
-    TextView mTip;
-    TextView mContent;
-    LinearLayout mPriceLayout;
-    TextView mPrice;
-    TextView mServiceAddress;
-    TextView mForward;
-    TextView mApartment;
-    LinearLayout flowLayout;
-    RecyclerView mRecyclerView;
-    Toolbar mToolbar;
-    TextView mTextTitle;
-    TextView mTextToolBarTitle;
-    ImageButton mMessage;
-    ImageButton mPhone;
-    TextView mTextFollowTo;
-    TextView mTextProcessingComplete;
-    LinearLayout mLayoutItem;
-    TextView mTextEndDate;
-    TextView mTextReceive;
-    TextView mTextCancel;
-    TextView mTextNotSolved;
-    TextView mTextComment;
+    public TextView mUser;
+    public TextView mDate;
+    public TextView mTip;
+    public TextView mContent;
+    public LinearLayout mPriceLayout;
+    public TextView mPrice;
+    public TextView mServiceAddress;
+    public TextView mForward;
+    public TextView mApartment;
+    public LinearLayout flowLayout;
+    public RecyclerView mRecyclerView;
+    public Toolbar mToolbar;
+    public TextView mTextTitle;
+    public TextView mTextToolBarTitle;
+    public ImageButton mMessage;
+    public ImageButton mPhone;
+    public TextView mTextFollowTo;
+    public TextView mTextProcessingComplete;
+    public LinearLayout mLayoutItem;
+    public TextView mTextEndDate;
+    public TextView mTextReceive;
+    public TextView mTextCancel;
+    public TextView mTextNotSolved;
+    public TextView mTextComment;
 
     private String mServiceSid;
     /** 1 = a home-service order; otherwise a temporary order. */
