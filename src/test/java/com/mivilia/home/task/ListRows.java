@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Reads the rows a screen's list shows: each row is bound by the list's own adapter. */
-final class ListRows {
+public final class ListRows {
 
     private ListRows() {
     }
 
-    static RecyclerView list(View root) {
+    public static RecyclerView list(View root) {
         if (root instanceof RecyclerView) return (RecyclerView) root;
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -27,7 +27,7 @@ final class ListRows {
 
     /** The row views of the first list under root. */
     @SuppressWarnings("unchecked")
-    static List<View> rows(View root) {
+    public static List<View> rows(View root) {
         RecyclerView list = list(root);
         RecyclerView.Adapter adapter = list.getAdapter();
         List<View> rows = new ArrayList<>();
@@ -40,7 +40,7 @@ final class ListRows {
     }
 
     /** The text of the view with this id in each row. */
-    static List<String> texts(View root, int id) {
+    public static List<String> texts(View root, int id) {
         List<String> texts = new ArrayList<>();
         for (View row : rows(root)) texts.add(((TextView) row.findViewById(id)).getText().toString());
         return texts;
