@@ -5,8 +5,10 @@ import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -53,8 +56,12 @@ public class OrderDetailTest {
         WorkOrderDetailsPassTo pass = new WorkOrderDetailsPassTo();
         pass.setNewSid("so1");
         pass.setWorkOrderType("1");
-        WorkOrderDetailsActivity activity = Robolectric.buildActivity(WorkOrderDetailsActivity.class,
-                new Intent().putExtra("pass", pass)).setup().get();
+        WorkOrderDetailsActivity activity;
+        synchronized (server) { // the stand-in answers once the menu exists, as a device's frame comes before the network
+            activity = Robolectric.buildActivity(WorkOrderDetailsActivity.class,
+                    new Intent().putExtra("pass", pass)).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         await(() -> "我来领取".equals(activity.mTextButton2.getText().toString()));
         assertEquals("3号楼楼道灯不亮", activity.mTextContent.getText().toString());
 
