@@ -21,6 +21,7 @@ final class VisitRoutes {
         s.route("POST", "/api/v1/car/find", call -> findCar(s, call.json().getString("carNo")));
         s.route("POST", "/api/v1/car/violation_history", call -> violations(s, call.json()));
         s.route("POST", "/api/v3/visitors/books", call -> books(s, call.json()));
+        s.route("POST", "/api/v3/visitors/books/add", call -> addBook(s, call.json()));
         s.route("POST", "/api/v2/visitor/verify", call -> verify(s, "cardData", call.json().getString("cardData")));
         s.route("POST", "/api/v2/visitor/verify-with-no", call -> verify(s, "cardNo", call.json().getString("cardNo")));
         s.route("GET", "/api/v3/patrol/getNewScanningInfo/{areaSid}/{apartmentSid}/{userSid}", call -> scanInfo(s, call));
@@ -59,6 +60,20 @@ final class VisitRoutes {
         Collections.reverse(all);
         int from = Math.min(all.size(), p.getIntValue("pageIndex") * 10);
         return BackendServer.ok(new ArrayList<>(all.subList(from, Math.min(all.size(), from + 10)))).fluentPut("total", all.size());
+    }
+
+    /** A new booking from the registration form, kept with the community's bookings; answered bare (no envelope). */
+    static Object addBook(BackendServer s, JSONObject p) {
+        JSONObject apartment = s.first("apartments", "apartmentSid", p.getString("apartmentSid"));
+        JSONObject book = new JSONObject(true).fluentPut("sid", BackendServer.newSid())
+                .fluentPut("apartmentSid", p.getString("apartmentSid"))
+                .fluentPut("apartmentName", apartment == null ? null : apartment.getString("apartmentName"))
+                .fluentPut("entryDoor", p.getString("entryDoor")).fluentPut("roomNo", p.getString("roomNo"))
+                .fluentPut("visitorName", p.getString("name")).fluentPut("visitorTel", p.getString("tel"))
+                .fluentPut("visitorPlateNo", p.getString("plateNo")).fluentPut("images", p.getString("images"))
+                .fluentPut("createdOn", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        s.items("visitorBooks").add(book);
+        return new BackendServer.Raw(200, "application/json", book.toJSONString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** A bare list (no envelope) of a community's bookings grouped by day, newest first; one page. */

@@ -136,10 +136,12 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
    */
   private StringBuilder mStringBuilder = new StringBuilder();
   /**
-   * Number of upload completion callbacks received so far; submit() runs once it equals the image
-   * count.
+   * Number of upload completion callbacks received so far; submit() runs once it equals
+   * uploadTotal.
    */
   private int count = 0;
+  /** Number of uploads sent. */
+  private int uploadTotal = 0;
   private CustomDialogFragment mDialogFragment = null;
   /**
    * Door names for the entry picker, copied from the selected compound each time the picker opens.
@@ -300,8 +302,8 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
         } else {
           Intent intent = new Intent(getThisContext(), ShowImageActivity.class);
           intent.putExtra("path", compressPathList.get(position));
-          // Opens a full preview of the tapped image using request code 1.
-          startActivityForResult(intent, 1);
+          // Opens a full preview of the tapped image using request code 2; its delete returns the path.
+          startActivityForResult(intent, 2);
         }
       }
 
@@ -344,6 +346,9 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
         String roomNoStr = data.getStringExtra("selectRoom");
         mTextRoomNo.setText(roomNoStr);
         loadOwnerInfo(roomNoStr);
+        break;
+      case 2:  //预览中删除
+        removeImage(data.getStringExtra("path"));
         break;
       case 1010:
         // The selector returns the whole selection, including preselected items, so both lists are
@@ -565,7 +570,11 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
               String name = UUID.randomUUID().toString();
               mStringBuilder.append(name).append(";");
               uploadManager.put(path, name, token, VisitorRegistrationActivity.this, null);
+              uploadTotal++;
             }
+          }
+          if (uploadTotal == 0) {
+            submit();
           }
         } else {
           mDialogFragment.dismissAllowingStateLoss();
@@ -771,9 +780,9 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
 
   @Override public void removeImage(String deletePath) {
     int index = -1;
-    // Finds the removed path in originPathList and removes the same index from compressPathList,
-    // keeping the two lists aligned.
-    for (Iterator<String> iterator = originPathList.iterator(); iterator.hasNext(); ) {
+    // Finds the removed path (a grid path) in compressPathList and removes the same index from
+    // originPathList, keeping the two lists aligned.
+    for (Iterator<String> iterator = compressPathList.iterator(); iterator.hasNext(); ) {
       index++;
       String s = iterator.next();
       if (deletePath.equals(s)) {
@@ -781,15 +790,15 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
         break;
       }
     }
-    compressPathList.remove(index);
+    originPathList.remove(index);
     mImageAdapter.notifyDataSetChanged();
   }
 
   @Override public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
     // Every upload callback is counted, whatever its ResponseInfo says. When the count equals the
-    // number of images, the booking is submitted.
+    // number of uploads sent, the booking is submitted.
     count++;
-    if (count == compressPathList.size()) {
+    if (count == uploadTotal) {
       submit();
     }
   }
