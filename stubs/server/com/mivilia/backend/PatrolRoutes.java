@@ -47,6 +47,12 @@ final class PatrolRoutes {
         });
         s.route("POST", "/api/v3/patrol/getPatrolers", call -> patrollers(s, call.json()));
         s.route("POST", "/api/v3/patrol/getPatrolDetailsByOwnerSid2", call -> patrolDetails(s, call.json()));
+        // site records: work logs, illegal-building logs, event reports, each with its comments
+        s.route("GET", "/api/v1/common/dictMap/PROPERTY_WORK_LOG_TYPE", s.list("workLogTypes"));
+        s.route("GET", "/api/v1/common/dictMap/PROPERTY_EVENT_LOG_TYPE", s.list("eventLogTypes"));
+        siteRecords(s, "dailyWorkLogs", "logType", "/api/v3/work/daily-logs", "/api/v3/work");
+        siteRecords(s, "illegalBuildLogs", null, "/api/v1/illegal-build/illegal-logs", "/api/v1/illegal-build");
+        siteRecords(s, "eventLogs", "eventType", "/api/v1/event/logs", "/api/v1/event");
         // inspection: the service orders the user submitted, 10 a page
         s.route("GET", "/api/v1/home/service/owner/{ownerSid}/{pageIndex}", call -> {
             List<JSONObject> list = s.where("ownerServices", "ownerSid", call.var("ownerSid"));
@@ -194,5 +200,49 @@ final class PatrolRoutes {
     private static List<JSONObject> page(List<JSONObject> rows, int index) {
         int from = Math.min(rows.size(), index * 10);
         return rows.subList(from, Math.min(rows.size(), from + 10));
+    }
+
+    /**
+     * One kind of site record: the list of an apartment (type -1 all; date yyyy-MM), 10 a page;
+     * save, update and delete by logSid; comments (kept together, by the record's sid).
+     */
+    private static void siteRecords(BackendServer s, String collection, String typeField, String listPath, String base) {
+        s.route("POST", listPath, call -> {
+            JSONObject p = call.json();
+            List<JSONObject> rows = new ArrayList<>();
+            Calendar calendar = Calendar.getInstance();
+            for (JSONObject log : s.where(collection, "apartmentSid", p.getString("apartmentSid"))) {
+                if (typeField != null && p.getLongValue("type") != -1 && p.getLongValue("type") != log.getLongValue(typeField)) continue;
+                calendar.setTimeInMillis(log.getLongValue("createdOn"));
+                if (!BackendServer.empty(p.getString("date")) && !p.getString("date").equals(String.format("%tY-%<tm", calendar))) continue;
+                rows.add(log);
+            }
+            Collections.reverse(rows);
+            return BackendServer.ok(page(rows, p.getIntValue("page")));
+        });
+        s.route("POST", base + "/save", call -> {
+            JSONObject p = call.json(), user = s.first("users", "sid", p.getString("userSid"));
+            if (user == null) return BackendServer.fail("用户不存在");
+            JSONObject log = new JSONObject(true).fluentPutAll(p).fluentPut("logSid", BackendServer.newSid()).fluentPut("createdOn", System.currentTimeMillis())
+                    .fluentPut("createdby", new JSONObject(true).fluentPut("sid", user.getString("sid")).fluentPut("name", user.getString("name")).fluentPut("complexName", user.getString("name")));
+            s.items(collection).add(log);
+            return BackendServer.ok(log);
+        });
+        s.route("POST", base + "/update", call -> {
+            JSONObject p = call.json(), log = s.first(collection, "logSid", p.getString("logSid"));
+            if (log == null) return BackendServer.fail("记录不存在");
+            for (String field : new String[]{typeField == null ? "roomNo" : typeField, "logDesc", "images"}) log.put(field, p.get(field));
+            return BackendServer.ok(log);
+        });
+        s.route("GET", base + "/delete/{logSid}", call -> BackendServer.ok(s.items(collection).remove(s.first(collection, "logSid", call.var("logSid")))));
+        s.route("POST", base + "/addComment", call -> {
+            JSONObject p = call.json(), user = s.first("users", "sid", p.getString("userSid"));
+            JSONObject comment = new JSONObject(true).fluentPut("technologicalProcessId", BackendServer.newSid()).fluentPut("sendOrdersId", p.getString("sendOrdersId"))
+                    .fluentPut("textContent", p.getString("commentDesc")).fluentPut("textTime", System.currentTimeMillis()).fluentPut("userSid", p.getString("userSid"))
+                    .fluentPut("userInfoTo", new JSONObject(true).fluentPut("sid", p.getString("userSid")).fluentPut("name", user == null ? null : user.getString("name")));
+            s.items("sceneComments").add(comment);
+            return BackendServer.ok(comment);
+        });
+        s.route("GET", base + "/getAllComments/{logSid}", call -> BackendServer.ok(s.where("sceneComments", "sendOrdersId", call.var("logSid"))));
     }
 }

@@ -297,8 +297,7 @@ public class SceneRecordAddActivity extends BaseActivity implements View.OnClick
                     if (Build.VERSION.SDK_INT >= 23) {
                         // On API 23+ the add dialog opens only when storage read/write and camera
                         // are all granted. Otherwise it either shows a toast or asks for the three
-                        // permissions with request code 1, whose result also sets up
-                        // LocationPosition.
+                        // permissions with request code 2.
                         if (ActivityCompat.checkSelfPermission(getThisContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                                 && ActivityCompat.checkSelfPermission(getThisContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                                 && ActivityCompat.checkSelfPermission(getThisContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
@@ -312,7 +311,7 @@ public class SceneRecordAddActivity extends BaseActivity implements View.OnClick
                             SceneRecordAddActivity.this.requestPermissions(new String[]{
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                    Manifest.permission.CAMERA,}, 1);
+                                    Manifest.permission.CAMERA,}, 2);
                         }
                     } else {
                         addDialogShow();
@@ -322,7 +321,7 @@ public class SceneRecordAddActivity extends BaseActivity implements View.OnClick
                     intent.putExtra("path", compressPathList.get(position));
                     // Opens the full-size view of the tapped entry, which may be a local path or a
                     // stored key.
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, 2);
                 }
             }
             private void addDialogShow() {
@@ -954,10 +953,10 @@ public class SceneRecordAddActivity extends BaseActivity implements View.OnClick
     }
 
     private void checkUserPermission() {
-        // With coarse location granted, LocationPosition is set up at once; otherwise on API 23+
+        // With both locations granted, LocationPosition is set up at once; otherwise on API 23+
         // both location permissions are asked for with request code 1.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             mLocationPosition = LocationPosition.getInstance(getApplicationContext());
         } else {
             if (Build.VERSION.SDK_INT >= 23) {
@@ -979,8 +978,8 @@ public class SceneRecordAddActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Request code 1 is shared by the location and the storage/camera requests, and either
-        // result sets up LocationPosition whatever grantResults holds.
+        // Request code 1 is the location request; its result sets up LocationPosition whatever
+        // grantResults holds.
         if (requestCode == 1) {
             mLocationPosition = LocationPosition.getInstance(getApplicationContext());
         }

@@ -1,0 +1,132 @@
+package com.mivilia.home.sceneManage;
+
+import static com.mivilia.home.AppTestSupport.await;
+import static com.mivilia.home.AppTestSupport.awaitStarted;
+import static com.mivilia.home.AppTestSupport.login;
+import static com.mivilia.home.AppTestSupport.server;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.mivilia.backend.BackendServer;
+import com.mivilia.home.R;
+import com.mivilia.home.bean.SceneRecordAddTo;
+import com.mivilia.home.common.ShowImageActivity;
+import com.mivilia.home.task.LoadProjectApartment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SiteRecordTest {
+
+    private final BackendServer server = server();
+
+    @Before
+    public void loggedInWithTheUsersProjects() {
+        login("u1");
+        // the user's projects, as the main screen loads them at start
+        LoadProjectApartment.setOurInstance(null);
+        final LoadProjectApartment projects = LoadProjectApartment.getInstance(RuntimeEnvironment.getApplication());
+        await(() -> projects.getApartmentInfoList().size() > 0);
+    }
+
+    private static RecyclerView recyclerView(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recyclerView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private SceneManageActivity openList(String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SceneManageActivity.class).putExtra("type", type);
+        return Robolectric.buildActivity(SceneManageActivity.class, intent).setup().get();
+    }
+
+    private JSONArray items(String collection) {
+        return server.data().getJSONArray(collection);
+    }
+
+    @Test
+    public void aWorkLogIsWrittenWithItsType() {
+        SceneManageActivity list = openList("0");
+        final RecyclerView rows = recyclerView(list.findViewById(R.id.pullLoadMoreRecyclerView));
+        await(() -> rows.getChildCount() == 1);
+        list.findViewById(R.id.layout_add).performClick();
+        Intent add = awaitStarted(list);
+        assertEquals(SceneRecordAddActivity.class.getName(), add.getComponent().getClassName());
+
+        final SceneRecordAddActivity activity = Robolectric.buildActivity(SceneRecordAddActivity.class, add).setup().get();
+        await(() -> {
+            activity.findViewById(R.id.layout_choice).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals("日常工作", ((TextView) activity.findViewById(R.id.text_choice_content)).getText().toString());
+        ((EditText) activity.findViewById(R.id.edit_desc)).setText("更换2号楼道灯");
+        int before = items("dailyWorkLogs").size();
+        activity.findViewById(R.id.confirm).performClick();
+
+        await(() -> items("dailyWorkLogs").size() == before + 1);
+        JSONObject log = items("dailyWorkLogs").getJSONObject(before);
+        assertEquals("a1", log.getString("apartmentSid"));
+        assertEquals(1, log.getIntValue("logType"));
+        assertEquals("u1", log.getString("userSid"));
+        assertEquals("更换2号楼道灯", log.getString("logDesc"));
+        await(activity::isFinishing);
+    }
+
+    @Test
+    public void aRecordIsReadAndCommentedOn() {
+        SceneManageActivity list = openList("1");
+        final RecyclerView rows = recyclerView(list.findViewById(R.id.pullLoadMoreRecyclerView));
+        await(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        Intent open = awaitStarted(list);
+
+        final SceneItemActivity item = Robolectric.buildActivity(SceneItemActivity.class, open).setup().get();
+        assertEquals("1-1-101", ((TextView) item.findViewById(R.id.type_content)).getText().toString());
+        assertEquals("阳台违规搭建", ((TextView) item.findViewById(R.id.detailed_content)).getText().toString());
+        ((EditText) item.findViewById(R.id.edit_comment)).setText("已通知业主整改");
+        item.findViewById(R.id.text_comment).performClick();
+
+        final RecyclerView comments = item.findViewById(R.id.recycler_view);
+        await(() -> comments.getAdapter().getItemCount() == 1);
+        assertEquals("ib1", items("sceneComments").getJSONObject(0).getString("sendOrdersId"));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.layout_comment_list).getVisibility());
+        assertEquals("", ((EditText) item.findViewById(R.id.edit_comment)).getText().toString());
+    }
+
+    @Test
+    public void comingBackFromAPictureKeepsTheRoom() {
+        SceneRecordAddTo record = new SceneRecordAddTo("1-1-101", "阳台违规搭建", new String[]{"ib1photo"}, "ib1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SceneRecordAddActivity.class)
+                .putExtra("type", "1").putExtra("model", "modify").putExtra("apartmentSid", "a1").putExtra("data", record);
+        SceneRecordAddActivity activity = Robolectric.buildActivity(SceneRecordAddActivity.class, intent).setup().get();
+        TextView room = activity.findViewById(R.id.text_choice_content);
+        assertEquals("1-1-101", room.getText().toString());
+
+        ((GridView) activity.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        Intent viewer = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ShowImageActivity.class.getName(), viewer.getComponent().getClassName());
+        shadowOf(activity).receiveResult(viewer, Activity.RESULT_OK, new Intent().putExtra("path", "ib1photo"));
+        assertEquals("1-1-101", room.getText().toString());
+    }
+}
