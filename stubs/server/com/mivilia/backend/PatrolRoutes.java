@@ -53,6 +53,8 @@ final class PatrolRoutes {
         siteRecords(s, "dailyWorkLogs", "logType", "/api/v3/work/daily-logs", "/api/v3/work");
         siteRecords(s, "illegalBuildLogs", null, "/api/v1/illegal-build/illegal-logs", "/api/v1/illegal-build");
         siteRecords(s, "eventLogs", "eventType", "/api/v1/event/logs", "/api/v1/event");
+        // project reports: the report categories (the reports themselves are web pages)
+        s.route("GET", "/api/v1/report/{userSid}", s.list("reportCategories"));
         // inspection: the service orders the user submitted, 10 a page
         s.route("GET", "/api/v1/home/service/owner/{ownerSid}/{pageIndex}", call -> {
             List<JSONObject> list = s.where("ownerServices", "ownerSid", call.var("ownerSid"));
