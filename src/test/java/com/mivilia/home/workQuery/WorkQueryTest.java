@@ -1,0 +1,106 @@
+package com.mivilia.home.workQuery;
+
+import static com.mivilia.home.AppTestSupport.await;
+import static com.mivilia.home.AppTestSupport.awaitStarted;
+import static com.mivilia.home.AppTestSupport.login;
+import static com.mivilia.home.AppTestSupport.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivilia.backend.BackendServer;
+import com.mivilia.home.R;
+import com.mivilia.home.task.ListRows;
+import com.mivilia.home.task.LoadProjectApartment;
+import com.mivilia.home.task.WorkOrderListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Work query (home menu A023): the user's order counts by state in a project, their lists, the search. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkQueryTest {
+
+    private final BackendServer server = server();
+    private WorkQuery activity;
+
+    @Before
+    public void open() {
+        login("u1");
+        // the user's projects, as the home page has them loaded
+        LoadProjectApartment.setOurInstance(null);
+        LoadProjectApartment projects = LoadProjectApartment.getInstance(RuntimeEnvironment.getApplication());
+        await(() -> projects.getApartmentInfoList().size() > 0);
+        activity = Robolectric.buildActivity(WorkQuery.class).setup().get();
+        assertEquals(projects.getApartmentInfoList().get(0).getApartmentName(),
+                ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
+    }
+
+    /** Names of the stand-in's orders in the project with one of these states. */
+    private List<String> orders(String apartmentSid, String... states) {
+        List<String> names = new ArrayList<>();
+        for (Object o : server.data().getJSONArray("sendOrders"))
+            if (apartmentSid.equals(((JSONObject) o).getString("apartmentSid"))
+                    && Arrays.asList(states).contains(((JSONObject) o).getString("serviceStatus")))
+                names.add(((JSONObject) o).getString("taskName"));
+        return names;
+    }
+
+    private String count(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void countsByStateOpenTheirLists() {
+        String project = WorkQuery.UID;
+        List<String> handled = orders(project, "wait", "underway", "suspended");
+        assertFalse(handled.isEmpty());
+        await(() -> count(R.id.handle_text).equals(String.valueOf(handled.size())));
+        assertEquals(String.valueOf(orders(project, "unclaimed").size()), count(R.id.unclaimed_text));
+        assertEquals(String.valueOf(orders(project, "evlauated").size()), count(R.id.evaluate_text));
+        assertEquals(String.valueOf(orders(project, "finish", "unfinish").size()), count(R.id.complete_text));
+
+        activity.findViewById(R.id.handle_layout).performClick();
+        Intent started = awaitStarted(activity);
+        assertEquals(WorkOrderListActivity.class.getName(), started.getComponent().getClassName());
+        WorkOrderListActivity list = Robolectric.buildActivity(WorkOrderListActivity.class, started).setup().get();
+        View root = list.getWindow().getDecorView();
+        await(() -> ListRows.list(root).getAdapter().getItemCount() > 0);
+        assertEquals(handled, ListRows.texts(root, R.id.text_order_name));
+    }
+
+    @Test
+    public void theSearchFindsTheProjectsOrdersByName() {
+        shadowOf(activity).clickMenuItem(R.id.menu_search);
+        Intent started = awaitStarted(activity);
+        assertEquals(WorkQuerySearch.class.getName(), started.getComponent().getClassName());
+        WorkQuerySearch search = Robolectric.buildActivity(WorkQuerySearch.class, started).setup().get();
+        View root = search.getWindow().getDecorView();
+
+        List<String> all = new ArrayList<>(), found = new ArrayList<>();
+        for (Object o : server.data().getJSONArray("sendOrders"))
+            if (WorkQuery.UID.equals(((JSONObject) o).getString("apartmentSid"))) all.add(((JSONObject) o).getString("taskName"));
+        for (String name : all) if (name.contains("巡检")) found.add(name);
+        assertFalse(found.isEmpty());
+        // it opens on the project's orders, then the typed name narrows them
+        await(() -> ListRows.list(root).getAdapter().getItemCount() == all.size());
+        assertEquals(all, ListRows.texts(root, R.id.text_order_name));
+        ((EditText) search.findViewById(R.id.app_search)).setText("巡检");
+        await(() -> ListRows.list(root).getAdapter().getItemCount() == found.size());
+        assertEquals(found, ListRows.texts(root, R.id.text_order_name));
+    }
+}
