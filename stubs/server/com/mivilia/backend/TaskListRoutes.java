@@ -4,6 +4,7 @@ package com.mivilia.backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -25,6 +26,7 @@ final class TaskListRoutes {
         s.route("POST", "/api/v1/home/service/property/newWork-count-orders", call -> countOrders(s, call));
         s.route("POST", "/api/v1/home/service/property/newWork-find-order", call -> findOrders(s, call));
         s.route("POST", "/api/v1/home/service/property/new-search", call -> searchOrders(s, call));
+        s.route("POST", "/api/v1/home/service/work-order", call -> workOrders(s, call));
         // the project centre's lists of one apartment's orders by state
         s.route("POST", "/api/v3/sendorders/CenterListByPage", call -> projectOrders(s, call));
         // work log
@@ -117,6 +119,21 @@ final class TaskListRoutes {
             if ((apartments == null || apartments.contains(o.getString("apartmentSid")))
                     && o.getString("taskName") != null && o.getString("taskName").contains(in.getString("key"))) result.add(o);
         return BackendServer.ok(result);
+    }
+
+    /** Old temporary orders (serviceMains) of these apartments, category and flow states, 10 a page; tag holds their number. */
+    static Object workOrders(BackendServer s, BackendServer.Call call) {
+        JSONObject in = call.json();
+        JSONArray apartments = in.getJSONArray("apartments");
+        List<String> flows = Arrays.asList(String.valueOf(in.getString("flowState")).split(","));
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject o : s.where("serviceMains", "serviceCategory", in.getString("category")))
+            if ((apartments == null || apartments.contains(o.getString("apartmentSid"))) && flows.contains(o.getString("flowState"))) found.add(o);
+        int from = Math.min(found.size(), in.getIntValue("pageIndex") * 10);
+        JSONObject answer = BackendServer.ok(new JSONArray(new ArrayList<Object>(found.subList(from, Math.min(found.size(), from + 10)))));
+        answer.put("total", found.size());
+        answer.put("tag", found.size());
+        return answer;
     }
 
     /** An apartment's orders in the listed states; one page holds them all. */

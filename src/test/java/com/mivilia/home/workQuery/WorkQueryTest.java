@@ -103,4 +103,19 @@ public class WorkQueryTest {
         await(() -> ListRows.list(root).getAdapter().getItemCount() == found.size());
         assertEquals(found, ListRows.texts(root, R.id.text_order_name));
     }
+
+    @Test
+    public void theTemporaryOrderHallShowsItsCountInTheTitle() {
+        List<String> waiting = new ArrayList<>();
+        for (Object o : server.data().getJSONArray("serviceMains"))
+            if (WorkQuery.UID.equals(((JSONObject) o).getString("apartmentSid")) && WorkQuery.TYPE.equals(((JSONObject) o).getString("serviceCategory"))
+                    && "1".equals(((JSONObject) o).getString("flowState")))
+                waiting.add(((JSONObject) o).getString("typeName"));
+        assertFalse(waiting.isEmpty());
+        HallTemporaryTaskActivity hall = Robolectric.buildActivity(HallTemporaryTaskActivity.class, new Intent().putExtra("state", 1)).setup().get();
+        View root = hall.getWindow().getDecorView();
+        await(() -> ListRows.list(root).getAdapter().getItemCount() == waiting.size());
+        assertEquals(waiting, ListRows.texts(root, R.id.text_title));
+        assertEquals("待领取(" + waiting.size() + ")", ((TextView) hall.findViewById(R.id.text_title)).getText().toString());
+    }
 }
