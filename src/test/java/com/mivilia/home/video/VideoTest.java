@@ -5,13 +5,14 @@ import static com.mivilia.home.AppTestSupport.awaitStarted;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mivilia.backend.BackendServer;
@@ -25,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.Date;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
@@ -69,12 +73,24 @@ public class VideoTest {
         activity.findViewById(R.id.palyback_calendar_button).performClick();
         ShadowActivity.IntentForResult calendar = shadow.getNextStartedActivityForResult();
         assertEquals(CalendarActivity.class.getName(), calendar.intent.getComponent().getClassName());
-        assertTrue(calendar.intent.getSerializableExtra("SpecificDate") instanceof Date);
-        Intent reply = new Intent().putExtra("Result", true).putExtra("initDate", "20261201000000")
-                .putExtra("startDate", "20261201083000").putExtra("endDate", "20261201235959");
-        shadow.receiveResult(calendar.intent, Activity.RESULT_OK, reply);
+        CalendarActivity days = Robolectric.buildActivity(CalendarActivity.class, calendar.intent).setup().visible().get();
+        Calendar today = Calendar.getInstance();
+        String month = today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月";
+        for (Fragment page : days.getSupportFragmentManager().getFragments()) {
+            View view = page.getView();
+            if (view != null && month.equals(((TextView) view.findViewById(R.id.title)).getText().toString())) {
+                ArrayList<View> found = new ArrayList<>();
+                view.findViewsWithText(found, "1", View.FIND_VIEWS_WITH_TEXT);
+                for (View day : found)
+                    if ("1".equals(((TextView) day).getText().toString()))
+                        day.performClick();
+            }
+        }
+        days.findViewById(R.id.confirm).performClick();
+        shadow.receiveResult(calendar.intent, shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
 
-        assertEquals("ezopen://open.ys7.com/D10000001/1.local.rec?begin=20261201000000&end=20261201235959",
+        String day = new SimpleDateFormat("yyyyMM", Locale.US).format(today.getTime()) + "01";
+        assertEquals("ezopen://open.ys7.com/D10000001/1.local.rec?begin=" + day + "000000&end=" + day + "235959",
                 activity.mRealPlaySv.getUrl());
     }
 }
