@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.mivilia.backend.BackendServer;
 import com.mivilia.home.R;
+import com.mivilia.home.video.timeshaftbar.TimerShaftBar;
 import com.mivilia.ihome.module.apartment.ApartmentCameraTo;
 import com.videogo.openapi.EZOpenSDK;
 
@@ -92,5 +93,37 @@ public class VideoTest {
         String day = new SimpleDateFormat("yyyyMM", Locale.US).format(today.getTime()) + "01";
         assertEquals("ezopen://open.ys7.com/D10000001/1.local.rec?begin=" + day + "000000&end=" + day + "235959",
                 activity.mRealPlaySv.getUrl());
+    }
+
+    @Test
+    public void theTimeBarFollowsThePlayerAndReportsTheTimeDraggedTo() throws Exception {
+        login("u1");
+        Intent intent = new Intent().putExtra("ApartmentCameraTo", camera("D10000001"))
+                .putExtra("Tokey", "stand-in-camera-token").putExtra("SoundSign", true);
+        PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().visible().get();
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+        Calendar playing = Calendar.getInstance();
+        playing.setTime(format.parse("20261201120000"));
+        activity.onPlayTime(playing);
+
+        TimerShaftBar bar = activity.findViewById(R.id.playback_scale);
+        final Calendar[] reported = new Calendar[1];
+        bar.setTimerShaftLayoutListener(new TimerShaftBar.TimerShaftBarListener() {
+            @Override
+            public void onTimerShaftBarPosChanged(Calendar calendar) {
+                reported[0] = calendar;
+            }
+
+            @Override
+            public void onTimerShaftBarDown() {
+            }
+        });
+        // The bar spans two hours: dragging it half its width to the right goes one hour back.
+        long t = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f, w = bar.getWidth();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, w / 2, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, w * 3 / 4, y, 0));
+        assertEquals("20261201110000", format.format(reported[0].getTime()));
     }
 }
