@@ -105,8 +105,8 @@ public class VideoListActivity extends BaseListActivity<ApartmentCameraTo> imple
             switch (msg.what) {
                 case 0:
                     if (mCameraListAlter.size() > 0) {
-                        if (msg.getData().getBoolean("Success")) {
-                            mCameraListRecord.set(ToAlter, mCameraListAlter.get(ToAlter).getDeviceSerialCover());                //设置图片
+                        if (msg.getData().getBoolean("Success") && msg.arg1 < mCameraListRecord.size()) {          //arg1: 截图的摄像头
+                            mCameraListRecord.set(msg.arg1, mCameraListAlter.get(msg.arg1).getDeviceSerialCover());                //设置图片
                         }
                     }
                     if (mCameraList.size() == ToAlter) {
@@ -310,12 +310,13 @@ public class VideoListActivity extends BaseListActivity<ApartmentCameraTo> imple
                     }
                     Message message = new Message();
                     Bundle bundle = new Bundle();
-                    if (cover[0] != null) {
+                    if (TextUtils.isEmpty(cover[0])) {
                         bundle.putBoolean("Success", false);                                                  //查找失败
                     } else {
                         bundle.putBoolean("Success", true);                                                   //查找成功
                     }
                     message.setData(bundle);
+                    message.arg1 = finalI;
                     message.what = 0;
                     handler.sendMessage(message);                                                               //通知UI线程
                 } catch (BaseException e) {
