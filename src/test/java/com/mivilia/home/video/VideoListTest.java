@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.mivilia.backend.BackendServer;
 import com.mivilia.home.R;
+import com.mivilia.home.task.LoadProjectApartment;
 import com.mivilia.ihome.module.apartment.ApartmentCameraTo;
 import com.videogo.openapi.EZOpenSDK;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Date;
@@ -32,10 +34,17 @@ public class VideoListTest {
 
     private final BackendServer server = server();
 
+    /** Opens the list once the user's projects are loaded, as the app loads them before its menu. */
+    private static VideoListActivity open() {
+        LoadProjectApartment projects = LoadProjectApartment.getInstance(RuntimeEnvironment.getApplication());
+        await(() -> !projects.getApartmentInfoList().isEmpty());
+        return Robolectric.buildActivity(VideoListActivity.class).setup().visible().get();
+    }
+
     @Test
     public void theListShowsTheProjectsCamerasAndARowOpensTheLiveScreen() {
         login("u1");
-        final VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class).setup().visible().get();
+        final VideoListActivity activity = open();
         await(() -> activity.findViewById(R.id.text_video_name) != null);
 
         assertEquals("翠苑小区东门", ((TextView) activity.findViewById(R.id.text_video_name)).getText().toString());
@@ -49,7 +58,7 @@ public class VideoListTest {
     @Test
     public void followingACameraIsStoredAndShown() {
         login("u1");
-        final VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class).setup().visible().get();
+        final VideoListActivity activity = open();
         await(() -> activity.findViewById(R.id.text_video_status) != null);
         activity.findViewById(R.id.text_video_status).performClick();
 
