@@ -5,17 +5,19 @@ import static com.mivilia.home.AppTestSupport.awaitStarted;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mivilia.backend.BackendServer;
 import com.mivilia.home.R;
+import com.mivilia.home.video.timeshaftbar.TimerShaftBar;
 import com.mivilia.ihome.module.apartment.ApartmentCameraTo;
 import com.videogo.openapi.EZOpenSDK;
 
@@ -25,7 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.Date;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
@@ -69,12 +74,56 @@ public class VideoTest {
         activity.findViewById(R.id.palyback_calendar_button).performClick();
         ShadowActivity.IntentForResult calendar = shadow.getNextStartedActivityForResult();
         assertEquals(CalendarActivity.class.getName(), calendar.intent.getComponent().getClassName());
-        assertTrue(calendar.intent.getSerializableExtra("SpecificDate") instanceof Date);
-        Intent reply = new Intent().putExtra("Result", true).putExtra("initDate", "20261201000000")
-                .putExtra("startDate", "20261201083000").putExtra("endDate", "20261201235959");
-        shadow.receiveResult(calendar.intent, Activity.RESULT_OK, reply);
+        CalendarActivity days = Robolectric.buildActivity(CalendarActivity.class, calendar.intent).setup().visible().get();
+        Calendar today = Calendar.getInstance();
+        String month = today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月";
+        for (Fragment page : days.getSupportFragmentManager().getFragments()) {
+            View view = page.getView();
+            if (view != null && month.equals(((TextView) view.findViewById(R.id.title)).getText().toString())) {
+                ArrayList<View> found = new ArrayList<>();
+                view.findViewsWithText(found, "1", View.FIND_VIEWS_WITH_TEXT);
+                for (View day : found)
+                    if ("1".equals(((TextView) day).getText().toString()))
+                        day.performClick();
+            }
+        }
+        days.findViewById(R.id.confirm).performClick();
+        shadow.receiveResult(calendar.intent, shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
 
-        assertEquals("ezopen://open.ys7.com/D10000001/1.local.rec?begin=20261201000000&end=20261201235959",
+        String day = new SimpleDateFormat("yyyyMM", Locale.US).format(today.getTime()) + "01";
+        assertEquals("ezopen://open.ys7.com/D10000001/1.local.rec?begin=" + day + "000000&end=" + day + "235959",
                 activity.mRealPlaySv.getUrl());
+    }
+
+    @Test
+    public void theTimeBarFollowsThePlayerAndReportsTheTimeDraggedTo() throws Exception {
+        login("u1");
+        Intent intent = new Intent().putExtra("ApartmentCameraTo", camera("D10000001"))
+                .putExtra("Tokey", "stand-in-camera-token").putExtra("SoundSign", true);
+        PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().visible().get();
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+        Calendar playing = Calendar.getInstance();
+        playing.setTime(format.parse("20261201120000"));
+        activity.onPlayTime(playing);
+
+        TimerShaftBar bar = activity.findViewById(R.id.playback_scale);
+        final Calendar[] reported = new Calendar[1];
+        bar.setTimerShaftLayoutListener(new TimerShaftBar.TimerShaftBarListener() {
+            @Override
+            public void onTimerShaftBarPosChanged(Calendar calendar) {
+                reported[0] = calendar;
+            }
+
+            @Override
+            public void onTimerShaftBarDown() {
+            }
+        });
+        // The bar spans two hours: dragging it half its width to the right goes one hour back.
+        long t = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f, w = bar.getWidth();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, w / 2, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, w * 3 / 4, y, 0));
+        assertEquals("20261201110000", format.format(reported[0].getTime()));
     }
 }
