@@ -19,9 +19,17 @@ final class TaskRoutes {
         s.route("POST", "/api/v3/sendorders/getSendOrders", call -> hall(s, call));
         s.route("POST", "/api/v3/sendorders/getSendOrdersCount", call -> count(s));
         s.route("POST", "/api/v3/process/receivingWorkOrder", call -> receive(s, call));
-        s.route("POST", "/api/v1/home/service/responses", call -> BackendServer.ok(new JSONArray()));
+        s.route("POST", "/api/v1/home/service/responses", call ->
+                BackendServer.ok(claimOld(s, call.json().getJSONArray("serviceSids"), false, call.json().getString("groupUserSid"))));
         s.route("POST", "/api/v1/home/service/response", s.save("serviceResponses"));
-        s.route("POST", "/api/v3/propertyservices/order/response", call -> raw("[]"));
+        s.route("POST", "/api/v3/propertyservices/order/response", call ->
+                raw(claimOld(s, call.json().getJSONArray("orders"), true, call.json().getString("userSid")).toJSONString()));
+        s.route("GET", "/api/v1/user/clear-new/{userSid}", s.ok());
+        // the old three-tab hall: plan tasks by project, home-service orders, temporary orders
+        s.route("POST", "/api/v1/task/find-not-assign", call -> notAssignedTasks(s, call));
+        s.route("GET", "/api/v3/propertyservices/order/notassign/{ownerSid}", call ->
+                raw(new JSONArray(new ArrayList<Object>(s.where("notAssignedServiceOrders", "status", "REQUEST"))).toJSONString()));
+        s.route("POST", "/api/v1/home/service/not-assign", call -> notAssignedServices(s, call));
         s.route("POST", "/api/v3/sendorders/addSendOrders", call -> addOrder(s, call));
         s.route("POST", "/api/v3/sendorders/getWorkOrdersDetails", call ->
                 BackendServer.ok(s.first("sendOrders", "sendOrderSid", call.json().getString("sendOrderId"))));
@@ -46,27 +54,80 @@ final class TaskRoutes {
                 BackendServer.ok(s.where("deptMembers", "apartmentSid", call.json().getString("apartmentSid"))));
     }
 
-    /** Unclaimed orders of the asked projects and types, ten a page from "index". */
+    /** A filter list the app sends as [""] for "all". */
+    private static boolean passes(JSONArray filter, String value) {
+        return filter == null || filter.isEmpty() || (filter.size() == 1 && "".equals(filter.get(0))) || filter.contains(value);
+    }
+
+    /** Old-style orders still to claim: temporary ones in flow state "1", home-service ones in REQUEST. */
+    private static List<JSONObject> openOld(BackendServer s) {
+        List<JSONObject> open = new ArrayList<>();
+        for (JSONObject o : s.where("oldWorkOrders", null, null))
+            if (o.getIntValue("workOrderType") == 2 ? "REQUEST".equals(o.getString("daoJiaServiceStatus")) : "1".equals(o.getString("temporaryServiceStatus"))) open.add(o);
+        return open;
+    }
+
+    /**
+     * Unclaimed orders of the asked projects and types, ten a page from "index". The first page
+     * leads with an entry carrying the old-style orders (a room search has none); later pages lead
+     * with that entry empty, as the old orders all came on the first page.
+     */
     private static Object hall(BackendServer s, BackendServer.Call call) {
         JSONObject p = call.json();
         JSONArray apartments = p.getJSONArray("apartmentSidList"), types = p.getJSONArray("workOrderTypeIdList");
         String room = p.getString("roomNo");
         List<JSONObject> result = new ArrayList<>();
         for (JSONObject o : s.where("sendOrders", "serviceStatus", "unclaimed")) {
-            if (apartments != null && !apartments.isEmpty() && !apartments.contains(o.getString("apartmentSid"))) continue;
-            if (types != null && !types.isEmpty() && !types.contains(o.getString("workOrderTypeId"))) continue;
+            if (!passes(apartments, o.getString("apartmentSid")) || !passes(types, o.getString("workOrderTypeId"))) continue;
             if (!BackendServer.empty(room) && !String.valueOf(o.getString("roomNo")).contains(room)) continue;
             result.add(o);
         }
         int from = Math.min(result.size(), p.getIntValue("index") * 10);
-        return BackendServer.ok(new ArrayList<>(result.subList(from, Math.min(result.size(), from + 10))));
+        List<Object> page = new ArrayList<>(result.subList(from, Math.min(result.size(), from + 10)));
+        JSONArray old = new JSONArray();
+        for (JSONObject o : openOld(s))
+            if (BackendServer.empty(room) && passes(apartments, o.getString("apartmentId")) && passes(types, o.getString("workOrderType"))) old.add(o);
+        if (p.getIntValue("index") > 0) page.add(0, new JSONObject());
+        else if (!old.isEmpty()) page.add(0, new JSONObject(true).fluentPut("oldWorkOrdersToList", old));
+        return BackendServer.ok(page);
     }
 
     private static Object count(BackendServer s) {
         double money = 0;
         List<JSONObject> open = s.where("sendOrders", "serviceStatus", "unclaimed");
         for (JSONObject o : open) money += o.getDoubleValue("workOrderPrice");
-        return BackendServer.ok(new JSONObject(true).fluentPut("count", open.size()).fluentPut("money", money));
+        return BackendServer.ok(new JSONObject(true).fluentPut("count", open.size() + openOld(s).size()).fluentPut("money", money));
+    }
+
+    /** Claims old-style orders by id (home-service ones, or the others); answers those claimed. */
+    private static JSONArray claimOld(BackendServer s, JSONArray ids, boolean home, String user) {
+        JSONArray claimed = new JSONArray();
+        for (JSONObject o : openOld(s)) {
+            if (ids == null || !ids.contains(o.getString("id")) || home != (o.getIntValue("workOrderType") == 2)) continue;
+            o.put(home ? "daoJiaServiceStatus" : "temporaryServiceStatus", home ? "RESPONSE" : "2");
+            o.put("ownerSid", user);
+            claimed.add(o);
+        }
+        return claimed;
+    }
+
+    /** The old hall's plan tasks not yet assigned (state "0"), one category per project. */
+    private static Object notAssignedTasks(BackendServer s, BackendServer.Call call) {
+        JSONArray apartments = call.json().getJSONArray("apartments");
+        java.util.Map<String, JSONObject> byProject = new java.util.LinkedHashMap<>();
+        for (JSONObject t : s.where("apartmentTasks", "state", "0")) {
+            if (!passes(apartments, t.getString("apartmentSid"))) continue;
+            byProject.computeIfAbsent(t.getString("apartmentSid"), k -> new JSONObject(true)
+                    .fluentPut("categorySid", k).fluentPut("categoryName", t.getString("apartmentName"))
+                    .fluentPut("tasks", new JSONArray())).getJSONArray("tasks").add(t);
+        }
+        return BackendServer.ok(new ArrayList<>(byProject.values()));
+    }
+
+    /** The old hall's temporary orders to claim (flow state "1"), all on the first page; "tag" holds their number. */
+    private static Object notAssignedServices(BackendServer s, BackendServer.Call call) {
+        List<JSONObject> open = call.json().getIntValue("index") > 0 ? new ArrayList<>() : s.where("serviceMains", "flowState", "1");
+        return BackendServer.ok(open).fluentPut("tag", open.size());
     }
 
     /** Claims the ticked orders; answers the bare number claimed. */

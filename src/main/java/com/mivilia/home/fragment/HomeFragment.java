@@ -40,7 +40,7 @@ import com.mivilia.home.inspection.VillageInspectionActivity;
 import com.mivilia.home.propertyFee.PropertyFeeActivity;
 import com.mivilia.home.repairs.RepairsManagementActivity;
 import com.mivilia.home.steward.WiseStewardActivity;
-import com.mivilia.home.task.TaskHallActivity;
+import com.mivilia.home.task.HallActivity;
 import com.mivilia.home.utils.CustomDialog;
 import com.mivilia.home.vehicle.VehicleManagementActivity;
 import com.mivilia.home.visit.CaptureActivity;
@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 GroupMenuTo menuTo = menuToList.get(position);
                                 //待办事项
                                 if (TextUtils.equals(menuTo.getCode(), "A001")) {
-                                    startActivity(new Intent(getThisContext(), TaskHallActivity.class));
+                                    startActivity(new Intent(getThisContext(), HallActivity.class));
                                 }
                                 //快速到访
                                 else if (TextUtils.equals(menuTo.getCode(), "A002")) {

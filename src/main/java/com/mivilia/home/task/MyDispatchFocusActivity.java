@@ -435,7 +435,7 @@ public class MyDispatchFocusActivity extends BaseListScreenActivity<SendOrdersTo
                     }
                     else {
                         for (SendOrdersTo s: msg.getData()) {
-                            if (msg.getData().get(0).getSendOrderSid() != null ||msg.getData().get(0).getOldWorkOrdersToList()!= null){
+                            if (s.getSendOrderSid() != null ||s.getOldWorkOrdersToList()!= null){
                                 data.add(s);
                             }
                         }
@@ -512,7 +512,7 @@ public class MyDispatchFocusActivity extends BaseListScreenActivity<SendOrdersTo
                     }
                     else {
                         for (SendOrdersTo s: msg.getData()) {
-                            if (msg.getData().get(0).getSendOrderSid() != null ||msg.getData().get(0).getOldWorkOrdersToList() != null ){
+                            if (s.getSendOrderSid() != null ||s.getOldWorkOrdersToList() != null ){
                                 data.add(s);
                             }
                         }

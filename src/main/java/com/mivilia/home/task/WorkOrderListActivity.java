@@ -243,7 +243,7 @@ public class WorkOrderListActivity extends BaseListActivity<SendOrdersTo> implem
                             data.addAll(msg.getData().getSendOrdersToList());
                         } else {
                             for (SendOrdersTo s : msg.getData().getSendOrdersToList()) {
-                                if(msg.getData().getSendOrdersToList().get(0).getSendOrderSid()!=null||msg.getData().getSendOrdersToList().get(0).getOldWorkOrdersToList()!=null) {
+                                if(s.getSendOrderSid()!=null||s.getOldWorkOrdersToList()!=null) {
                                     data.add(s);
                                 }
                             }
@@ -487,7 +487,7 @@ public class WorkOrderListActivity extends BaseListActivity<SendOrdersTo> implem
                 data.addAll(msg.getData());
             } else {
                 for (SendOrdersTo s : msg.getData()) {
-                    if(msg.getData().get(0).getSendOrderSid()!=null||msg.getData().get(0).getOldWorkOrdersToList()!=null) {
+                    if(s.getSendOrderSid()!=null||s.getOldWorkOrdersToList()!=null) {
                         data.add(s);
                     }
                 }
