@@ -75,12 +75,24 @@ final class StewardRoutes {
             s.items("roomMembers").remove(s.first("roomMembers", "memberSid", call.var("memberSid")));
             return BackendServer.ok(null);
         });
+        // 房间的访客记录 (访客记录 tab): visitorBooks of the room, as dt/name/phone/plateNo
+        s.route("GET", "/api/v3/visitors/apartment/{apartmentSid}/room/{roomNo}", call -> {
+            List<Map<String, String>> list = new ArrayList<>();
+            for (JSONObject book : s.where("visitorBooks", "apartmentSid", call.var("apartmentSid"))) {
+                if (!book.getString("roomNo").equals(call.var("roomNo"))) continue;
+                Map<String, String> item = new HashMap<>();
+                String[][] keys = {{"dt", "createdOn"}, {"name", "visitorName"}, {"phone", "visitorTel"}, {"plateNo", "visitorPlateNo"}};
+                for (String[] key : keys) item.put(key[0], book.getString(key[1]) == null ? "" : book.getString(key[1]));
+                list.add(item);
+            }
+            return raw(list);
+        });
         // 业主访谈: roomInterviews
         s.route("POST", "/api/v1/room/interview/find", call -> {
             JSONObject p = call.json();
             return BackendServer.ok(page(s.where("roomInterviews", "roomSid", p.getString("roomSid")), p.getIntValue("index")));
         });
-        s.route("GET", "/api/v1/room/interview/{sid}", call -> BackendServer.ok(s.first("roomInterviews", "interviewSid", call.var("sid"))));
+        s.route("GET", "/api/v1/room//interview/{sid}", call -> BackendServer.ok(s.first("roomInterviews", "interviewSid", call.var("sid"))));
         s.route("POST", "/api/v1/room/interview/save", call -> {
             JSONObject p = call.json();
             JSONObject item = new JSONObject(true).fluentPut("interviewSid", BackendServer.newSid()).fluentPut("createdOn", System.currentTimeMillis())
