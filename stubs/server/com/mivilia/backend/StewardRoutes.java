@@ -87,6 +87,23 @@ final class StewardRoutes {
             }
             return raw(list);
         });
+        // 房间的车辆: config lists (0 colour, 1 brand, 2 model), update a car by number, unlink it from the room
+        s.route("GET", "/api/v1/car/config", call -> BackendServer.ok(new String[][]{{"白色", "黑色", "银色"}, {"大众", "丰田", "比亚迪"}, {"帕萨特", "卡罗拉", "汉"}}));
+        s.route("POST", "/api/v1/car/updateCarInfo", call -> {
+            JSONObject p = call.json();
+            JSONObject car = s.first("cars", "carNo", p.getString("carNo"));
+            if (car == null) {
+                car = new JSONObject(true).fluentPut("carNo", p.getString("carNo"));
+                s.items("cars").add(car);
+            }
+            for (String key : new String[]{"carOwner", "carPhone", "carBrand", "carModel", "carYear"}) car.put(key, p.get(key));
+            return BackendServer.ok(car);
+        });
+        s.route("POST", "/api/v1/car/del_room", call -> {
+            JSONObject car = s.first("cars", "carNo", call.json().getString("carNo"));
+            if (car != null) car.remove("rooms");
+            return BackendServer.ok(null);
+        });
         // 业主访谈: roomInterviews
         s.route("POST", "/api/v1/room/interview/find", call -> {
             JSONObject p = call.json();

@@ -100,4 +100,22 @@ public class HouseholdTest {
         assertEquals("租客", tenant.getString("memberTitle"));
         assertEquals("2027-12-31", tenant.getString("leaseTerm"));
     }
+
+    @Test
+    public void theRoomsCarIsEdited() {
+        login("u1");
+        final Activity file = Robolectric.buildActivity(TableManagerActivity.class, roomIntent("rm1", "1幢1单元101")).setup().get();
+        await(() -> "王业主".equals(text(file, R.id.df_owner_name_content)));
+        ((android.view.ViewGroup) file.findViewById(R.id.car_group)).getChildAt(0).performClick();
+        Intent toEdit = awaitStarted(file);
+        final Activity editor = Robolectric.buildActivity(CarInfoEditActivity.class, toEdit).setup().get();
+        assertEquals("浙A12345", text(editor, R.id.car_no));
+        ((android.widget.TextView) editor.findViewById(R.id.phone_number)).setText("13955556666");
+        ((android.widget.TextView) editor.findViewById(R.id.car_year)).setText("2019-06-01"); // as its date picker writes it
+        editor.findViewById(R.id.btn_save).performClick();
+        roomAgain(editor);
+        JSONObject car = record(server, "cars", "carNo", "浙A12345");
+        assertEquals("13955556666", car.getString("carPhone"));
+        assertEquals("2019-06-01", car.getString("carYear"));
+    }
 }
