@@ -13,9 +13,20 @@ final class HomeRoutes {
 
     static void add(BackendServer s) {
         // home menu: the grouped menu and its flat list
-        s.route("GET", "/api/v1/user/task-new/{userSid}", call -> BackendServer.ok(false));
+        // the new-task mark: the hall has orders nobody took yet
+        s.route("GET", "/api/v1/user/task-new/{userSid}", call -> BackendServer.ok(
+                !s.where("sendOrders", "serviceStatus", "unclaimed").isEmpty()));
         s.route("POST", "/api/v1/group/menu_category", s.list("homeMenus"));
         s.route("POST", "/api/v1/system/group_menu", call -> flatMenu(s));
+        // to-do (the user's orders not yet done), its filters and the calendar's busy days
+        s.route("POST", "/api/v3/process/getToDoItemsListByPage2", call -> toDo(s, call));
+        s.route("GET", "/api/v3/process/getWorkOrdersStatusList", call -> BackendServer.ok(
+                s.items("workOrderStatus").getJSONObject(0)));
+        s.route("GET", "/api/v3/process/getCalendarStatus/{ownerSid}/{month}", call -> busyDays(s, call));
+        // work-plan history (the user's done orders) and commission
+        s.route("POST", "/api/v3/my/work-plan", call -> workPlan(s, call));
+        s.route("GET", "/api/v3/mywallet/getCommissionType", s.list("commissionTypes"));
+        s.route("POST", "/api/v3/my/myWattle", call -> wallet(s, call));
         // settings, "mine"
         s.route("POST", "/api/v2/user/bind_phone", call -> bindPhone(s, call));
         s.route("POST", "/api/v1/room/save/steward-signature", call -> signature(s, call));
@@ -35,6 +46,69 @@ final class HomeRoutes {
             all.addAll(s.items("homeMenus").getJSONObject(i).getJSONArray("menuList"));
         }
         return BackendServer.ok(all);
+    }
+
+    private static boolean done(JSONObject o) {
+        return "finish".equals(o.getString("serviceStatus")) || "evlauated".equals(o.getString("serviceStatus"));
+    }
+
+    /** A list filter: empty, or only "" (the app's "all"), lets everything through. */
+    private static boolean passes(JSONArray filter, String value) {
+        if (filter == null || filter.isEmpty()) return true;
+        for (Object f : filter) if (BackendServer.empty((String) f) || f.equals(value)) return true;
+        return false;
+    }
+
+    private static JSONArray page(java.util.List<JSONObject> all, int index) {
+        int from = Math.min(all.size(), index * 10);
+        return new JSONArray(new java.util.ArrayList<>(all.subList(from, Math.min(all.size(), from + 10))));
+    }
+
+    private static Object toDo(BackendServer s, BackendServer.Call call) {
+        JSONObject p = call.json();
+        String room = p.getString("roomNo");
+        java.util.List<JSONObject> result = new java.util.ArrayList<>();
+        for (JSONObject o : s.where("sendOrders", "ownerSid", p.getString("ownerSid"))) {
+            if (done(o) || !passes(p.getJSONArray("apartmentSidList"), o.getString("apartmentSid"))
+                    || !passes(p.getJSONArray("workOrderTypeIdList"), o.getString("workOrderTypeId"))
+                    || !passes(p.getJSONArray("serviceStatusList"), o.getString("serviceStatus"))) continue;
+            if (!BackendServer.empty(room) && !String.valueOf(o.getString("roomNo")).contains(room)) continue;
+            result.add(o);
+        }
+        return BackendServer.ok(page(result, p.getIntValue("index")));
+    }
+
+    /** The user's busy days, the same days in every month asked for ("yyyy-MM-01"). */
+    private static Object busyDays(BackendServer s, BackendServer.Call call) {
+        JSONArray days = new JSONArray();
+        String month = call.var("month").substring(0, 8);
+        for (JSONObject d : s.where("busyDays", "ownerSid", call.var("ownerSid"))) {
+            days.add(new JSONObject(true).fluentPut("calendarTime", month + String.format("%02d", d.getIntValue("day")))
+                    .fluentPut("calendarStatus", d.getString("calendarStatus")));
+        }
+        return BackendServer.ok(days);
+    }
+
+    private static Object workPlan(BackendServer s, BackendServer.Call call) {
+        JSONObject p = call.json();
+        java.util.List<JSONObject> result = new java.util.ArrayList<>();
+        for (JSONObject o : s.where("doneOrders", "ownerSid", p.getString("ownerSid"))) if (done(o)) result.add(o);
+        return BackendServer.ok(new JSONObject(true).fluentPut("finishCount", result.size()).fluentPut("evaluateCount", 0)
+                .fluentPut("sendOrdersToList", page(result, p.getIntValue("index"))));
+    }
+
+    /** The user's commission records of the type asked for (0: all). */
+    private static Object wallet(BackendServer s, BackendServer.Call call) {
+        JSONObject p = call.json();
+        java.util.List<JSONObject> result = new java.util.ArrayList<>();
+        double sum = 0;
+        for (JSONObject w : s.where("commissions", "ownerSid", p.getString("ownerSid"))) {
+            if (p.getIntValue("commissionType") != 0 && p.getIntValue("commissionType") != w.getIntValue("commissionType")) continue;
+            result.add(w);
+            sum += w.getDoubleValue("chargeAmount");
+        }
+        return BackendServer.ok(new JSONObject(true).fluentPut("sumChargeAmount", sum).fluentPut("sumChargeAmountForMonth", sum)
+                .fluentPut("myWattetTo", page(result, p.getIntValue("index"))));
     }
 
     /** The code must be the last one sent to that phone. */

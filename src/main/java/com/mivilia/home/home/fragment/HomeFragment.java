@@ -178,6 +178,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void success(MessageTo<Boolean> msg, Response response) {
                 taskNewMark = msg.getData();
+                mAdapter2.notifyDataSetChanged();// 菜单可能先到: 重绘以显示新任务标记
             }
 
             @Override

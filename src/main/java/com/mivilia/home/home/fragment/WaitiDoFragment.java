@@ -1188,6 +1188,7 @@ public class WaitiDoFragment extends BaseFragment implements OnItemClickListener
 
     // 控制日历顶部‘下拉’图片的显示与隐藏
     public static void visibleCalendarArrow(int tab) {
+        if (mLayoutArrow == null) return;// 待办页未显示过(工作计划页也调用)
         if (tab == 1) {
             mLayoutArrow.setVisibility(View.VISIBLE);
         } else {
