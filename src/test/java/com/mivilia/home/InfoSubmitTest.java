@@ -42,8 +42,12 @@ public class InfoSubmitTest {
     private InfoSubmitActivity activity;
 
     @Before
-    public void openTheScannedPoint() {
+    public void openTheScannedPoint() throws Exception {
         login("u1");
+        // a fresh app: the double-click guard's last click (a static) must not come from an earlier test's clock
+        java.lang.reflect.Field last = com.mivilia.home.utils.AndTools.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         // as the QR scan of an already placed patrol point opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoSubmitActivity.class)
                 .putExtra("url", "http://www.community-portal.example:9000/patrol/a1/p1").putExtra("title", "1号岗亭");

@@ -60,6 +60,6 @@ public class ProjectReportTest {
         Intent started = awaitStarted(activity);
         assertEquals(TableHostManagerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("a1", started.getStringExtra("ApartmentSid"));
-        Robolectric.buildActivity(TableHostManagerActivity.class, started).setup();
+        Robolectric.buildActivity(TableHostManagerActivity.class, started).setup().destroy(); // the user leaves: its review pages (one instance each, app-wide) are free again
     }
 }
