@@ -30,6 +30,7 @@ public class HomeMenuTest {
     @Test
     public void aMenuCodeOpensItsScreenAndAnUnknownOneIsComing() {
         login("u1");
+        ToDoTest.freshTabPages();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView menu = activity.findViewById(R.id.recycleView2);
         await(() -> menu.getChildCount() == 2);
@@ -44,4 +45,5 @@ public class HomeMenuTest {
         services.performItemClick(null, 2, 2); // A099: no screen for it
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
     }
+
 }

@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import com.mivilia.backend.BackendServer;
 import com.mivilia.home.MainActivity;
+import com.mivilia.home.home.fragment.HomeFragment;
+import com.mivilia.home.home.fragment.MineFragment;
+import com.mivilia.home.home.fragment.ProjectCenterFragment;
+import com.mivilia.home.home.fragment.WaitiDoFragment;
 import com.mivilia.home.R;
 import com.mivilia.home.task.ListRows;
 
@@ -40,11 +44,20 @@ public class ToDoTest {
     @Test
     public void theUsersOpenOrdersAreListed() {
         login("u1");
+        freshTabPages();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         await(() -> activity.findViewById(R.id.pullLoadMoreRecyclerView) != null);
         final View list = activity.findViewById(R.id.pullLoadMoreRecyclerView);
         await(() -> orderNames(list).contains("电梯巡检") && orderNames(list).contains("水管漏水"));
+    }
+
+    /** A fresh start of the app: the tab pages are app-wide single instances that only a logout clears. */
+    static void freshTabPages() {
+        HomeFragment.setInstance(null);
+        WaitiDoFragment.setInstance(null);
+        ProjectCenterFragment.setInstance(null);
+        MineFragment.setInstance(null);
     }
 }
