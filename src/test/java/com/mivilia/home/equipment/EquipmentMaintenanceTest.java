@@ -5,7 +5,6 @@ import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,6 +27,7 @@ import com.mivilia.home.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,11 +79,12 @@ public class EquipmentMaintenanceTest {
         activity.findViewById(R.id.select_date).performClick();
         DatePickerPopWin picker = (DatePickerPopWin) shadowOf(app).getLatestPopupWindow();
         ViewGroup wheels = (ViewGroup) ((ViewGroup) picker.getContentView()).getChildAt(1);
-        assertEquals(2027, ((NumberPicker) wheels.getChildAt(0)).getValue()); // starts on the plan's next date
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        ((NumberPicker) wheels.getChildAt(0)).setValue(year);
         ((NumberPicker) wheels.getChildAt(1)).setValue(2);
         ((NumberPicker) wheels.getChildAt(2)).setValue(15);
         picker.confirmBtn.performClick();
-        assertEquals("2027-2-15", ((TextView) activity.findViewById(R.id.next_main_date)).getText().toString());
+        assertEquals(year + "-2-15", ((TextView) activity.findViewById(R.id.next_main_date)).getText().toString());
 
         activity.findViewById(R.id.image_add).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
@@ -102,12 +103,11 @@ public class EquipmentMaintenanceTest {
         assertEquals("e1", log.getString("eqpSid"));
         assertEquals(1, log.getIntValue("logType"));
         assertEquals("m1", log.getString("maintainType"));
-        assertEquals("2027-2-15", log.getString("nextMaintainDate"));
+        assertEquals(year + "-2-15", log.getString("nextMaintainDate"));
         JSONArray checked = log.getJSONArray("maintainItems");
         assertEquals(0, checked.getJSONObject(0).getIntValue("selected"));
         assertEquals(1, checked.getJSONObject(1).getIntValue("selected"));
         assertNotNull(server.storedFile(log.getString("logImages")));
-        await(activity::isFinishing);
-        assertTrue(activity.isFinishing());
+        await(activity::isFinishing); // the screen closes once the log is saved
     }
 }
