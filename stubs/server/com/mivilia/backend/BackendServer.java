@@ -105,7 +105,7 @@ public class BackendServer {
     private void routes() {
         route("POST", "/api/v1/common/random_code", this::sendCode);
         route("POST", "/api/v2/user/group/login", this::login);
-        route("GET", "/api/v2/user/logout/{userSid}", ok());
+        route("GET", "/api/v2/user/logout/{userSid}", call -> { items("logouts").add(call.var("userSid")); return ok(null); });
         route("GET", "/api/v2/user/{sid}", this::user);
         route("POST", "/api/v1/user/change_password", this::changePassword);
         route("GET", "/api/v1/group/find", list("groups"));
