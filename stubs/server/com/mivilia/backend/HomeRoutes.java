@@ -97,13 +97,15 @@ final class HomeRoutes {
                 .fluentPut("sendOrdersToList", page(result, p.getIntValue("index"))));
     }
 
-    /** The user's commission records of the type asked for (0: all). */
+    /** The user's commission records of the month asked for ("yyyy-MM-01") and of the type asked for (0: all). */
     private static Object wallet(BackendServer s, BackendServer.Call call) {
         JSONObject p = call.json();
         java.util.List<JSONObject> result = new java.util.ArrayList<>();
         double sum = 0;
+        String date = p.getString("date");
         for (JSONObject w : s.where("commissions", "ownerSid", p.getString("ownerSid"))) {
             if (p.getIntValue("commissionType") != 0 && p.getIntValue("commissionType") != w.getIntValue("commissionType")) continue;
+            if (date != null && !date.startsWith(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date(w.getLongValue("createdTime"))))) continue;
             result.add(w);
             sum += w.getDoubleValue("chargeAmount");
         }
