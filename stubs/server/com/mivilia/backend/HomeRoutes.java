@@ -67,8 +67,13 @@ final class HomeRoutes {
     private static Object toDo(BackendServer s, BackendServer.Call call) {
         JSONObject p = call.json();
         String room = p.getString("roomNo");
+        String start = p.getString("startTime");
+        java.util.List<JSONObject> orders = s.where("sendOrders", "ownerSid", p.getString("ownerSid"));
+        orders.addAll(s.where("toDoOrders", "ownerSid", p.getString("ownerSid")));
         java.util.List<JSONObject> result = new java.util.ArrayList<>();
-        for (JSONObject o : s.where("sendOrders", "ownerSid", p.getString("ownerSid"))) {
+        for (JSONObject o : orders) {
+            // an order planned for a day of the month ("day") is listed on that day only (startTime "yyyy-MM-dd")
+            if (o.containsKey("day") && (BackendServer.empty(start) || o.getIntValue("day") != Integer.parseInt(start.substring(8, 10)))) continue;
             if (done(o) || !passes(p.getJSONArray("apartmentSidList"), o.getString("apartmentSid"))
                     || !passes(p.getJSONArray("workOrderTypeIdList"), o.getString("workOrderTypeId"))
                     || !passes(p.getJSONArray("serviceStatusList"), o.getString("serviceStatus"))) continue;

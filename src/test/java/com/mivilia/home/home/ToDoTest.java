@@ -1,11 +1,18 @@
 package com.mivilia.home.home;
 
 import static com.mivilia.home.AppTestSupport.await;
+import static com.mivilia.home.AppTestSupport.awaitStarted;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mivilia.backend.BackendServer;
@@ -15,14 +22,23 @@ import com.mivilia.home.home.fragment.MineFragment;
 import com.mivilia.home.home.fragment.ProjectCenterFragment;
 import com.mivilia.home.home.fragment.WaitiDoFragment;
 import com.mivilia.home.R;
+import com.mivilia.home.bean.WorkOrderDetailsPassTo;
+import com.mivilia.home.common.adapter.TabViewPagerAdapter;
+import com.mivilia.home.constant.Constant;
+import com.mivilia.home.task.HallActivity;
 import com.mivilia.home.task.ListRows;
+import com.mivilia.home.task.ScheduleTaskDetailActivity;
+import com.mivilia.home.task.WorkOrderDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 /** The to-do tab: the user's orders not yet done, from the stand-in. */
@@ -41,8 +57,8 @@ public class ToDoTest {
         return names;
     }
 
-    @Test
-    public void theUsersOpenOrdersAreListed() {
+    /** The app after login, on the to-do tab once its list has come. */
+    private static MainActivity toDoTab() {
         login("u1");
         freshTabPages();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -51,6 +67,43 @@ public class ToDoTest {
         await(() -> activity.findViewById(R.id.pullLoadMoreRecyclerView) != null);
         final View list = activity.findViewById(R.id.pullLoadMoreRecyclerView);
         await(() -> orderNames(list).contains("电梯巡检") && orderNames(list).contains("水管漏水"));
+        return activity;
+    }
+
+    private static void tap(ViewGroup tags, String name) {
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (((TextView) tags.getChildAt(i)).getText().toString().trim().equals(name)) {
+                tags.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tag " + name);
+    }
+
+    @Test
+    public void theUsersOpenOrdersAreListed() {
+        toDoTab();
+    }
+
+    @Test
+    public void theFiltersListOnlyTheOrdersTheyMatch() {
+        MainActivity activity = toDoTab();
+        // the filter sheet is built once the projects, types and statuses have come
+        await(() -> {
+            activity.findViewById(R.id.text_right).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing();
+        });
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = sheet.getContentView();
+        tap(content.findViewById(R.id.flowlayout), "翠苑小区");
+        tap(content.findViewById(R.id.flowlayout1), "计划工单");
+        tap(content.findViewById(R.id.flowlayout2), "处理中");
+        content.findViewById(R.id.text_confirm).performClick();
+
+        // the stand-in answers only the orders in that project, of that type and in that status
+        final View list = activity.findViewById(R.id.pullLoadMoreRecyclerView);
+        await(() -> orderNames(list).equals(Arrays.asList("水泵巡检")));
     }
 
     /** A fresh start of the app: the tab pages are app-wide single instances that only a logout clears. */
@@ -59,5 +112,13 @@ public class ToDoTest {
         WaitiDoFragment.setInstance(null);
         ProjectCenterFragment.setInstance(null);
         MineFragment.setInstance(null);
+        // the to-do page's static flags, as a new process leaves them
+        WaitiDoFragment.CirstTag = true;
+        WaitiDoFragment.villageB = false;
+        WaitiDoFragment.typeB = false;
+        WaitiDoFragment.stateB = false;
+        WaitiDoFragment.initView = 0;
+        WaitiDoFragment.initSlideCount = 0;
+        WaitiDoFragment.selectDate = null;
     }
 }
