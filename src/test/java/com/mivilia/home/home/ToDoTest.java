@@ -38,10 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
-/** The to-do tab: the user's orders not yet done, from the stand-in. */
+/** The to-do tab: the user's orders not yet done, from the stand-in; its filters, its calendar, its rows and its hall button. */
 @RunWith(RobolectricTestRunner.class)
 public class ToDoTest {
 
@@ -104,6 +103,65 @@ public class ToDoTest {
         // the stand-in answers only the orders in that project, of that type and in that status
         final View list = activity.findViewById(R.id.pullLoadMoreRecyclerView);
         await(() -> orderNames(list).equals(Arrays.asList("水泵巡检")));
+    }
+
+    private static View row(View list, String name) {
+        for (View row : ListRows.rows(list)) {
+            TextView text = row.findViewById(R.id.text_order_name);
+            if (text != null && text.getText().toString().equals(name)) return row;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void aPlanRowOpensTheScheduleAndAnotherTheWorkOrder() {
+        MainActivity activity = toDoTab();
+        View list = activity.findViewById(R.id.pullLoadMoreRecyclerView);
+
+        row(list, "电梯巡检").findViewById(R.id.layout).performClick(); // type 3: a plan
+        Intent schedule = awaitStarted(activity);
+        assertEquals(ScheduleTaskDetailActivity.class.getName(), schedule.getComponent().getClassName());
+        assertEquals("so2", schedule.getStringExtra(Constant.TASK_SID));
+
+        row(list, "水管漏水").findViewById(R.id.layout).performClick();
+        Intent order = awaitStarted(activity);
+        assertEquals(WorkOrderDetailsActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("so3", ((WorkOrderDetailsPassTo) order.getSerializableExtra("pass")).getNewSid());
+    }
+
+    @Test
+    public void theHallButtonOpensTheHall() {
+        MainActivity activity = toDoTab();
+        activity.findViewById(R.id.text_left).performClick();
+        Intent hall = awaitStarted(activity);
+        assertEquals(HallActivity.class.getName(), hall.getComponent().getClassName());
+        assertEquals("接单大厅", hall.getStringExtra("title"));
+    }
+
+    /** The day cell of the month the to-do tab's calendar shows now. */
+    private static View day(String day) {
+        ViewPager pager = WaitiDoFragment.getInstance().getView().findViewById(R.id.viewpager);
+        View page = ((TabViewPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        for (View cell : ListRows.rows(page)) {
+            if (((TextView) cell.findViewById(R.id.text_calendar)).getText().toString().equals(day)) return cell;
+        }
+        throw new AssertionError("no day " + day);
+    }
+
+    @Test
+    public void theCalendarMarksTheBusyDaysAndADayListsItsOrders() {
+        MainActivity activity = toDoTab();
+        // the stand-in's busy days of this month: the 3rd and the 12th
+        await(() -> day("12").findViewById(R.id.circular_point).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, day("3").findViewById(R.id.circular_point).getVisibility());
+        assertEquals(View.INVISIBLE, day("5").findViewById(R.id.circular_point).getVisibility());
+
+        // an order planned for the 12th is listed on that day only
+        final View list = activity.findViewById(R.id.pullLoadMoreRecyclerView);
+        day("3").findViewById(R.id.text_calendar).performClick();
+        await(() -> !orderNames(list).contains("绿化修剪") && orderNames(list).contains("电梯巡检"));
+        day("12").findViewById(R.id.text_calendar).performClick();
+        await(() -> orderNames(list).contains("绿化修剪"));
     }
 
     /** A fresh start of the app: the tab pages are app-wide single instances that only a logout clears. */
