@@ -5,7 +5,10 @@ import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Change password, bind mobile and the steward declaration, as the settings and "mine" rows open them. */
+/** Change password, bind mobile, the update check and the steward declaration, as the settings and "mine" rows open them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 
@@ -118,5 +123,33 @@ public class SettingsScreensTest {
 
         assertEquals("请填写宣言", ShadowToast.getTextOfLatestToast());
         assertTrue(user("ownerSignature") == null);
+    }
+
+    /** Taps the settings' update row and returns the message of the dialog it brings up. */
+    private static String updateCheck() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.text_update).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("软件更新", shadowOf(dialog).getTitle().toString());
+        return shadowOf(dialog).getMessage().toString();
+    }
+
+    @Test
+    public void theUpdateRowOffersANewerVersion() {
+        JSONObject version = server.data().getJSONArray("appVersion").getJSONObject(0);
+        version.fluentPut("verCode", "2").fluentPut("updateDesc", "V2.0");
+        try {
+            assertEquals("当前版本号:Ver1.0\n发现新版本:V2.0\n是否更新?", updateCheck());
+        } finally {
+            version.fluentPut("verCode", "1").fluentPut("updateDesc", "");
+        }
+    }
+
+    @Test
+    public void theUpdateRowSaysTheAppIsUpToDate() {
+        assertEquals("当前版本号:1.0\n已是最新版,无需更新!", updateCheck());
     }
 }
