@@ -2,6 +2,7 @@
 package com.mivilia.backend;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.awt.image.BufferedImage;
@@ -26,10 +27,10 @@ final class StewardRoutes {
         s.route("POST", "/api/v1/room/generator_qr", StewardRoutes::qr);
         // 宠物: roomPets (apartmentSid, roomSid, roomName, name, variety, color, image, credential, vaccines)
         s.route("POST", "/api/v1/room/pets", call -> BackendServer.ok(s.where("roomPets", "apartmentSid", call.json().getString("apartmentSid"))));
-        // 管家的房间: stewardRooms (userSid, roomSid, roomNo, processing, badReview, bill), 10 a page
+        // 管家的房间: stewardRooms (userSid, roomSid, roomNo, processing, badReview; bill counted from its unpaid bills), 10 a page
         s.route("GET", "/api/v3/rooms/steward-count/{userSid}", call -> {
             JSONObject count = new JSONObject(true).fluentPut("processing", 0).fluentPut("badReview", 0).fluentPut("bill", 0);
-            for (JSONObject room : s.where("stewardRooms", "userSid", call.var("userSid")))
+            for (JSONObject room : stewardRooms(s, call.var("userSid")))
                 for (String key : count.keySet()) count.put(key, count.getIntValue(key) + (room.getIntValue(key) > 0 ? 1 : 0));
             return BackendServer.ok(count);
         });
@@ -40,7 +41,7 @@ final class StewardRoutes {
         s.route("GET", "/api/v3/rooms/steward/search/{userSid}/{roomNo}/{page}", call -> {
             s.items("stewardSearchLog").add(new JSONObject(true).fluentPut("roomNo", call.var("roomNo")).fluentPut("page", call.var("page")));
             List<JSONObject> found = new ArrayList<>();
-            for (JSONObject room : s.where("stewardRooms", "userSid", call.var("userSid")))
+            for (JSONObject room : stewardRooms(s, call.var("userSid")))
                 if (room.getString("roomNo").contains(call.var("roomNo"))) found.add(room);
             return raw(page(found, Integer.parseInt(call.var("page"))));
         });
@@ -53,19 +54,19 @@ final class StewardRoutes {
                 if (info.getString("roomNo").equals(p.getString("roomNo"))) info.put("follow", info.getIntValue("follow") == 1 ? 0 : 1);
             return BackendServer.ok(null);
         });
-        s.route("POST", "/api/v1/room/update_property_info", call -> updateInfo(s, call, null));
-        s.route("POST", "/api/v1/room/update_remark", call -> updateInfo(s, call, null));
-        s.route("POST", "/api/v1/room/update_family_info", call -> updateInfo(s, call, "roomInfoTo"));
-        s.route("POST", "/api/v1/room/addIndividualization", call -> updateInfo(s, call, "individualizationInfo"));
+        s.route("POST", "/api/v1/room/update_property_info", call -> updateInfo(s, call, null, "joinDate"));
+        s.route("POST", "/api/v1/room/update_remark", call -> updateInfo(s, call, null, "remark"));
+        s.route("POST", "/api/v1/room/update_family_info", call -> updateInfo(s, call, "roomInfoTo", null));
+        s.route("POST", "/api/v1/room/addIndividualization", call -> updateInfo(s, call, "individualizationInfo", null));
         s.route("POST", "/api/v1/room/add_family_member", call -> {
-            JSONObject p = call.json();
+            JSONObject p = committee(call.json());
             JSONObject member = BackendServer.empty(p.getString("memberSid")) ? null : s.first("roomMembers", "memberSid", p.getString("memberSid"));
             if (member == null) {
                 member = new JSONObject(true).fluentPut("memberSid", BackendServer.newSid());
                 s.items("roomMembers").add(member);
             }
             p.remove("userSid");
-            return BackendServer.ok(member.fluentPutAll(p));
+            return BackendServer.ok(set(member, p));
         });
         s.route("POST", "/api/v1/room/del_room_member", call -> {
             s.items("roomMembers").remove(s.first("roomMembers", "memberSid", call.json().getString("memberSid")));
@@ -87,7 +88,7 @@ final class StewardRoutes {
             }
             return raw(list);
         });
-        // 房间的车辆: config lists (0 colour, 1 brand, 2 model), update a car by number, unlink it from the room
+        // 房间的车辆: config lists (0 colour, 1 brand, 2 model), update a car by number and link it to the room, unlink it from the room
         s.route("GET", "/api/v1/car/config", call -> BackendServer.ok(new String[][]{{"白色", "黑色", "银色"}, {"大众", "丰田", "比亚迪"}, {"帕萨特", "卡罗拉", "汉"}}));
         s.route("POST", "/api/v1/car/updateCarInfo", call -> {
             JSONObject p = call.json();
@@ -97,11 +98,17 @@ final class StewardRoutes {
                 s.items("cars").add(car);
             }
             for (String key : new String[]{"carOwner", "carPhone", "carBrand", "carModel", "carYear"}) car.put(key, p.get(key));
+            JSONObject room = room(s, p);
+            if (car.getJSONArray("rooms") == null) car.put("rooms", new JSONArray());
+            if (room != null && car.getJSONArray("rooms").stream().noneMatch(r -> room.getString("roomSid").equals(((JSONObject) r).getString("roomSid"))))
+                car.getJSONArray("rooms").add(new JSONObject(true).fluentPut("roomSid", room.getString("roomSid"))
+                        .fluentPut("roomNo", room.getString("roomNoNum")).fluentPut("ownerName", room.getString("ownerName")));
             return BackendServer.ok(car);
         });
         s.route("POST", "/api/v1/car/del_room", call -> {
-            JSONObject car = s.first("cars", "carNo", call.json().getString("carNo"));
-            if (car != null) car.remove("rooms");
+            JSONObject car = s.first("cars", "carNo", call.json().getString("carNo")), room = room(s, call.json());
+            if (car != null && room != null && car.getJSONArray("rooms") != null)
+                car.getJSONArray("rooms").removeIf(r -> room.getString("roomSid").equals(((JSONObject) r).getString("roomSid")));
             return BackendServer.ok(null);
         });
         // 业主访谈: roomInterviews
@@ -142,16 +149,19 @@ final class StewardRoutes {
         return raw(list);
     }
 
+    /** The room given by community (apartmentSid) and room number (roomNo), or null. */
+    static JSONObject room(BackendServer s, JSONObject p) {
+        for (JSONObject room : s.where("rooms", "apartmentSid", p.getString("apartmentSid")))
+            if (room.getString("roomNo").equals(p.getString("roomNo"))) return room;
+        return null;
+    }
+
     /** The owner of a room given by community and room number. */
     static Object owner(BackendServer s, BackendServer.Call call) {
-        JSONObject p = call.json();
-        for (JSONObject room : s.where("rooms", "apartmentSid", p.getString("apartmentSid"))) {
-            if (room.getString("roomNo").equals(p.getString("roomNo"))) {
-                return BackendServer.ok(new JSONObject(true).fluentPut("roomSid", room.getString("roomSid"))
-                        .fluentPut("ownerName", room.getString("ownerName")).fluentPut("ownerPhone", room.getString("ownerPhone")));
-            }
-        }
-        return BackendServer.fail("未找到该房号的业主");
+        JSONObject room = room(s, call.json());
+        if (room == null) return BackendServer.fail("未找到该房号的业主");
+        return BackendServer.ok(new JSONObject(true).fluentPut("roomSid", room.getString("roomSid"))
+                .fluentPut("ownerName", room.getString("ownerName")).fluentPut("ownerPhone", room.getString("ownerPhone")));
     }
 
     static List<JSONObject> page(List<JSONObject> found, int page) {
@@ -159,10 +169,21 @@ final class StewardRoutes {
         return new ArrayList<>(found.subList(from, Math.min(found.size(), from + 10)));
     }
 
+    /** A steward's rooms, each with its arrears: how many of the room's bills are unpaid (billStatus 1). */
+    static List<JSONObject> stewardRooms(BackendServer s, String userSid) {
+        List<JSONObject> rooms = s.where("stewardRooms", "userSid", userSid);
+        for (JSONObject room : rooms) {
+            int unpaid = 0;
+            for (JSONObject bill : s.where("propertyBills", "roomSid", room.getString("roomSid"))) unpaid += bill.getIntValue("billStatus") == 1 ? 1 : 0;
+            room.put("bill", unpaid);
+        }
+        return rooms;
+    }
+
     /** The steward's rooms, all or those whose count field is above 0, with the total. */
     static Object stewardRooms(BackendServer s, BackendServer.Call call, String field) {
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject room : s.where("stewardRooms", "userSid", call.var("userSid")))
+        for (JSONObject room : stewardRooms(s, call.var("userSid")))
             if (field == null || room.getIntValue(field) > 0) found.add(room);
         return BackendServer.ok(page(found, Integer.parseInt(call.var("page")))).fluentPut("total", found.size());
     }
@@ -177,24 +198,45 @@ final class StewardRoutes {
             if (car.getJSONArray("rooms") != null && car.getJSONArray("rooms").toJavaList(JSONObject.class).stream().anyMatch(r -> roomSid.equals(r.getString("roomSid"))))
                 cars.add(car);
         for (JSONObject bill : s.where("propertyBills", "roomSid", roomSid)) bills.add(bill);
+        List<JSONObject> services = new ArrayList<>();
+        for (JSONObject item : s.where("serviceReviews", "roomSid", roomSid))
+            services.add(new JSONObject(true).fluentPutAll(item).fluentPut("waitingTime", waitingTime(item.getLongValue("createdOn"))));
         return BackendServer.ok(new JSONObject(true).fluentPutAll(info).fluentPut("families", families).fluentPut("tenantList", tenants)
                 .fluentPut("pets", s.where("roomPets", "roomSid", roomSid)).fluentPut("carToList", cars).fluentPut("billList", bills)
-                .fluentPut("serviceList", s.where("serviceReviews", "roomSid", roomSid)));
+                .fluentPut("serviceList", services));
     }
 
-    /** Writes a section of a room's file: the plain fields on the record, or into its owner / personalised part. */
-    static Object updateInfo(BackendServer s, BackendServer.Call call, String part) {
-        JSONObject p = call.json();
+    /** How long ago a case was published, as the file's order rows read it after 已经发布: 3天, 5小时, 10分钟. */
+    static String waitingTime(long createdOn) {
+        long minutes = Math.max(0, System.currentTimeMillis() - createdOn) / 60000;
+        return minutes >= 1440 ? minutes / 1440 + "天" : minutes >= 60 ? minutes / 60 + "小时" : minutes + "分钟";
+    }
+
+    /** Writes a section of a room's file: one plain field of the record, or the fields the request sets into its owner / personalised part. */
+    static Object updateInfo(BackendServer s, BackendServer.Call call, String part, String field) {
+        JSONObject p = committee(call.json());
         JSONObject info = s.first("roomInfos", "roomSid", p.getString("roomSid"));
         if (info == null) return BackendServer.fail("房间不存在");
         p.remove("userSid");
         if (part == null) {
-            info.putAll(p);
+            info.put(field, p.get(field));
         } else {
             if (info.getJSONObject(part) == null) info.put(part, new JSONObject(true));
-            info.getJSONObject(part).putAll(p);
+            set(info.getJSONObject(part), p);
         }
         return BackendServer.ok(part == null ? "ok" : info.getJSONObject(part));
+    }
+
+    /** Copies onto the record the fields that the request sets (the app sends unset ones as null). */
+    static JSONObject set(JSONObject record, JSONObject p) {
+        for (Map.Entry<String, Object> e : p.entrySet()) if (e.getValue() != null) record.put(e.getKey(), e.getValue());
+        return record;
+    }
+
+    /** The committee flag as the app reads it back: it sends 1/0 and shows the text 是/否. */
+    static JSONObject committee(JSONObject p) {
+        if (p.get("isIndustryCommitteeMember") instanceof Number) p.put("isIndustryCommitteeMember", p.getIntValue("isIndustryCommitteeMember") == 1 ? "是" : "否");
+        return p;
     }
 
     /** A room's pet: petSid updates that pet, none adds one to the room. */

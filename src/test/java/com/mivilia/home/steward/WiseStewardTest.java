@@ -40,6 +40,7 @@ public class WiseStewardTest {
         await(() -> "全部(3)".equals(activity.mRadioButton24.getText().toString()));
         assertEquals("呼叫中(1)", activity.mRadioButton21.getText().toString());
         assertEquals("中差评(1)", activity.mRadioButton22.getText().toString());
+        assertEquals("欠费(1)", activity.mRadioButton23.getText().toString()); // rm1: two unpaid bills
         activity.mRadioButton21.performClick();
         await(() -> "1幢1单元101".equals(text(activity.mContentLayout, R.id.room_no)));
 
