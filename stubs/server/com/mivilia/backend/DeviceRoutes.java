@@ -157,14 +157,23 @@ final class DeviceRoutes {
         return BackendServer.ok(new ArrayList<>(logs.subList(from, Math.min(logs.size(), from + 10))));
     }
 
-    /** Registers an asset (new sid) or, when the sid is known, saves the edit over it. */
+    /**
+     * Registers an asset (new sid and number, the department of the user who registers it) or, when the sid is
+     * known, saves the edit over it: the fields the request sets, and the name of its project.
+     */
     private static Object saveAsset(BackendServer s, BackendServer.Call call) {
         JSONObject p = call.json();
         JSONObject asset = BackendServer.empty(p.getString("sid")) ? null : s.first("assets", "sid", p.getString("sid"));
         if (asset == null) {
-            asset = new JSONObject(true).fluentPut("sid", BackendServer.newSid());
+            JSONObject user = s.first("users", "sid", p.getString("userSid"));
+            JSONObject dept = user == null ? null : s.first("depts", "deptSid", user.getString("deptSid"));
+            asset = new JSONObject(true).fluentPut("sid", BackendServer.newSid()).fluentPut("no", String.format("ZC-%03d", s.items("assets").size() + 1));
+            if (dept != null) asset.fluentPutAll(dept);
             s.items("assets").add(asset);
         }
-        return asset.fluentPutAll(p).fluentPut("sid", asset.getString("sid"));
+        JSONObject apartment = s.first("apartments", "apartmentSid", p.getString("apartmentSid"));
+        if (apartment != null) asset.put("apartmentName", apartment.getString("apartmentName"));
+        p.remove("userSid");
+        return StewardRoutes.set(asset, p);
     }
 }

@@ -761,9 +761,6 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
         param.setManager(mTextAssetManger.getText().toString());
         param.setUserSid(mUserHelper.getSid());
         param.setLocation(mEditAssetUsedUnit.getText().toString());
-        if (mApartmentDeptTo != null) {
-            param.setDeptSid(mApartmentDeptTo.getDeptSid());
-        }
 
         if (!TextUtils.isEmpty(mTextPurchasePrice.getText())) {
             // Drops the last character when the text contains 元, undoing the suffix added in edit

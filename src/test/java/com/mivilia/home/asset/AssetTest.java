@@ -117,6 +117,10 @@ public class AssetTest {
         assertEquals("李管家", saved.getString("manager"));
         assertNotNull(saved.get("purchaseDate"));
         assertNotNull(server.storedFile(saved.getString("images")));
+        assertNotNull(saved.getString("sid"));
+        assertEquals("ZC-003", saved.getString("no")); // numbered, named and filed as the other assets
+        assertEquals("翠苑小区", saved.getString("apartmentName"));
+        assertEquals("客服部", saved.getString("deptName"));
 
         await(activity::isFinishing);
         shadowOf(list).receiveResult(register.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
