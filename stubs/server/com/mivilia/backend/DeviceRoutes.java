@@ -133,10 +133,14 @@ final class DeviceRoutes {
         return BackendServer.ok(eqp);
     }
 
-    /** A log (0 inspection, 1 maintenance, 2 repair); its maintainItems come as a JSON text. */
+    /**
+     * A log (0 inspection, 1 maintenance, 2 repair); its maintainItems come as a JSON text. An inspection sets the
+     * device's status (设备异常 abnormal, else normal); a maintenance moves its plan's next date and names the plan's type.
+     */
     private static Object saveLog(BackendServer s, BackendServer.Call call) {
         JSONObject p = call.json();
-        if (s.first("equipments", "eqpSid", p.getString("eqpSid")) == null) return BackendServer.fail("设备不存在");
+        JSONObject eqp = s.first("equipments", "eqpSid", p.getString("eqpSid"));
+        if (eqp == null) return BackendServer.fail("设备不存在");
         JSONObject user = s.first("users", "sid", p.getString("userSid"));
         String items = p.getString("maintainItems");
         JSONObject log = new JSONObject(true).fluentPutAll(p).fluentPut("logSid", BackendServer.newSid())
@@ -145,6 +149,12 @@ final class DeviceRoutes {
                 .fluentPut("user", user == null ? null : new JSONObject(true).fluentPut("sid", user.getString("sid"))
                         .fluentPut("name", user.getString("name")));
         log.remove("userSid");
+        if (p.getIntValue("logType") == 0) eqp.put("eqpStatus", "设备异常".equals(p.getString("logDesc")) ? 1 : 0);
+        for (JSONObject plan : p.getIntValue("logType") == 1 ? s.where("eqpMaintainPlans", "eqpSid", p.getString("eqpSid")) : new ArrayList<JSONObject>()) {
+            if (!plan.getString("maintainType").equals(p.getString("maintainType"))) continue;
+            plan.put("nextMaintainDate", p.getString("nextMaintainDate"));
+            log.put("maintainTypeName", plan.getString("maintainTypeName"));
+        }
         s.items("eqpLogs").add(0, log);
         return BackendServer.ok(log);
     }

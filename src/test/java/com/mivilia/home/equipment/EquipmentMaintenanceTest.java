@@ -108,6 +108,8 @@ public class EquipmentMaintenanceTest {
         assertEquals(0, checked.getJSONObject(0).getIntValue("selected"));
         assertEquals(1, checked.getJSONObject(1).getIntValue("selected"));
         assertNotNull(server.storedFile(log.getString("logImages")));
+        assertEquals("月度保养", log.getString("maintainTypeName"));
+        assertEquals(year + "-2-15", server.data().getJSONArray("eqpMaintainPlans").getJSONObject(0).getString("nextMaintainDate"));
         await(activity::isFinishing); // the screen closes once the log is saved
     }
 }

@@ -62,7 +62,7 @@ public class EquipmentTest {
     @Test
     public void anAbnormalInspectionReportsATaskForTheDevicesProject() {
         login("u1");
-        EquipmentInformationActivity activity = information("e2");
+        EquipmentInformationActivity activity = information("e3");
         final int logs = server.data().getJSONArray("eqpLogs").size();
         activity.findViewById(R.id.btn_inspection).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_error).performClick();
@@ -73,5 +73,6 @@ public class EquipmentTest {
         assertEquals(AssignTaskActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("a1", ((TaskTo) started.getSerializableExtra(Constant.TASK_TO)).getApartmentSid());
         await(() -> server.data().getJSONArray("eqpLogs").size() == logs + 1);
+        assertEquals(1, server.data().getJSONArray("equipments").getJSONObject(2).getIntValue("eqpStatus")); // e3 is now abnormal
     }
 }
