@@ -32,7 +32,6 @@ final class FeeRoutes {
                 if (bill.getString("roomNo").equals(p.getString("roomNo"))) result.add(bill);
             return BackendServer.ok(result);
         });
-        s.route("POST", "/api/v1/propertybill/release", s.ok());
         s.route("POST", "/api/v3/propertybill/ysPay/addOrders", call -> order(s, call, true));
         s.route("POST", "/api/v3/propertybill/ysPay/f2f", call -> order(s, call, false));
         s.route("GET", "/api/v3/propertybill/ysPay/qr/{tradeNo}", call -> new BackendServer.Raw(200, "image/png", qrPng()));
@@ -48,20 +47,32 @@ final class FeeRoutes {
         });
         // 投诉/报修工单: serviceMains, by project, category and flow state ("1" to claim, "2" in hand, "4,6" done), 10 a page
         s.route("POST", "/api/v2/home/service/find", call -> serviceFind(s, call));
-        // 投诉/报修统计: reportFlows, one count map per project and category
-        s.route("POST", "/api/v1/home/service/report/flow", call -> {
-            JSONObject p = call.json();
-            List<JSONObject> result = new ArrayList<>();
-            for (JSONObject f : s.where("reportFlows", "category", p.getString("category")))
-                if (userApartments(s, p.getString("usid")).contains(f.getString("apartmentSid"))) result.add(f);
-            return BackendServer.ok(result);
-        });
+        // 投诉/报修统计: per project of the user, its serviceMains of the category counted by flow state, as the tabs list them
+        s.route("POST", "/api/v1/home/service/report/flow", call -> reportFlow(s, call.json()));
     }
 
     private static JSONArray userApartments(BackendServer s, String userSid) {
         JSONObject user = s.first("users", "sid", userSid);
         JSONArray sids = user == null ? null : user.getJSONArray("apartmentSids");
         return sids == null ? new JSONArray() : sids;
+    }
+
+    /** One row per project of the user: pending (flow state 1), processing (2) and processed (4, 6) cases of the category. */
+    private static Object reportFlow(BackendServer s, JSONObject p) {
+        List<JSONObject> result = new ArrayList<>();
+        for (Object sid : userApartments(s, p.getString("usid"))) {
+            JSONObject apartment = s.first("apartments", "apartmentSid", String.valueOf(sid));
+            JSONObject value = new JSONObject(true).fluentPut("pending", 0).fluentPut("processing", 0).fluentPut("processed", 0);
+            for (JSONObject item : s.where("serviceMains", "apartmentSid", String.valueOf(sid))) {
+                if (!item.getString("serviceCategory").equals(p.getString("category"))) continue;
+                String state = item.getString("flowState");
+                String key = "1".equals(state) ? "pending" : "2".equals(state) ? "processing" : "4".equals(state) || "6".equals(state) ? "processed" : null;
+                if (key != null) value.put(key, value.getIntValue(key) + 1);
+            }
+            result.add(new JSONObject(true).fluentPut("apartmentSid", sid)
+                    .fluentPut("apartmentName", apartment == null ? null : apartment.getString("apartmentName")).fluentPut("value", value));
+        }
+        return BackendServer.ok(result);
     }
 
     /** Lost items of the asked projects (all the user's when none) and categories, newest first, page by page. */

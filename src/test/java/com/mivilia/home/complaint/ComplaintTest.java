@@ -42,8 +42,10 @@ public class ComplaintTest {
         login("u1");
         final Activity overview = Robolectric.buildActivity(ComplaintManagerActivity.class).setup().get();
         await(() -> "翠苑小区".equals(text(overview, R.id.apartment)));
-        assertEquals("2", text(overview, R.id.pending));
-        assertEquals("8", text(overview, R.id.repair));
+        assertEquals("1", text(overview, R.id.pending)); // counted from the project's complaints, as the tabs below
+        assertEquals("0", text(overview, R.id.processing));
+        assertEquals("1", text(overview, R.id.processed));
+        assertEquals("2", text(overview, R.id.repair));
         overview.findViewById(R.id.layout).performClick();
 
         Intent toTables = awaitStarted(overview);

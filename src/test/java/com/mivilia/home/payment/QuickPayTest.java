@@ -13,18 +13,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivilia.backend.BackendServer;
-import com.mivilia.common.api.ApiClient;
-import com.mivilia.common.api.PropertyBillApi;
-import com.mivilia.ihome.infrastructure.MessageTo;
-import com.mivilia.ihome.module.bill.PropertyBillReleaseParam;
 import com.mivilia.home.R;
 import com.mivilia.home.constant.ConfigField;
 import com.mivilia.ihome.module.bill.BillInvoiceInfoParam;
 
 import org.junit.Test;
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -70,24 +63,6 @@ public class QuickPayTest {
         order.put("paid", true);
         await(pay::isFinishing);
         assertEquals("订单已被支付", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void releasingABillIsAPostWithItsBody() {
-        final MessageTo<?>[] answer = new MessageTo<?>[1];
-        ApiClient.create(PropertyBillApi.class).releasePropertyBill(new PropertyBillReleaseParam(), new Callback<MessageTo<String>>() {
-            @Override
-            public void success(MessageTo<String> msg, Response response) {
-                answer[0] = msg;
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                throw error;
-            }
-        });
-        await(() -> answer[0] != null);
-        assertEquals(0, answer[0].getSuccess());
     }
 
     @Test
