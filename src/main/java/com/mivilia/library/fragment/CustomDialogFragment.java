@@ -17,4 +17,15 @@ public class CustomDialogFragment extends DialogFragment {
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
+
+    /** Dismissing one that is not showing does nothing. */
+    @Override
+    public void dismiss() {
+        if (getFragmentManager() != null) super.dismiss();
+    }
+
+    @Override
+    public void dismissAllowingStateLoss() {
+        if (getFragmentManager() != null) super.dismissAllowingStateLoss();
+    }
 }
