@@ -118,17 +118,6 @@ public class HallTemporaryTaskActivity extends BaseHallTaskActivity<ServiceMainE
         else if(STATE == 2){mToolBarTitle.setText("处理中");layout_button.setVisibility(View.GONE);}//处理中
         else if(STATE == 3){mToolBarTitle.setText("已评价");layout_button.setVisibility(View.GONE);}//已评价
         else if(STATE == 4){mToolBarTitle.setText("已完成");layout_button.setVisibility(View.GONE);}//已完成
-        // The list's counts go to the title, as the old hall shows them on its tab.
-        final String title = mToolBarTitle.getText().toString();
-        mIHallTemporaryTaskDataChange = new HallTemporaryTaskFragment.IHallTemporaryTaskDataChange() {
-            private int total;
-
-            @Override
-            public void hallTemporaryTaskDataChange(int count) {
-                total = count > 0 ? count : total + count;
-                mToolBarTitle.setText(title + "(" + total + ")");
-            }
-        };
         // Only values 1, 2 and 3 change the tip; any other value keeps the "暂无数据" tip set in
         // initView.
         if (ButlerTaskHomeActivity.mProcessingSing == 1) {
