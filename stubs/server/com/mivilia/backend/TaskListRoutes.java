@@ -18,7 +18,7 @@ final class TaskListRoutes {
         s.route("POST", "/api/v1/home/service/phrase/save", call -> savePhrase(s, call));
         s.route("GET", "/api/v1/home/service/phrase/delete/{sid}", call -> deletePhrase(s, call));
         // forwarding and charging
-        s.route("POST", "/api/v3/my/response", s.save("forwards"));
+        s.route("POST", "/api/v3/my/response", call -> forward(s, call));
         s.route("POST", "/api/v1/home/service/forward", s.save("forwards"));
         s.route("POST", "/api/v3/propertyservices/order/forward", call -> bare(s.save("forwards"), call));
         s.route("POST", "/api/v3/propertyservices/order/handle", call -> bare(s.save("serviceCharges"), call));
@@ -64,6 +64,17 @@ final class TaskListRoutes {
         return BackendServer.ok(phrase);
     }
 
+    /** A forward is kept, and the order goes to the one it is forwarded to (waiting for them), or back to the hall. */
+    static Object forward(BackendServer s, BackendServer.Call call) throws Exception {
+        JSONObject in = call.json(), order = s.first("sendOrders", "sendOrderSid", in.getString("sendOrdersId"));
+        if (order == null) return BackendServer.fail("工单不存在");
+        String to = in.getIntValue("forwardingTo") == 1 ? in.getString("responseUser") : null;
+        order.put("ownerSid", to == null ? "" : to);
+        TaskRoutes.move(s, order, BackendServer.empty(to) ? "unclaimed" : "wait");
+        s.save("forwards").run(call);
+        return BackendServer.ok("");
+    }
+
     /** The saved item itself, for the calls whose answer has no envelope. */
     static Object bare(BackendServer.Action save, BackendServer.Call call) throws Exception {
         return ((JSONObject) save.run(call)).get("data");
@@ -86,11 +97,15 @@ final class TaskListRoutes {
         return false;
     }
 
+    /** The orders of these apartments and this category in the flow states that the user handles or asked for. */
     static JSONArray orders(BackendServer s, JSONObject in, String flowState) {
         JSONArray apartments = in.getJSONArray("apartments");
+        String user = in.containsKey("usid") ? in.getString("usid") : in.getString("userSid"), category = in.getString("category");
         JSONArray result = new JSONArray();
         for (JSONObject o : s.where("sendOrders", null, null))
-            if ((apartments == null || apartments.contains(o.getString("apartmentSid"))) && inFlow(o, flowState)) result.add(o);
+            if ((apartments == null || apartments.contains(o.getString("apartmentSid"))) && inFlow(o, flowState)
+                    && (BackendServer.empty(category) || category.equals(o.getString("serviceCategory")))
+                    && (BackendServer.empty(user) || user.equals(o.getString("ownerSid")) || user.equals(o.getString("createdUserId")))) result.add(o);
         return result;
     }
 

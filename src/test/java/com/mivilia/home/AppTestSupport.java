@@ -7,11 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.mivilia.backend.BackendServer;
 import com.mivilia.home.helper.GroupUserInfoHelper;
 import com.mivilia.ihome.module.owner.GroupUserTo;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,6 +44,27 @@ public final class AppTestSupport {
         BackendServer server = BackendServer.start(BackendServer.portFromSettings());
         System.getProperties().put(BackendServer.class.getName(), server);
         return server;
+    }
+
+    /**
+     * Puts the stand-in's data back after each test, for the classes whose tests move orders on:
+     * the test classes of one run share a sandbox, and so one stand-in.
+     */
+    public static TestRule keepsData() {
+        return new ExternalResource() {
+            private String saved;
+
+            @Override
+            protected void before() {
+                saved = server().data().toJSONString();
+            }
+
+            @Override
+            protected void after() {
+                server().data().clear();
+                server().data().putAll(JSON.parseObject(saved, Feature.OrderedField));
+            }
+        };
     }
 
     /** Leaves the app as a finished login of the stand-in's user with this sid does. */

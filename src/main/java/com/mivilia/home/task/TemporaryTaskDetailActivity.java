@@ -1,7 +1,8 @@
 /*
  * The old detail of a temporary order (HomeApi) or of a home-service order (HomeServiceApi,
- * "ServiceSign" 1). A temporary order comes whole under "ServiceMainExpandTo" (the halls pass it);
- * a home-service order is fetched by its sid ("ServiceSid"). It shows the order and its history
+ * "ServiceSign" 1). A temporary order comes whole under "ServiceMainExpandTo" (the halls pass it),
+ * or is fetched by its sid ("ServiceSid") as an old order (OrdersApi.getWorkOrderDetails); a
+ * home-service order is fetched by its sid. It shows the order and its history
  * (HistRecordAdapter / HistServiceAdapter); while the order waits for someone, the claim button
  * takes it (HomeApi.responseService / HomeServiceApi.response) and returns its sid under
  * Constant.SERVICE_SID. The phone button calls the one who asked.
@@ -24,6 +25,7 @@ import com.mivilia.common.api.ApiClient;
 import com.mivilia.common.api.HomeApi;
 import com.mivilia.common.api.HomeServiceApi;
 import com.mivilia.common.api.HttpCallback;
+import com.mivilia.common.api.OrdersApi;
 import com.mivilia.home.R;
 import com.mivilia.home.base.BaseActivity;
 import com.mivilia.home.constant.Constant;
@@ -36,6 +38,8 @@ import com.mivilia.ihome.module.home.ServiceResponseParam;
 import com.mivilia.ihome.module.property.PropertyServiceOrderResponseParam;
 import com.mivilia.ihome.module.property.PropertyServiceOrderStatus;
 import com.mivilia.ihome.module.property.PropertyServiceOrderTo;
+import com.mivilia.ihome.module.sendorders.SendOrdersParam;
+import com.mivilia.ihome.module.sendorders.SendOrdersTo;
 import com.mivilia.library.utils.DateUtil;
 
 import java.util.ArrayList;
@@ -106,8 +110,25 @@ public class TemporaryTaskDetailActivity extends BaseActivity implements View.On
             mTextToolBarTitle.setText("临时任务详情");
             if (item != null) {
                 showTemporary(item);
+            } else {
+                loadTemporary();
             }
         }
+    }
+
+    private void loadTemporary() {
+        SendOrdersParam param = new SendOrdersParam();
+        param.setOldServiceSid(mServiceSid);
+        param.setWorkOrderTypeId("1");
+        param.setOwnerSid(mUserHelper.getSid());
+        ApiClient.create(OrdersApi.class).getWorkOrderDetails(param, new HttpCallback<MessageTo<SendOrdersTo>>(getThisContext()) {
+            @Override
+            public void success(MessageTo<SendOrdersTo> msg, Response response) {
+                if (msg.getData() != null && msg.getData().getServiceMainExpandTo() != null) {
+                    showTemporary(msg.getData().getServiceMainExpandTo());
+                }
+            }
+        });
     }
 
     private void showTemporary(ServiceMainExpandTo item) {

@@ -43,4 +43,20 @@ public class EmployeeDirectoryTest {
         assertEquals("u3", picked.getSid());
         assertEquals("李师傅", picked.getName());
     }
+
+    /** The forward's picker (no "dispatch" tag) leaves the user out; a member carries the department's sid. */
+    @Test
+    public void theForwardPickerLeavesTheUserOut() {
+        login("u1");
+        EmployeeDirectoryActivity activity = Robolectric.buildActivity(EmployeeDirectoryActivity.class,
+                new Intent().putExtra(Constant.APARTMENT_SID, "a1")).setup().get();
+        ExpandableListView list = activity.findViewById(R.id.expandable_list);
+        await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
+
+        list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.text_name).performClick();
+        GroupUserTo picked = (GroupUserTo) shadowOf(activity).getResultIntent().getSerializableExtra(Constant.GROUP_USER_TO);
+        assertEquals("u3", picked.getSid());
+        assertEquals("d1", picked.getDeptSid());
+    }
 }

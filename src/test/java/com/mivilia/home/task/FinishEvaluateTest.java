@@ -1,6 +1,7 @@
 package com.mivilia.home.task;
 
 import static com.mivilia.home.AppTestSupport.await;
+import static com.mivilia.home.AppTestSupport.keepsData;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
@@ -15,14 +16,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivilia.backend.BackendServer;
 import com.mivilia.home.R;
 import com.mivilia.home.bean.WorkOrderDetailsPassTo;
+import com.mivilia.ihome.module.home.ServiceMainExpandTo;
 import com.mivilia.ihome.module.sendorders.SendOrdersTo;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +45,8 @@ import java.util.ArrayList;
 public class FinishEvaluateTest {
 
     private final BackendServer server = server();
+    @Rule
+    public final TestRule keptData = keepsData();
 
     @Before
     public void setUp() {
@@ -124,5 +131,69 @@ public class FinishEvaluateTest {
         JSONObject evaluation = order("so3").getJSONObject("evaluation");
         assertEquals(4, evaluation.getIntValue("satisfaction"));
         assertEquals("修得很好", evaluation.getString("contentDescription"));
+    }
+
+    /** The screen as the order screen starts it for an old order of the service system. */
+    private <T extends Activity> T startOld(Class<T> screen, String sid) {
+        ServiceMainExpandTo service = new ServiceMainExpandTo();
+        service.setServiceSid(sid);
+        SendOrdersTo order = new SendOrdersTo();
+        order.setSendOrderSid(sid);
+        order.setServiceMainExpandTo(service);
+        WorkOrderDetailsPassTo pass = new WorkOrderDetailsPassTo();
+        pass.setAncientSid(sid);
+        pass.setWorkOrderType("1");
+        Intent intent = new Intent().putExtra("mainExpand", order).putExtra("pass", pass).putExtra("ancient", true);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A service of the old system: a complaint or repair, or a review. */
+    private JSONObject service(String sid) {
+        for (String collection : new String[]{"serviceMains", "serviceReviews"})
+            for (Object o : server.data().getJSONArray(collection))
+                if (sid.equals(((JSONObject) o).getString("serviceSid"))) return (JSONObject) o;
+        return null;
+    }
+
+    private JSONObject lastStep(String sid) {
+        JSONArray steps = service(sid).getJSONArray("histList");
+        return steps.getJSONObject(steps.size() - 1);
+    }
+
+    @Test
+    public void anOldOrderIsHandledWithItsNoteAndCharge() {
+        FinishTaskNewActivity activity = startOld(FinishTaskNewActivity.class, "sm4");
+        activity.mContent.setText("已修好门禁");
+        activity.mEditCost.setText("20");
+        activity.mSubmit.performClick();
+
+        await(() -> "4".equals(service("sm4").getString("flowState")));
+        assertEquals(20, service("sm4").getLongValue("servicePrice"));
+        assertEquals("已修好门禁", lastStep("sm4").getString("replyDesc"));
+    }
+
+    @Test
+    public void anOldOrderIsSentBack() {
+        NotSatisfiedNewActivity activity = startOld(NotSatisfiedNewActivity.class, "sm2");
+        activity.mContent.setText("垃圾还在");
+        activity.mSubmit.performClick();
+
+        await(() -> "2".equals(service("sm2").getString("flowState")));
+        assertEquals(21, lastStep("sm2").getIntValue("histType"));
+        assertEquals("垃圾还在", lastStep("sm2").getString("replyDesc"));
+    }
+
+    @Test
+    public void anOldOrderIsEvaluated() {
+        OwnerEvaluationActivity activity = startOld(OwnerEvaluationActivity.class, "sr3");
+        activity.mRatingBar01.setRating(4);
+        activity.mRatingBar02.setRating(5);
+        activity.mRatingBar03.setRating(5);
+        activity.mAppCompatEditText.setText("处理及时");
+        activity.mTextRight.performClick();
+
+        await(() -> "6".equals(service("sr3").getString("serviceStatus")));
+        assertEquals("处理及时", lastStep("sr3").getString("replyDesc"));
+        assertEquals("4", JSONObject.parseObject(lastStep("sr3").getString("extendData")).getString("evaluationItem1"));
     }
 }

@@ -158,4 +158,14 @@ public class HallTest {
         List<String> names = ListRows.texts(root(activity), R.id.text_order_name);
         for (int i = 0; i < SEEDED; i++) assertTrue(names.contains("大厅工单" + i));
     }
+
+    /** The title counts what the room search finds: the rooms 5-501, 5-5010 and 5-5011, no old-style order. */
+    @Test
+    public void theTitleCountsWhatTheRoomSearchFinds() {
+        HallActivity activity = open();
+        ((TextView) activity.findViewById(R.id.edit_car_no)).setText("5-501");
+        activity.findViewById(R.id.text_query).performClick();
+
+        await(() -> "接单大厅共计¥30，合计3个工单待领取！".equals(text(activity, R.id.text_total_title)));
+    }
 }

@@ -2,6 +2,7 @@ package com.mivilia.home.task;
 
 import static com.mivilia.home.AppTestSupport.await;
 import static com.mivilia.home.AppTestSupport.awaitStarted;
+import static com.mivilia.home.AppTestSupport.keepsData;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,7 +24,9 @@ import com.mivilia.ihome.module.owner.GroupUserTo;
 import com.mivilia.ihome.module.property.PropertyServiceOrderTo;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class TaskForwardTest {
 
     private final BackendServer server = server();
+    @Rule
+    public final TestRule keptData = keepsData();
 
     @Before
     public void setUp() {
@@ -107,5 +113,35 @@ public class TaskForwardTest {
         JSONObject sent = forward("orderSid", "hs1");
         assertEquals("u3", sent.getString("assistTo"));
         assertEquals("u1", sent.getString("userSid"));
+    }
+
+    /** A send order forwarded to an employee picked in the directory becomes theirs to start. */
+    @Test
+    public void aNewOrderForwardedToAnEmployeeIsTheirsToStart() {
+        ForwardTo forwardTo = new ForwardTo();
+        forwardTo.setApartmentSid("a1");
+        forwardTo.setServiceSid("so3");
+        WorkOrderDetailsPassTo pass = new WorkOrderDetailsPassTo();
+        pass.setNewSid("so3");
+        pass.setWorkOrderType("1");
+        TaskForwardActivity activity = Robolectric.buildActivity(TaskForwardActivity.class, new Intent()
+                .putExtra("data", forwardTo).putExtra("pass", pass).putExtra("ancientTab", false)).setup().get();
+        activity.findViewById(R.id.layout_send).performClick();
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity(); // the same start, in the plain list
+        EmployeeDirectoryActivity directory = Robolectric.buildActivity(EmployeeDirectoryActivity.class, asked).setup().get();
+        ExpandableListView list = directory.findViewById(R.id.expandable_list);
+        await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        list.getExpandableListAdapter().getChildView(0, 1, true, null, list).findViewById(R.id.text_name).performClick();
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, shadowOf(directory).getResultIntent());
+        ((EditText) activity.findViewById(R.id.edit_forward_desc)).setText("请上门更换水管");
+        activity.findViewById(R.id.text_submit).performClick();
+
+        assertEquals(WorkOrderDetailsActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+        JSONObject order = null;
+        for (Object o : server.data().getJSONArray("sendOrders"))
+            if ("so3".equals(((JSONObject) o).getString("sendOrderSid"))) order = (JSONObject) o;
+        assertEquals("u3", order.getString("ownerSid"));
+        assertEquals("wait", order.getString("serviceStatus"));
     }
 }

@@ -1,17 +1,25 @@
 package com.mivilia.home.task;
 
 import static com.mivilia.home.AppTestSupport.await;
+import static com.mivilia.home.AppTestSupport.keepsData;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
+import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivilia.backend.BackendServer;
 import com.mivilia.home.R;
+import com.mivilia.home.task.fragment.HallScheduleTaskFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 public class TaskHomeTest {
 
     private final BackendServer server = server();
+    @Rule
+    public final TestRule keptData = keepsData();
 
     private int count(String collection, String field, String value) {
         int n = 0;
@@ -46,5 +56,36 @@ public class TaskHomeTest {
         tabs.getTabAt(2).select();
         String temporary = "临时任务(" + count("serviceMains", "flowState", "1") + ")";
         await(() -> temporary.equals(tab(tabs, 2)));
+    }
+
+    /** The tick box of the plan task with this name, under view. */
+    private static View tick(View view, String name) {
+        if (view.getId() == R.id.layout_item && name.equals(((TextView) view.findViewById(R.id.text_title)).getText().toString()))
+            return view.findViewById(R.id.btn_check);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = tick(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aTickedPlanTaskIsClaimed() {
+        login("u1");
+        Robolectric.buildActivity(TaskHomeActivity.class, new Intent().putExtra("title", "任务大厅")).setup().visible();
+        View tab = HallScheduleTaskFragment.getInstance().getView();
+        await(() -> ListRows.list(tab).getAdapter().getItemCount() > 0);
+        for (View row : ListRows.rows(tab)) {
+            View box = tick(row, "消防栓月检");
+            if (box != null) box.performClick();
+        }
+        tab.findViewById(R.id.text_receive).performClick();
+
+        JSONObject task = null;
+        for (Object o : server.data().getJSONArray("apartmentTasks"))
+            if ("t1".equals(((JSONObject) o).getString("taskSid"))) task = (JSONObject) o;
+        JSONObject claimed = task;
+        await(() -> "1".equals(claimed.getString("state")));
+        assertEquals("u1", claimed.getJSONObject("taskOwner").getString("sid"));
     }
 }

@@ -110,4 +110,17 @@ public class WorkListsTest {
         assertEquals("iv1", pass.getAncientSid());
         assertEquals("2", pass.getWorkOrderType());
     }
+
+    @Test
+    public void aPlanTasksLogOpensItsSchedule() {
+        WorkLogActivity activity = Robolectric.buildActivity(WorkLogActivity.class, new Intent()
+                .putExtra("ApartmentSid", "a1").putExtra("name", "工作日志")).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(() -> logTexts(root).contains("完成电梯巡检"));
+        ((ViewGroup) ListRows.rows(root).get(0).findViewById(R.id.layout_group)).getChildAt(1).performClick();
+
+        Intent detail = awaitStarted(activity);
+        assertEquals(ScheduleTaskDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("so2", detail.getStringExtra(Constant.TASK_SID));
+    }
 }

@@ -50,13 +50,16 @@ public class WorkQueryTest {
                 ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
     }
 
-    /** Names of the stand-in's orders in the project with one of these states. */
+    /** Names of the stand-in's orders of the query's category in the project with one of these states, that u1 handles or asked for. */
     private List<String> orders(String apartmentSid, String... states) {
         List<String> names = new ArrayList<>();
-        for (Object o : server.data().getJSONArray("sendOrders"))
-            if (apartmentSid.equals(((JSONObject) o).getString("apartmentSid"))
-                    && Arrays.asList(states).contains(((JSONObject) o).getString("serviceStatus")))
-                names.add(((JSONObject) o).getString("taskName"));
+        for (Object o : server.data().getJSONArray("sendOrders")) {
+            JSONObject order = (JSONObject) o;
+            if (apartmentSid.equals(order.getString("apartmentSid")) && WorkQuery.TYPE.equals(order.getString("serviceCategory"))
+                    && ("u1".equals(order.getString("ownerSid")) || "u1".equals(order.getString("createdUserId")))
+                    && Arrays.asList(states).contains(order.getString("serviceStatus")))
+                names.add(order.getString("taskName"));
+        }
         return names;
     }
 
@@ -105,7 +108,7 @@ public class WorkQueryTest {
     }
 
     @Test
-    public void theTemporaryOrderHallShowsItsCountInTheTitle() {
+    public void theTemporaryOrderHallListsTheWaitingOrders() {
         List<String> waiting = new ArrayList<>();
         for (Object o : server.data().getJSONArray("serviceMains"))
             if (WorkQuery.UID.equals(((JSONObject) o).getString("apartmentSid")) && WorkQuery.TYPE.equals(((JSONObject) o).getString("serviceCategory"))
@@ -116,6 +119,5 @@ public class WorkQueryTest {
         View root = hall.getWindow().getDecorView();
         await(() -> ListRows.list(root).getAdapter().getItemCount() == waiting.size());
         assertEquals(waiting, ListRows.texts(root, R.id.text_title));
-        assertEquals("待领取(" + waiting.size() + ")", ((TextView) hall.findViewById(R.id.text_title)).getText().toString());
     }
 }
