@@ -240,9 +240,8 @@ final class TaskRoutes {
     private static Object modifyType(BackendServer s, BackendServer.Call call) {
         JSONObject p = call.json(), o = order(s, p.getString("sendOrdersId"));
         String sid = p.getString("workOrderClassification");
-        JSONObject type = s.first("serviceTypes", "typeSid", sid);
-        String name = type != null ? type.getString("typeName") : s.first("homeServiceTypes", "typeSid", sid) != null
-                ? s.first("homeServiceTypes", "typeSid", sid).getString("name") : null;
+        JSONObject type = s.first("serviceTypes", "typeSid", sid), home = s.first("homeServiceTypes", "typeSid", sid);
+        String name = type != null ? type.getString("typeName") : home != null ? home.getString("name") : null;
         if (o == null || name == null) return BackendServer.fail("工单或分类不存在");
         o.fluentPut("workOrderClassification", sid).fluentPut("taskName", name);
         return BackendServer.ok(name);
