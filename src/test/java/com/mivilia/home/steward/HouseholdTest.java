@@ -197,7 +197,7 @@ public class HouseholdTest {
         assertEquals("[rm1, rm2]", linkedRooms());
 
         final Activity again = Robolectric.buildActivity(TableManagerActivity.class, roomIntent("rm2", "1幢1单元102")).setup().get();
-        await(() -> ((ViewGroup) again.findViewById(R.id.car_group)).getChildCount() == 1);
+        await(() -> again.findViewById(R.id.car_group) != null && ((ViewGroup) again.findViewById(R.id.car_group)).getChildCount() == 1);
         ((ViewGroup) again.findViewById(R.id.car_group)).getChildAt(0).performClick();
         final Activity unlink = Robolectric.buildActivity(CarInfoEditActivity.class, awaitStarted(again)).setup().get();
         shadowOf(unlink).clickMenuItem(R.id.menu_delete);
