@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -21,8 +22,8 @@ final class PatrolRoutes {
     static void add(BackendServer s) {
         // patrol points and their logs
         s.route("GET", "/api/v1/home/hello", s.ok());
-        s.route("GET", "/api/v1/patrol/user/{userSid}", call -> BackendServer.ok(userPatrols(s, call.var("userSid"), null)));
-        s.route("POST", "/api/v1/patrol/user/find", call -> BackendServer.ok(userPatrols(s, call.json().getString("userSid"), call.json().getJSONArray("apartments"))));
+        s.route("GET", "/api/v1/patrol/user/{userSid}", call -> BackendServer.ok(userPatrols(s, call.var("userSid"), null, null)));
+        s.route("POST", "/api/v1/patrol/user/find", call -> BackendServer.ok(userPatrols(s, call.json().getString("userSid"), call.json().getJSONArray("apartments"), call.json().getJSONObject("sort"))));
         s.route("POST", "/api/v1/patrol/log/save", call -> patrolLogSave(s, call));
         s.route("POST", "/api/v1/patrol/log/find", call -> BackendServer.ok(patrolLogs(s, call.json())));
         s.route("POST", "/api/v1/patrol/log/count", call -> BackendServer.ok((long) patrolLogs(s, call.json()).size()));
@@ -53,8 +54,9 @@ final class PatrolRoutes {
         siteRecords(s, "dailyWorkLogs", "logType", "/api/v3/work/daily-logs", "/api/v3/work");
         siteRecords(s, "illegalBuildLogs", null, "/api/v1/illegal-build/illegal-logs", "/api/v1/illegal-build");
         siteRecords(s, "eventLogs", "eventType", "/api/v1/event/logs", "/api/v1/event");
-        // project reports: the report categories (the reports themselves are web pages)
+        // project reports: the report categories (the reports themselves are web pages), and the plan-report detail
         s.route("GET", "/api/v1/report/{userSid}", s.list("reportCategories"));
+        s.route("POST", "/api/v1/task/find", call -> planTasks(s, call.json()));
         // inspection: the service orders the user submitted, 10 a page
         s.route("GET", "/api/v1/home/service/owner/{ownerSid}/{pageIndex}", call -> {
             List<JSONObject> list = s.where("ownerServices", "ownerSid", call.var("ownerSid"));
@@ -63,15 +65,41 @@ final class PatrolRoutes {
         });
     }
 
-    /** The patrol points the user walks (optionally of some apartments), each with its logs. */
-    private static List<JSONObject> userPatrols(BackendServer s, String userSid, JSONArray apartments) {
+    /**
+     * The patrol points the user walks (optionally of some apartments), each with its logs; sorted when asked
+     * by the number of logs (property count) or the latest patrol (time), ASC or DESC.
+     */
+    private static List<JSONObject> userPatrols(BackendServer s, String userSid, JSONArray apartments, JSONObject sort) {
         List<JSONObject> result = new ArrayList<>();
         for (JSONObject patrol : s.where("patrols", null, null)) {
             JSONArray users = patrol.getJSONArray("userSids");
             if (users != null && users.contains(userSid) && (apartments == null || apartments.contains(patrol.getString("apartmentSid"))))
                 result.add(new JSONObject(true).fluentPutAll(patrol).fluentPut("logs", s.where("patrolLogs", "patrolSid", patrol.getString("patrolSid"))));
         }
+        if (sort != null) {
+            boolean count = "count".equals(sort.getString("property"));
+            Comparator<JSONObject> order = Comparator.comparingLong(patrol -> {
+                JSONArray logs = patrol.getJSONArray("logs");
+                long latest = 0;
+                for (int i = 0; i < logs.size(); i++) latest = Math.max(latest, logs.getJSONObject(i).getLongValue("patrolTime"));
+                return count ? logs.size() : latest;
+            });
+            result.sort("DESC".equalsIgnoreCase(sort.getString("direction")) ? order.reversed() : order);
+        }
         return result;
+    }
+
+    /** The plan tasks of the asked projects among the user's, in the asked states (0 new, 1 under way, 2 done), 10 a page; total counts them all. */
+    private static Object planTasks(BackendServer s, JSONObject p) {
+        JSONObject user = s.first("users", "sid", p.getString("userSid"));
+        JSONArray mine = user == null ? null : user.getJSONArray("apartmentSids"), apartments = p.getJSONArray("apartments"), states = p.getJSONArray("status");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject task : s.where("apartmentTasks", null, null)) {
+            String apartment = task.getString("apartmentSid");
+            if (mine != null && mine.contains(apartment) && (apartments == null || apartments.contains(apartment))
+                    && (states == null || states.contains(task.getIntValue("state")))) rows.add(task);
+        }
+        return BackendServer.ok(new ArrayList<>(page(rows, p.getIntValue("index")))).fluentPut("total", rows.size());
     }
 
     /** Stores the queued dots: each becomes a log with its user. */
@@ -81,7 +109,7 @@ final class PatrolRoutes {
         for (int i = 0; i < params.size(); i++) {
             JSONObject param = params.getJSONObject(i), user = s.first("users", "sid", param.getString("userSid"));
             JSONObject log = new JSONObject(true).fluentPut("logSid", BackendServer.newSid()).fluentPut("patrolSid", param.getString("patrolSid"))
-                    .fluentPut("patrolTime", param.getLongValue("patrolTime")).fluentPut("createdOn", System.currentTimeMillis())
+                    .fluentPut("patrolTime", param.getLongValue("patrolTime")).fluentPut("createdOn", System.currentTimeMillis() / 1000 * 1000)
                     .fluentPut("createdby", new JSONObject(true).fluentPut("sid", param.getString("userSid")).fluentPut("name", user == null ? null : user.getString("name")));
             s.items("patrolLogs").add(log);
             saved.add(log);
@@ -225,7 +253,7 @@ final class PatrolRoutes {
         s.route("POST", base + "/save", call -> {
             JSONObject p = call.json(), user = s.first("users", "sid", p.getString("userSid"));
             if (user == null) return BackendServer.fail("用户不存在");
-            JSONObject log = new JSONObject(true).fluentPutAll(p).fluentPut("logSid", BackendServer.newSid()).fluentPut("createdOn", System.currentTimeMillis())
+            JSONObject log = new JSONObject(true).fluentPutAll(p).fluentPut("logSid", BackendServer.newSid()).fluentPut("createdOn", System.currentTimeMillis() / 1000 * 1000)
                     .fluentPut("createdby", new JSONObject(true).fluentPut("sid", user.getString("sid")).fluentPut("name", user.getString("name")).fluentPut("complexName", user.getString("name")));
             s.items(collection).add(log);
             return BackendServer.ok(log);

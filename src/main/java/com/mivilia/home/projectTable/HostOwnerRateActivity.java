@@ -208,20 +208,19 @@ public class HostOwnerRateActivity extends BaseActivity implements View.OnClickL
                 tableFragment.setCategory(mReportCategory.getCategory());
             }
             // Entries with "#" are split into a month part at index 0, turned into a month number
-            // by getMonthToNumber, and a year at index 1; parseInt throws on a malformed part.
+            // by getMonth2Number, and a year at index 1; parseInt throws on a malformed part.
             if (year.contains("#")) {
                 String[] data = year.split("#");
                 int mYear = Integer.parseInt(data[1]);
-                int month = Integer.parseInt(YearsUtil.getMonthToNumber(data[0]));
-                // The end date is the first day of the next month. If getMonthToNumber gives "03"
-                // for year 2020, the range starts at "2020-03-01" and ends at the month 4 value
-                // formatted with "%02d". December is handled separately because adding one would
-                // give month 13.
-                if (!TextUtils.equals(YearsUtil.getMonthToNumber(data[0]), "12")) {
-                    tableFragment.setDate(mYear + "-" + YearsUtil.getMonthToNumber(data[0]) + "-01", mYear + "-" + YearsUtil.getFormat("%02d", (month + 1)) + "-01");
+                int month = Integer.parseInt(YearsUtil.getMonth2Number(data[0]));
+                // The end date is the first day of the next month. For 三月 of 2020 (month 3), the
+                // range starts at "2020-03-01" and ends at the month 4 value formatted with "%02d".
+                // December is handled separately because adding one would give month 13.
+                if (month != 12) {
+                    tableFragment.setDate(mYear + "-" + YearsUtil.getFormat("%02d", month) + "-01", mYear + "-" + YearsUtil.getFormat("%02d", (month + 1)) + "-01");
                 } else {
                     // For December 2020, the range is "2020-12-01" to "2021-01-01".
-                    tableFragment.setDate(mYear + "-" + YearsUtil.getMonthToNumber(data[0]) + "-01", (mYear + 1) + "-01-01");
+                    tableFragment.setDate(mYear + "-12-01", (mYear + 1) + "-01-01");
                 }
             } else {
                 // A plain year covers the whole year: "2020" gives "2020-01-01" to "2021-01-01".

@@ -4,6 +4,7 @@ import static com.mivilia.home.AppTestSupport.await;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,7 +16,11 @@ import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -28,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PatrolPointTest {
@@ -59,5 +66,44 @@ public class PatrolPointTest {
         JSONObject log = logs.getJSONObject(0);
         assertEquals("pt1", log.getString("patrolSid"));
         assertEquals("u1", log.getJSONObject("createdby").getString("sid"));
+    }
+
+    private static JSONObject log(String patrolSid, long patrolTime) {
+        return new JSONObject().fluentPut("patrolSid", patrolSid).fluentPut("patrolTime", patrolTime)
+                .fluentPut("createdby", new JSONObject().fluentPut("sid", "u1").fluentPut("name", "张管家"));
+    }
+
+    private static RecyclerView recyclerView(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recyclerView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static TextView firstName(RecyclerView rows) {
+        return rows.getChildCount() == 0 ? null : (TextView) rows.getChildAt(0).findViewById(R.id.text_dot_name);
+    }
+
+    @Test
+    public void thePointsSortByTheirLatestPatrolOrByTheirCount() {
+        login("u1");
+        JSONArray logs = server.data().getJSONArray("patrolLogs");
+        logs.clear();
+        // 1号楼大堂 patrolled twice, last yesterday; 地下车库 once, today
+        long now = System.currentTimeMillis(), day = 24 * 3600 * 1000L;
+        logs.addAll(Arrays.asList(log("pt1", now - 2 * day), log("pt1", now - day), log("pt2", now)));
+        try {
+            PatrollingDotActivity activity = Robolectric.buildActivity(PatrollingDotActivity.class).setup().get();
+            RecyclerView rows = recyclerView(activity.findViewById(R.id.pullLoadMoreRecyclerView));
+            await(() -> firstName(rows) != null && "地下车库".equals(firstName(rows).getText().toString()));
+            assertTrue(firstName(rows).getWidth() > 0);
+
+            activity.findViewById(R.id.text_times_sort).performClick();
+            await(() -> "1号楼大堂".equals(firstName(rows).getText().toString()));
+        } finally {
+            logs.clear();
+        }
     }
 }

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostManagementTest {
@@ -55,6 +58,7 @@ public class PostManagementTest {
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -71,7 +75,8 @@ public class PostManagementTest {
         JSONObject sign = server.data().getJSONArray("postSigns").getJSONObject(server.data().getJSONArray("postSigns").size() - 1);
         assertEquals("u1", sign.getString("userSid"));
         assertEquals(0, sign.getIntValue("signType"));
-        // once in range the position is no longer followed
+        // once in range the position is no longer followed, however long after
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         deviceAt(31.0, 121.0);
         assertEquals("离岗", arrive.getText().toString());
     }

@@ -9,11 +9,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.mivilia.home.R;
 import com.mivilia.home.host.TableHostManagerActivity;
+import com.mivilia.home.projectTable.fragment.ScheduleUnCompleteFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectReportTest {
@@ -37,12 +45,39 @@ public class ProjectReportTest {
     }
 
     @Test
-    public void theReportPageShowsTheFirstCategoryForTheUser() {
+    public void theReportPageShowsTheFirstCategoryForTheUserThisMonth() {
         HostOwnerRateActivity activity = Robolectric.buildActivity(HostOwnerRateActivity.class).setup().get();
         assertEquals("业主好评率", ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
-        WebView page = activity.findViewById(R.id.webView);
+        // the page shown is the last one, this month's
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        await(() -> pager.getCurrentItem() == pager.getAdapter().getCount() - 1);
+        WebView page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.webView);
+        Calendar month = Calendar.getInstance();
+        String from = String.format("%tY-%<tm-01", month);
+        month.add(Calendar.MONTH, 1);
         String url = shadowOf(page).getLastLoadedUrl();
-        assertTrue(url, url.contains("category=owner-good&usid=u1&sdt="));
+        assertTrue(url, url.endsWith("category=owner-good&usid=u1&sdt=" + from + "&edt=" + String.format("%tY-%<tm-01", month)));
+    }
+
+    private static RecyclerView recyclerView(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recyclerView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void thePlanTasksOfAProjectShowByState() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleTableManageActivity.class).putExtra("ApartmentSid", "a1");
+        ScheduleTableManageActivity activity = Robolectric.buildActivity(ScheduleTableManageActivity.class, intent).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        await(() -> "未完成(2)".equals(String.valueOf(tabs.getTabAt(0).getText())) && "已完成(1)".equals(String.valueOf(tabs.getTabAt(1).getText())));
+        RecyclerView rows = recyclerView(ScheduleUnCompleteFragment.getInstance().getView());
+        await(() -> rows.getChildCount() == 2);
+        assertEquals("消防栓月检", ((TextView) rows.getChildAt(0).findViewById(R.id.text_title)).getText().toString());
+        assertEquals("水泵房巡查", ((TextView) rows.getChildAt(1).findViewById(R.id.text_title)).getText().toString());
     }
 
     @Test

@@ -32,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 @RunWith(RobolectricTestRunner.class)
 public class SiteRecordTest {
 
@@ -91,6 +94,11 @@ public class SiteRecordTest {
         assertEquals("u1", log.getString("userSid"));
         assertEquals("更换2号楼道灯", log.getString("logDesc"));
         await(activity::isFinishing);
+        // the new log leads the list, with its time to the minute
+        final RecyclerView again = recyclerView(openList("0").findViewById(R.id.pullLoadMoreRecyclerView));
+        await(() -> again.getChildCount() == 2);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(log.getLongValue("createdOn"))),
+                ((TextView) again.getChildAt(0).findViewById(R.id.text_date)).getText().toString());
     }
 
     @Test
