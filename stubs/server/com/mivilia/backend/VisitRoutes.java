@@ -20,6 +20,8 @@ final class VisitRoutes {
     static void add(BackendServer s) {
         s.route("POST", "/api/v1/car/find", call -> findCar(s, call.json().getString("carNo")));
         s.route("POST", "/api/v1/car/violation_history", call -> violations(s, call.json()));
+        s.route("POST", "/api/v1/car/violation", call -> addViolation(s, call.json()));
+        s.route("POST", "/api/v1/car/update", call -> updateCar(s, call.json()));
         s.route("POST", "/api/v3/visitors/books", call -> books(s, call.json()));
         s.route("POST", "/api/v3/visitors/books/add", call -> addBook(s, call.json()));
         s.route("POST", "/api/v2/visitor/verify", call -> verify(s, "cardData", call.json().getString("cardData")));
@@ -60,6 +62,28 @@ final class VisitRoutes {
         Collections.reverse(all);
         int from = Math.min(all.size(), p.getIntValue("pageIndex") * 10);
         return BackendServer.ok(new ArrayList<>(all.subList(from, Math.min(all.size(), from + 10)))).fluentPut("total", all.size());
+    }
+
+    /** A violation of a known car, kept with its project, place, remark, pictures and time (whole seconds); answers the car. */
+    static Object addViolation(BackendServer s, JSONObject p) {
+        JSONObject car = BackendServer.empty(p.getString("carNo")) ? null : s.first("cars", "carNo", p.getString("carNo"));
+        if (car == null) return BackendServer.fail("未查询到该车辆");
+        JSONObject apartment = s.first("apartments", "apartmentSid", p.getString("apartmentSid"));
+        s.items("carViolations").add(new JSONObject(true).fluentPut("carNo", car.getString("carNo"))
+                .fluentPut("apartmentSid", p.getString("apartmentSid")).fluentPut("apartmentName", apartment == null ? null : apartment.getString("apartmentName"))
+                .fluentPut("packingLocation", p.getString("location")).fluentPut("violationsRemark", p.getString("remark"))
+                .fluentPut("violationsImages", p.getString("images")).fluentPut("userSid", p.getString("userSid"))
+                .fluentPut("lat", p.getDoubleValue("lat")).fluentPut("lng", p.getDoubleValue("lng"))
+                .fluentPut("createdOn", System.currentTimeMillis() / 1000 * 1000));
+        return BackendServer.ok(car);
+    }
+
+    /** An edit of the car found by its number, of the fields the edit screen holds (no carImages: its pictures were all taken off); answers the car. */
+    static Object updateCar(BackendServer s, JSONObject p) {
+        JSONObject car = BackendServer.empty(p.getString("carNo")) ? null : s.first("cars", "carNo", p.getString("carNo"));
+        if (car == null) return BackendServer.fail("未查询到该车辆");
+        for (String key : new String[]{"carOwner", "carPhone", "carBrand", "carModel", "carColor", "carImages"}) car.put(key, p.getString(key));
+        return BackendServer.ok(car);
     }
 
     /** A new booking from the registration form, kept with the community's bookings; answered bare (no envelope). */

@@ -1,13 +1,22 @@
 package com.mivilia.home.vehicle;
 
 import static com.mivilia.home.AppTestSupport.await;
+import static com.mivilia.home.AppTestSupport.awaitStarted;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.mivilia.backend.BackendServer;
 import com.mivilia.home.R;
 
@@ -15,7 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class VehicleQueryTest {
@@ -42,6 +58,67 @@ public class VehicleQueryTest {
         assertEquals("房号：1-1-101", ((TextView) room.findViewById(R.id.text_room_no)).getText().toString());
         View place = activity.mRecyclerViewPlace.getLayoutManager().findViewByPosition(0);
         assertEquals("状态：已租", ((TextView) place.findViewById(R.id.text_place_status)).getText().toString());
+    }
+
+    private static String photo(String name) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "storage");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    @Test
+    public void aViolationRecordedWithAPictureJoinsTheCarsHistory() throws Exception {
+        final VehicleQueryActivity query = query("a12345");
+        await(() -> query.mTextFailStopNumber.getText().toString().equals("违停记录：1次"));
+        query.mTextAddFailStopNumber.performClick();
+        final RecordVehiclePeccancyActivity record = Robolectric.buildActivity(RecordVehiclePeccancyActivity.class, awaitStarted(query)).setup().get();
+        record.mLayoutVillage.performClick();
+        await(() -> "翠苑小区".equals(record.mTextVillage.getText().toString()));
+        record.mEditPlace.setText("3幢门口");
+        record.mEditDescribe.setText("占用盲道");
+        shadowOf(record.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        record.noScrollGridView.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
+        Intent album = shadowOf(record).getNextStartedActivityForResult().intent;
+        shadowOf(record).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo("p1.jpg")))));
+        record.mBtnSubmit.performClick();
+
+        JSONArray violations = server.data().getJSONArray("carViolations");
+        try {
+            await(record::isFinishing);
+            JSONObject violation = violations.getJSONObject(violations.size() - 1);
+            assertEquals("浙A12345", violation.getString("carNo"));
+            assertEquals("翠苑小区", violation.getString("apartmentName"));
+            assertEquals("3幢门口", violation.getString("packingLocation"));
+            assertEquals("占用盲道", violation.getString("violationsRemark"));
+            assertNotNull(server.storedFile(violation.getString("violationsImages")));
+            query.mTextQuery.performClick();
+            await(() -> query.mTextFailStopNumber.getText().toString().equals("违停记录：2次"));
+        } finally {
+            if (violations.size() > 1) violations.remove(1); // the demo car keeps its one violation for the other cases
+        }
+    }
+
+    @Test
+    public void anEditedCarIsSavedAndShownAgain() {
+        final VehicleQueryActivity query = query("a12345");
+        await(() -> query.mNestedScrollView.getVisibility() == View.VISIBLE);
+        query.mButtonEdit.performClick();
+        Intent edit = shadowOf(query).getNextStartedActivityForResult().intent;
+        final VehicleEditActivity activity = Robolectric.buildActivity(VehicleEditActivity.class, edit).setup().get();
+        await(() -> "13900000002".equals(activity.mEditCarOwnerPhone.getText().toString()));
+        activity.mEditCarOwnerPhone.setText("13900000009");
+        activity.mBtnSave.performClick();
+
+        await(activity::isFinishing);
+        assertEquals("13900000009", server.data().getJSONArray("cars").getJSONObject(0).getString("carPhone"));
+        assertEquals("帕萨特", server.data().getJSONArray("cars").getJSONObject(0).getString("carModel"));
+        shadowOf(query).receiveResult(edit, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        await(() -> query.mTextOwnerPhone.getText().toString().equals("13900000009"));
     }
 
     @Test

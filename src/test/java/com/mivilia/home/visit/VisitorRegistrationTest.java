@@ -54,7 +54,11 @@ public class VisitorRegistrationTest {
         await(() -> !projects.getApartmentInfoList().isEmpty());
         final VisitorRegistrationActivity activity = Robolectric.buildActivity(VisitorRegistrationActivity.class,
                 new Intent(app, VisitorRegistrationActivity.class)).setup().get();
-        activity.mTextVisitorEnter.setText("北门");
+        // the project's doors, in the door picker
+        activity.mLayoutVisitorEnter.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals("北门", activity.mTextVisitorEnter.getText().toString());
         activity.mLayoutRoomNo.performClick();
         Intent picker = awaitStarted(activity);
         assertEquals(SelectHouseNoActivity.class.getName(), picker.getComponent().getClassName());
