@@ -75,9 +75,11 @@ public class MobileLoginActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 已登录则直接进入主界面
+        // 已登录: 按登录成功时的规则进入 (未加入公司的进入申请审核中或完善资料)
         if (mUserHelper.isLogin()) {
-            startActivity(new Intent(this, MainActivity.class));
+            GroupUserTo user = mUserHelper.getGroupUserTo();
+            startActivity(new Intent(this, user.getGroupTo() != null ? MainActivity.class
+                    : user.isGroupReview() ? ApplyActivity.class : PerfectInformationActivity.class));
             finish();
             return;
         }

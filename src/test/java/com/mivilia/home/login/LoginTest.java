@@ -2,6 +2,7 @@ package com.mivilia.home.login;
 
 import static com.mivilia.home.AppTestSupport.await;
 import static com.mivilia.home.AppTestSupport.awaitStarted;
+import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +20,7 @@ import com.mivilia.backend.BackendServer;
 import com.mivilia.home.MainActivity;
 import com.mivilia.home.R;
 import com.mivilia.home.helper.GroupUserInfoHelper;
+import com.mivilia.ihome.module.owner.GroupUserTo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,11 +66,39 @@ public class LoginTest {
 
     @Test
     public void aLoggedInUserSkipsTheLoginScreen() {
-        GroupUserInfoHelper.getInstance(RuntimeEnvironment.getApplication()).updateLogin(true);
+        login("u1");
         MobileLoginActivity activity = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
 
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A logged-in user without a company goes where the login sends him: to fill in his details, or to his pending application. */
+    @Test
+    public void aLoggedInUserWithoutACompanyIsRoutedAsTheLoginDoes() {
+        GroupUserTo user = login("u2");
+        MobileLoginActivity activity = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
+        assertEquals(PerfectInformationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        JSONObject apply = new JSONObject().fluentPut("userSid", "u2").fluentPut("status", 0).fluentPut("name", "李新人")
+                .fluentPut("groupName", "安居物业服务有限公司").fluentPut("roleName", "物业管家")
+                .fluentPut("apartments", new JSONArray().fluentAdd(new JSONObject().fluentPut("apartmentName", "翠苑小区")));
+        server.data().getJSONArray("applies").add(apply);
+        try {
+            user.setGroupReview(true);
+            GroupUserInfoHelper.getInstance(RuntimeEnvironment.getApplication()).updateUser(user);
+            activity = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ApplyActivity.class.getName(), started.getComponent().getClassName());
+
+            // opened without the application, the page loads it from the stand-in
+            ApplyActivity pending = Robolectric.buildActivity(ApplyActivity.class, started).setup().get();
+            TextView info = pending.findViewById(R.id.text_apply_info);
+            await(() -> info.getText().toString().contains("公司: 安居物业服务有限公司"));
+            assertEquals("姓名: 李新人\n公司: 安居物业服务有限公司\n角色: 物业管家\n项目: 翠苑小区", info.getText().toString());
+        } finally {
+            server.data().getJSONArray("applies").remove(apply);
+        }
     }
 
     @Test
