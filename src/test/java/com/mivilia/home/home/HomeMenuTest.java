@@ -50,7 +50,7 @@ public class HomeMenuTest {
         ToDoTest.freshTabPages();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView menu = activity.findViewById(R.id.recycleView2);
-        await(() -> menu.getChildCount() == 2);
+        await(() -> menu.getAdapter().getItemCount() == 5 && menu.getChildCount() >= 2); // the demo menu's groups
 
         GridView orders = menu.getChildAt(0).findViewById(R.id.grid);
         orders.performItemClick(null, 0, 0); // A001
@@ -58,8 +58,8 @@ public class HomeMenuTest {
         assertEquals(HallActivity.class.getName(), hall.getComponent().getClassName());
         assertEquals("接单大厅", hall.getStringExtra("title"));
 
-        GridView services = menu.getChildAt(1).findViewById(R.id.grid);
-        services.performItemClick(null, 2, 2); // A099: no screen for it
+        GridView steward = menu.getChildAt(1).findViewById(R.id.grid);
+        steward.performItemClick(null, 6, 6); // A099: no screen for it
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
     }
 
@@ -73,7 +73,7 @@ public class HomeMenuTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView menu = activity.findViewById(R.id.recycleView2);
-        await(() -> menu.getChildCount() == 2);
+        await(() -> menu.getAdapter().getItemCount() == 5 && menu.getChildCount() >= 2); // the demo menu's groups
         return activity;
     }
 
