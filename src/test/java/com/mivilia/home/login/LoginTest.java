@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import com.mivilia.backend.BackendServer;
 import com.mivilia.home.MainActivity;
 import com.mivilia.home.R;
 import com.mivilia.home.helper.GroupUserInfoHelper;
+import com.mivilia.home.task.ListRows;
+import com.mivilia.ihome.module.group.GroupTo;
 import com.mivilia.ihome.module.owner.GroupUserTo;
 
 import org.junit.Test;
@@ -28,6 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +150,33 @@ public class LoginTest {
             list.findViewById(R.id.text_confirm).performClick();
         shadowOf(perfect).receiveResult(request, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         return list;
+    }
+
+    /** The names a list screen shows. */
+    private static List<String> names(BaseGroupListActivity<?> list) {
+        List<String> names = new ArrayList<>();
+        for (View row : ListRows.rows(rows(list))) {
+            TextView name = row.findViewById(R.id.text_name);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void companiesAndProjectsAreFoundByTheirPinyin() {
+        GroupListActivity companies = Robolectric.buildActivity(GroupListActivity.class).setup().get();
+        await(() -> names(companies).size() == 2);
+        companies.mAppCompatEditContent.setText("ajwy"); // short pinyin, as typed
+        assertEquals(Collections.singletonList("安居物业服务有限公司"), names(companies));
+        companies.mAppCompatEditContent.setText("heyue"); // full pinyin
+        assertEquals(Collections.singletonList("和悦物业管理有限公司"), names(companies));
+
+        GroupTo group = new GroupTo();
+        group.setGroupSid("g1");
+        ProjectListActivity projects = Robolectric.buildActivity(ProjectListActivity.class, new Intent().putExtra("GroupTo", group)).setup().get();
+        await(() -> names(projects).size() == 2);
+        projects.mAppCompatEditContent.setText("ygh");
+        assertEquals(Collections.singletonList("阳光花园"), names(projects));
     }
 
     @Test
