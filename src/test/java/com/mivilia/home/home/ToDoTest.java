@@ -97,12 +97,14 @@ public class ToDoTest {
         View content = sheet.getContentView();
         tap(content.findViewById(R.id.flowlayout), "翠苑小区");
         tap(content.findViewById(R.id.flowlayout1), "计划工单");
+        tap(content.findViewById(R.id.flowlayout2), "待处理"); // the first status, after 全部
         tap(content.findViewById(R.id.flowlayout2), "处理中");
         content.findViewById(R.id.text_confirm).performClick();
 
-        // the stand-in answers only the orders in that project, of that type and in that status
+        // the stand-in answers only the orders in that project, of that type and in those statuses
         final View list = activity.findViewById(R.id.pullLoadMoreRecyclerView);
-        await(() -> orderNames(list).equals(Arrays.asList("水泵巡检")));
+        await(() -> orderNames(list).containsAll(Arrays.asList("电梯巡检", "水泵巡检"))
+                && !orderNames(list).contains("水管漏水") && !orderNames(list).contains("水箱清洗"));
     }
 
     private static View row(View list, String name) {
