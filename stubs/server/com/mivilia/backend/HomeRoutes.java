@@ -96,8 +96,12 @@ final class HomeRoutes {
 
     private static Object workPlan(BackendServer s, BackendServer.Call call) {
         JSONObject p = call.json();
+        String date = p.getString("date");
         java.util.List<JSONObject> result = new java.util.ArrayList<>();
-        for (JSONObject o : s.where("doneOrders", "ownerSid", p.getString("ownerSid"))) if (done(o)) result.add(o);
+        // an order done on a day of the month ("day") is listed on that day only (date "yyyy-MM-dd")
+        for (JSONObject o : s.where("doneOrders", "ownerSid", p.getString("ownerSid"))) {
+            if (done(o) && !BackendServer.empty(date) && o.getIntValue("day") == Integer.parseInt(date.substring(8, 10))) result.add(o);
+        }
         return BackendServer.ok(new JSONObject(true).fluentPut("finishCount", result.size()).fluentPut("evaluateCount", 0)
                 .fluentPut("sendOrdersToList", page(result, p.getIntValue("index"))));
     }

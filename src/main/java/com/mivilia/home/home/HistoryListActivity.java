@@ -640,8 +640,10 @@ public class HistoryListActivity extends BaseActivity implements OnItemClickList
      * 挑选标页显示
      */
     private void screenTab() {
-        // Selects the tab 13 places from the end of dataList; with 25 keys that is index 12.
-        mViewPager.setCurrentItem(dataList.size() - 13);
+        // Selects the tab 13 places from the end of dataList; with 25 keys that is index 12. The
+        // pager jumps there: a smooth scroll across every month between would drag the month tabs
+        // back through them while it runs.
+        mViewPager.setCurrentItem(dataList.size() - 13, false);
         mBuyingPagerIndicator.setItem(dataList.size() - 13);
     }
 
