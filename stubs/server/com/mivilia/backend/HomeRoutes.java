@@ -106,19 +106,25 @@ final class HomeRoutes {
                 .fluentPut("sendOrdersToList", page(result, p.getIntValue("index"))));
     }
 
-    /** The user's commission records of the month asked for ("yyyy-MM-01") and of the type asked for (0: all). */
+    /**
+     * The user's commission records of the month asked for ("yyyy-MM-01"), of the type asked for (0: all) and of the
+     * room asked for (part of its number; empty: all); the month total counts all the month's records.
+     */
     private static Object wallet(BackendServer s, BackendServer.Call call) {
         JSONObject p = call.json();
         java.util.List<JSONObject> result = new java.util.ArrayList<>();
-        double sum = 0;
+        double sum = 0, month = 0;
         String date = p.getString("date");
+        String room = p.getString("roomNo");
         for (JSONObject w : s.where("commissions", "ownerSid", p.getString("ownerSid"))) {
-            if (p.getIntValue("commissionType") != 0 && p.getIntValue("commissionType") != w.getIntValue("commissionType")) continue;
             if (date != null && !date.startsWith(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date(w.getLongValue("createdTime"))))) continue;
+            month += w.getDoubleValue("chargeAmount");
+            if (p.getIntValue("commissionType") != 0 && p.getIntValue("commissionType") != w.getIntValue("commissionType")) continue;
+            if (!BackendServer.empty(room) && !String.valueOf(w.getString("roomNo")).contains(room)) continue;
             result.add(w);
             sum += w.getDoubleValue("chargeAmount");
         }
-        return BackendServer.ok(new JSONObject(true).fluentPut("sumChargeAmount", sum).fluentPut("sumChargeAmountForMonth", sum)
+        return BackendServer.ok(new JSONObject(true).fluentPut("sumChargeAmount", sum).fluentPut("sumChargeAmountForMonth", month)
                 .fluentPut("myWattetTo", page(result, p.getIntValue("index"))));
     }
 

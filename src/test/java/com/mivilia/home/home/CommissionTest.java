@@ -85,4 +85,20 @@ public class CommissionTest {
         assertEquals("2025.11", text(activity, R.id.text_time));
         assertEquals("0.00", text(activity, R.id.amount));
     }
+
+    @Test
+    public void aRoomNarrowsTheBillsWhileTheMonthTotalCountsThemAll() {
+        login("u1");
+        Commission activity = Robolectric.buildActivity(Commission.class, new Intent()).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        pickMonth(activity, "2025年", "12月");
+        await(() -> ListRows.list(root).getAdapter().getItemCount() == 2);
+
+        ((TextView) activity.findViewById(R.id.edit_car_no)).setText("3-303");
+        activity.findViewById(R.id.text_query).performClick();
+        await(() -> ListRows.list(root).getAdapter().getItemCount() == 1);
+        assertEquals(Collections.singletonList("更换门锁"), ListRows.texts(root, R.id.content));
+        assertEquals("30.00", text(activity, R.id.amount));
+        assertEquals("收入：75.5", text(activity, R.id.text_month_enter)); // both of December's bills
+    }
 }
