@@ -30,7 +30,7 @@ final class HomeRoutes {
         // settings, "mine"
         s.route("POST", "/api/v2/user/bind_phone", call -> bindPhone(s, call));
         s.route("POST", "/api/v1/room/save/steward-signature", call -> signature(s, call));
-        s.route("GET", "/api/v1/common/manual/{type}", s.list("manuals"));
+        s.route("GET", "/api/v1/common/manual/{type}", s.list("manuals", "type"));
         s.route("GET", "/api/v1/work/{sid}", s.get("works", "sid"));
         s.route("POST", "/api/v1/work/save", s.save("works"));
         s.route("GET", "/api/v3/sendorders/getWorkStatusByUserId/{userSid}", call -> BackendServer.ok(

@@ -52,7 +52,7 @@ public class ManualAndDailyWorkTest {
     public void aManualEntryOpensItsDetail() {
         AppManualActivity list = Robolectric.buildActivity(AppManualActivity.class).setup().get();
         final RecyclerView rows = recycler(list.findViewById(R.id.pullLoadMoreRecyclerView));
-        await(() -> rows.getAdapter().getItemCount() == 2);
+        await(() -> rows.getAdapter().getItemCount() == 2); // the manuals of its type (1) only
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
         rows.getChildAt(1).findViewById(R.id.text_name).performClick();
@@ -60,7 +60,7 @@ public class ManualAndDailyWorkTest {
         Intent started = shadowOf(list).getNextStartedActivity();
         ManualDetailActivity detail = Robolectric.buildActivity(ManualDetailActivity.class, started).setup().get();
         assertEquals("如何派单", ((TextView) detail.findViewById(R.id.text_title)).getText().toString());
-        assertEquals("在首页点「派单」, 填写项目、类型和内容后提交。",
+        assertEquals("在首页点「一键派单」, 填写项目、类型和内容后提交。",
                 ((TextView) detail.findViewById(R.id.text_content)).getText().toString());
     }
 
