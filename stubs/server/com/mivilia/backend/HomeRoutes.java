@@ -35,9 +35,20 @@ final class HomeRoutes {
         s.route("POST", "/api/v1/work/save", s.save("works"));
         s.route("GET", "/api/v3/sendorders/getWorkStatusByUserId/{userSid}", call -> BackendServer.ok(
                 s.first("workStatus", "userSid", call.var("userSid"))));
-        // the version file of the update check (not a MessageTo)
+        // the version file of the update check (not a MessageTo), and the newer version's package it points at
         s.route("GET", "/AppUpdate/gKey/android-update.html", call -> new BackendServer.Raw(200, "text/html",
-                s.items("appVersion").getJSONObject(0).toJSONString().getBytes(StandardCharsets.UTF_8)));
+                version(s).toJSONString().getBytes(StandardCharsets.UTF_8)));
+        s.route("GET", "/AppUpdate/gKey/gKey.apk", call -> new BackendServer.Raw(200, "application/vnd.android.package-archive",
+                "stand-in package of the newer version: not a signed build of the app".getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** The version file: its downloadUrl, a path on this stand-in, joined to the update host of the app's settings. */
+    private static JSONObject version(BackendServer s) throws java.io.IOException {
+        JSONObject version = new JSONObject(true).fluentPutAll(s.items("appVersion").getJSONObject(0));
+        String xml = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(BackendServer.SETTINGS_FILE)), StandardCharsets.UTF_8);
+        java.util.regex.Matcher host = java.util.regex.Pattern.compile("name=\"update_host\"[^>]*>\\s*([^<\\s]+)").matcher(xml);
+        host.find();
+        return version.fluentPut("downloadUrl", host.group(1) + version.getString("downloadUrl"));
     }
 
     private static Object flatMenu(BackendServer s) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Change password, bind mobile, the update check and the steward declaration, as the settings and "mine" rows open them. */
@@ -138,11 +141,16 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void theUpdateRowOffersANewerVersion() {
+    public void theUpdateRowOffersANewerVersionAndDownloadsIt() {
         JSONObject version = server.data().getJSONArray("appVersion").getJSONObject(0);
         version.fluentPut("verCode", "2").fluentPut("updateDesc", "V2.0");
         try {
             assertEquals("当前版本号:Ver1.0\n发现新版本:V2.0\n是否更新?", updateCheck());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // 更新
+            // the stand-in's package is downloaded whole, then refused: it is not a build signed as the app is
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+            assertEquals("downloaded package does not match installed application", ShadowLog.getLogsForTag("UpdateView").get(0).msg);
         } finally {
             version.fluentPut("verCode", "1").fluentPut("updateDesc", "");
         }
