@@ -51,17 +51,17 @@ public class HistoryListTest {
         return activity;
     }
 
-    /** Taps a day of the month the calendar shows. */
+    /** Taps a day of the month the calendar shows, once its days are in. */
     private static void tapDay(HistoryListActivity activity, String day) {
         ViewPager pager = activity.findViewById(R.id.viewpager);
         View page = ((TabViewPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-        for (View cell : ListRows.rows(page)) {
-            if (((TextView) cell.findViewById(R.id.text_calendar)).getText().toString().equals(day)) {
-                cell.findViewById(R.id.text_calendar).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no day " + day);
+        final View[] found = new View[1];
+        await(() -> {
+            for (View cell : ListRows.rows(page))
+                if (((TextView) cell.findViewById(R.id.text_calendar)).getText().toString().equals(day)) found[0] = cell;
+            return found[0] != null;
+        });
+        found[0].findViewById(R.id.text_calendar).performClick();
     }
 
     /** The calendar also drives the to-do tab's arrow: the screen opens though that tab was never shown. */
