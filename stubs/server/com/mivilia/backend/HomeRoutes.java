@@ -30,14 +30,25 @@ final class HomeRoutes {
         // settings, "mine"
         s.route("POST", "/api/v2/user/bind_phone", call -> bindPhone(s, call));
         s.route("POST", "/api/v1/room/save/steward-signature", call -> signature(s, call));
-        s.route("GET", "/api/v1/common/manual/{type}", s.list("manuals"));
+        s.route("GET", "/api/v1/common/manual/{type}", s.list("manuals", "type"));
         s.route("GET", "/api/v1/work/{sid}", s.get("works", "sid"));
         s.route("POST", "/api/v1/work/save", s.save("works"));
         s.route("GET", "/api/v3/sendorders/getWorkStatusByUserId/{userSid}", call -> BackendServer.ok(
                 s.first("workStatus", "userSid", call.var("userSid"))));
-        // the version file of the update check (not a MessageTo)
+        // the version file of the update check (not a MessageTo), and the newer version's package it points at
         s.route("GET", "/AppUpdate/gKey/android-update.html", call -> new BackendServer.Raw(200, "text/html",
-                s.items("appVersion").getJSONObject(0).toJSONString().getBytes(StandardCharsets.UTF_8)));
+                version(s).toJSONString().getBytes(StandardCharsets.UTF_8)));
+        s.route("GET", "/AppUpdate/gKey/gKey.apk", call -> new BackendServer.Raw(200, "application/vnd.android.package-archive",
+                "stand-in package of the newer version: not a signed build of the app".getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** The version file: its downloadUrl, a path on this stand-in, joined to the update host of the app's settings. */
+    private static JSONObject version(BackendServer s) throws java.io.IOException {
+        JSONObject version = new JSONObject(true).fluentPutAll(s.items("appVersion").getJSONObject(0));
+        String xml = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(BackendServer.SETTINGS_FILE)), StandardCharsets.UTF_8);
+        java.util.regex.Matcher host = java.util.regex.Pattern.compile("name=\"update_host\"[^>]*>\\s*([^<\\s]+)").matcher(xml);
+        host.find();
+        return version.fluentPut("downloadUrl", host.group(1) + version.getString("downloadUrl"));
     }
 
     private static Object flatMenu(BackendServer s) {
@@ -96,25 +107,35 @@ final class HomeRoutes {
 
     private static Object workPlan(BackendServer s, BackendServer.Call call) {
         JSONObject p = call.json();
+        String date = p.getString("date");
         java.util.List<JSONObject> result = new java.util.ArrayList<>();
-        for (JSONObject o : s.where("doneOrders", "ownerSid", p.getString("ownerSid"))) if (done(o)) result.add(o);
+        // an order done on a day of the month ("day") is listed on that day only (date "yyyy-MM-dd")
+        for (JSONObject o : s.where("doneOrders", "ownerSid", p.getString("ownerSid"))) {
+            if (done(o) && !BackendServer.empty(date) && o.getIntValue("day") == Integer.parseInt(date.substring(8, 10))) result.add(o);
+        }
         return BackendServer.ok(new JSONObject(true).fluentPut("finishCount", result.size()).fluentPut("evaluateCount", 0)
                 .fluentPut("sendOrdersToList", page(result, p.getIntValue("index"))));
     }
 
-    /** The user's commission records of the month asked for ("yyyy-MM-01") and of the type asked for (0: all). */
+    /**
+     * The user's commission records of the month asked for ("yyyy-MM-01"), of the type asked for (0: all) and of the
+     * room asked for (part of its number; empty: all); the month total counts all the month's records.
+     */
     private static Object wallet(BackendServer s, BackendServer.Call call) {
         JSONObject p = call.json();
         java.util.List<JSONObject> result = new java.util.ArrayList<>();
-        double sum = 0;
+        double sum = 0, month = 0;
         String date = p.getString("date");
+        String room = p.getString("roomNo");
         for (JSONObject w : s.where("commissions", "ownerSid", p.getString("ownerSid"))) {
-            if (p.getIntValue("commissionType") != 0 && p.getIntValue("commissionType") != w.getIntValue("commissionType")) continue;
             if (date != null && !date.startsWith(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date(w.getLongValue("createdTime"))))) continue;
+            month += w.getDoubleValue("chargeAmount");
+            if (p.getIntValue("commissionType") != 0 && p.getIntValue("commissionType") != w.getIntValue("commissionType")) continue;
+            if (!BackendServer.empty(room) && !String.valueOf(w.getString("roomNo")).contains(room)) continue;
             result.add(w);
             sum += w.getDoubleValue("chargeAmount");
         }
-        return BackendServer.ok(new JSONObject(true).fluentPut("sumChargeAmount", sum).fluentPut("sumChargeAmountForMonth", sum)
+        return BackendServer.ok(new JSONObject(true).fluentPut("sumChargeAmount", sum).fluentPut("sumChargeAmountForMonth", month)
                 .fluentPut("myWattetTo", page(result, p.getIntValue("index"))));
     }
 
