@@ -71,11 +71,11 @@ public class WorkOrderAdapter extends BaseRecycleViewAdapter<SendOrdersTo, WorkO
         View view = null;
         switch (viewType) {
             case 0:
-                view = mInflater.inflate(R.layout.item_order_list, viewGroup, false);
+                view = mInflater.inflate(R.layout.item_order_list, null);
                 viewHolder = new HistoryViewHolder(view);
                 break;
             case 1:
-                view = mInflater.inflate(R.layout.list_schedule_group, viewGroup, false);
+                view = mInflater.inflate(R.layout.list_schedule_group, null);
                 viewHolder = new HistoryViewTitle(view);
                 break;
         }
