@@ -33,8 +33,11 @@ final class HomeRoutes {
         s.route("GET", "/api/v1/common/manual/{type}", s.list("manuals", "type"));
         s.route("GET", "/api/v1/work/{sid}", s.get("works", "sid"));
         s.route("POST", "/api/v1/work/save", s.save("works"));
-        s.route("GET", "/api/v3/sendorders/getWorkStatusByUserId/{userSid}", call -> BackendServer.ok(
-                s.first("workStatus", "userSid", call.var("userSid"))));
+        // the user's task in hand; a user who never started one has a status with no order
+        s.route("GET", "/api/v3/sendorders/getWorkStatusByUserId/{userSid}", call -> {
+            JSONObject status = s.first("workStatus", "userSid", call.var("userSid"));
+            return BackendServer.ok(status != null ? status : new JSONObject(true).fluentPut("userSid", call.var("userSid")));
+        });
         // the version file of the update check (not a MessageTo), and the newer version's package it points at
         s.route("GET", "/AppUpdate/gKey/android-update.html", call -> new BackendServer.Raw(200, "text/html",
                 version(s).toJSONString().getBytes(StandardCharsets.UTF_8)));
