@@ -1,11 +1,14 @@
 package com.mivilia.home;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivilia.backend.BackendServer;
@@ -71,6 +74,13 @@ public final class AppTestSupport {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps the view as its user can: the test fails unless it is shown, on the screen and not hidden. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("not shown: " + view, view.isShown() && view.getGlobalVisibleRect(new Rect()));
+        view.performClick();
     }
 
     /** Waits until the activity starts another one, and returns that intent. */

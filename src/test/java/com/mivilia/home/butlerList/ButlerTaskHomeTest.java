@@ -4,6 +4,7 @@ import static com.mivilia.home.AppTestSupport.await;
 import static com.mivilia.home.AppTestSupport.awaitStarted;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
+import static com.mivilia.home.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -72,7 +73,7 @@ public class ButlerTaskHomeTest {
         assertEquals("计划任务(2)", tabs.getTabAt(0).getText().toString());
 
         // its search gets the listed tasks
-        schedule.findViewById(R.id.image_search).performClick();
+        tap(schedule.findViewById(R.id.image_search));
         Intent search = awaitStarted(activity);
         assertEquals(ScheduleSearchActivity.class.getName(), search.getComponent().getClassName());
         assertNull(search.getStringExtra(Constant.CATEGORY_TASK_TO));

@@ -3,6 +3,7 @@ package com.mivilia.home.task;
 import static com.mivilia.home.AppTestSupport.await;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
+import static com.mivilia.home.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,13 +77,10 @@ public class HallTest {
         return activity.findViewById(R.id.pullLoadMoreRecyclerView);
     }
 
-    /** Ticks the rows with these names: the row's own tick box, as bound by the list's adapter. */
+    /** Ticks the rows with these names: the tick box of the row on the screen, as bound by the list's adapter. */
     private static void tick(HallActivity activity, String... names) {
-        List<View> rows = ListRows.rows(root(activity));
         for (String name : names)
-            for (View row : rows)
-                if (name.equals(((TextView) row.findViewById(R.id.text_order_name)).getText().toString()))
-                    row.findViewById(R.id.check_work_order).performClick();
+            tap(ListRows.shownRow(root(activity), R.id.text_order_name, name).findViewById(R.id.check_work_order));
     }
 
     private static String text(HallActivity activity, int id) {
@@ -104,7 +102,7 @@ public class HallTest {
 
         tick(activity, "大厅工单0");
         assertEquals("已选择1件任务", text(activity, R.id.text_select_number));
-        activity.findViewById(R.id.text_receive).performClick();
+        tap(activity.findViewById(R.id.text_receive));
 
         await(() -> "wait".equals(find("sendOrders", "sendOrderSid", "hall0").getString("serviceStatus")));
         assertEquals("u1", find("sendOrders", "sendOrderSid", "hall0").getString("ownerSid"));
@@ -117,7 +115,7 @@ public class HallTest {
         HallActivity activity = open();
         tick(activity, "楼道堆放杂物", "空调清洗");
         assertEquals("已选择2件任务", text(activity, R.id.text_select_number));
-        activity.findViewById(R.id.text_receive).performClick();
+        tap(activity.findViewById(R.id.text_receive));
 
         await(() -> "2".equals(find("oldWorkOrders", "id", "ow1").getString("temporaryServiceStatus")));
         await(() -> "RESPONSE".equals(find("oldWorkOrders", "id", "ow2").getString("daoJiaServiceStatus")));

@@ -1,5 +1,8 @@
 package com.mivilia.home.task;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,5 +47,17 @@ public final class ListRows {
         List<String> texts = new ArrayList<>();
         for (View row : rows(root)) texts.add(((TextView) row.findViewById(id)).getText().toString());
         return texts;
+    }
+
+    /** The row on the screen whose view with this id shows this text: the list scrolls to it first. */
+    public static View shownRow(View root, int id, String text) {
+        RecyclerView list = list(root);
+        list.scrollToPosition(texts(root, id).indexOf(text));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null && text.equals(view.getText().toString())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
     }
 }

@@ -3,6 +3,7 @@ package com.mivilia.home.task;
 import static com.mivilia.home.AppTestSupport.await;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
+import static com.mivilia.home.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +66,7 @@ public class OrderDetailTest {
         await(() -> "我来领取".equals(activity.mTextButton2.getText().toString()));
         assertEquals("3号楼楼道灯不亮", activity.mTextContent.getText().toString());
 
-        activity.mTextButton2.performClick();
+        tap(activity.mTextButton2);
         await(() -> "wait".equals(order("so1").getString("serviceStatus")));
         assertEquals("u1", order("so1").getString("ownerSid"));
     }
@@ -95,7 +96,7 @@ public class OrderDetailTest {
     @Test
     public void aFinishedChecklistWithAnUploadedPhotoIsSubmitted() {
         ScheduleTaskDetailActivity activity = openDraft(2);
-        activity.mTextButton2.performClick();
+        tap(activity.mTextButton2);
 
         await(() -> order("so4").get("finishRecord") != null);
         assertEquals("evlauated", order("so4").getString("serviceStatus"));
@@ -104,7 +105,7 @@ public class OrderDetailTest {
     @Test
     public void anUnfinishedChecklistStopsTheFinish() {
         ScheduleTaskDetailActivity activity = openDraft(1);
-        activity.mTextButton2.performClick();
+        tap(activity.mTextButton2);
 
         assertEquals("您的水泵巡检任务未完成，请继续处理", ShadowToast.getTextOfLatestToast());
         assertNull(order("so4").get("finishRecord"));

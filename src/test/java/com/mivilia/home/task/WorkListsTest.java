@@ -4,6 +4,7 @@ import static com.mivilia.home.AppTestSupport.await;
 import static com.mivilia.home.AppTestSupport.awaitStarted;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
+import static com.mivilia.home.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +61,7 @@ public class WorkListsTest {
         await(() -> ListRows.list(root).getAdapter().getItemCount() > 0);
         assertEquals(names, ListRows.texts(root, R.id.text_order_name));
 
-        ListRows.rows(root).get(0).findViewById(R.id.layout).performClick();
+        tap(ListRows.shownRow(root, R.id.text_order_name, names.get(0)).findViewById(R.id.layout));
         Intent detail = awaitStarted(activity);
         if ("3".equals(expected.get(0).getString("workOrderTypeId"))) {
             assertEquals(ScheduleTaskDetailActivity.class.getName(), detail.getComponent().getClassName());
