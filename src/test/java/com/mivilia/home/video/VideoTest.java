@@ -62,6 +62,16 @@ public class VideoTest {
         await(() -> "controlPTZ D10000001/1 EZPTZCommandLeft EZPTZActionSTART".equals(EZOpenSDK.getInstance().lastRequest()));
     }
 
+    /** No device answers here, so the play fails: its reason shows on the black picture. */
+    @Test
+    public void aFailedPlayShowsWhy() {
+        login("u1");
+        Intent intent = new Intent().putExtra("ApartmentCameraTo", camera("D10000001"));
+        final FluoriteActivity activity = Robolectric.buildActivity(FluoriteActivity.class, intent).setup().visible().get();
+        final TextView why = activity.findViewById(R.id.player_erre_text);
+        await(() -> why.isShown() && why.getText().length() > 0);
+    }
+
     @Test
     public void theDayChosenInTheCalendarIsPlayedBack() {
         login("u1");
