@@ -5,6 +5,7 @@ import static com.mivilia.home.AppTestSupport.awaitStarted;
 import static com.mivilia.home.AppTestSupport.keepsData;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
+import static com.mivilia.home.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +75,7 @@ public class OrderDetailTest {
         await(() -> "我来领取".equals(activity.mTextButton2.getText().toString()));
         assertEquals("3号楼楼道灯不亮", activity.mTextContent.getText().toString());
 
-        activity.mTextButton2.performClick();
+        tap(activity.mTextButton2);
         await(() -> "wait".equals(order("so1").getString("serviceStatus")));
         assertEquals("u1", order("so1").getString("ownerSid"));
     }
@@ -104,7 +105,7 @@ public class OrderDetailTest {
     @Test
     public void aFinishedChecklistWithAnUploadedPhotoIsSubmitted() {
         ScheduleTaskDetailActivity activity = openDraft(2);
-        activity.mTextButton2.performClick();
+        tap(activity.mTextButton2);
 
         await(() -> order("so4").get("finishRecord") != null);
         assertEquals("evlauated", order("so4").getString("serviceStatus"));
@@ -113,7 +114,7 @@ public class OrderDetailTest {
     @Test
     public void anUnfinishedChecklistStopsTheFinish() {
         ScheduleTaskDetailActivity activity = openDraft(1);
-        activity.mTextButton2.performClick();
+        tap(activity.mTextButton2);
 
         assertEquals("您的水泵巡检任务未完成，请继续处理", ShadowToast.getTextOfLatestToast());
         assertNull(order("so4").get("finishRecord"));
