@@ -8,11 +8,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivilia.home.R;
+import com.mivilia.home.task.ListRows;
 import com.mivilia.home.task.TemporaryTaskDetailActivity;
 
 import org.junit.Test;
@@ -28,7 +27,7 @@ public class VillageInspectionTest {
         server();
         login("u1");
         VillageInspectionActivity activity = Robolectric.buildActivity(VillageInspectionActivity.class).setup().get();
-        final RecyclerView list = recyclerView(activity.findViewById(R.id.pullLoadMoreRecyclerView));
+        final RecyclerView list = ListRows.list(activity.findViewById(R.id.pullLoadMoreRecyclerView));
         await(() -> list.getChildCount() == 2);
         assertEquals("消防通道堵塞", ((TextView) list.getChildAt(0).findViewById(R.id.text_title)).getText().toString());
         assertEquals("路灯损坏", ((TextView) list.getChildAt(1).findViewById(R.id.text_title)).getText().toString());
@@ -39,12 +38,4 @@ public class VillageInspectionTest {
         assertEquals("is1", started.getStringExtra("ServiceSid"));
     }
 
-    private static RecyclerView recyclerView(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = recyclerView(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
 }

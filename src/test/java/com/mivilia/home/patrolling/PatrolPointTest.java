@@ -18,14 +18,13 @@ import android.location.LocationManager;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivilia.backend.BackendServer;
 import com.mivilia.home.R;
+import com.mivilia.home.task.ListRows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,15 +72,6 @@ public class PatrolPointTest {
                 .fluentPut("createdby", new JSONObject().fluentPut("sid", "u1").fluentPut("name", "张管家"));
     }
 
-    private static RecyclerView recyclerView(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = recyclerView(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static TextView firstName(RecyclerView rows) {
         return rows.getChildCount() == 0 ? null : (TextView) rows.getChildAt(0).findViewById(R.id.text_dot_name);
     }
@@ -96,7 +86,7 @@ public class PatrolPointTest {
         logs.addAll(Arrays.asList(log("pt1", now - 2 * day), log("pt1", now - day), log("pt2", now)));
         try {
             PatrollingDotActivity activity = Robolectric.buildActivity(PatrollingDotActivity.class).setup().get();
-            RecyclerView rows = recyclerView(activity.findViewById(R.id.pullLoadMoreRecyclerView));
+            RecyclerView rows = ListRows.list(activity.findViewById(R.id.pullLoadMoreRecyclerView));
             await(() -> firstName(rows) != null && "地下车库".equals(firstName(rows).getText().toString()));
             assertTrue(firstName(rows).getWidth() > 0);
 

@@ -13,12 +13,11 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.mivilia.home.R;
+import com.mivilia.home.task.ListRows;
 import com.mivilia.home.host.TableHostManagerActivity;
 import com.mivilia.home.projectTable.fragment.ScheduleUnCompleteFragment;
 
@@ -59,22 +58,13 @@ public class ProjectReportTest {
         assertTrue(url, url.endsWith("category=owner-good&usid=u1&sdt=" + from + "&edt=" + String.format("%tY-%<tm-01", month)));
     }
 
-    private static RecyclerView recyclerView(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = recyclerView(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void thePlanTasksOfAProjectShowByState() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleTableManageActivity.class).putExtra("ApartmentSid", "a1");
         ScheduleTableManageActivity activity = Robolectric.buildActivity(ScheduleTableManageActivity.class, intent).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         await(() -> "未完成(2)".equals(String.valueOf(tabs.getTabAt(0).getText())) && "已完成(1)".equals(String.valueOf(tabs.getTabAt(1).getText())));
-        RecyclerView rows = recyclerView(ScheduleUnCompleteFragment.getInstance().getView());
+        RecyclerView rows = ListRows.list(ScheduleUnCompleteFragment.getInstance().getView());
         await(() -> rows.getChildCount() == 2);
         assertEquals("消防栓月检", ((TextView) rows.getChildAt(0).findViewById(R.id.text_title)).getText().toString());
         assertEquals("水泵房巡查", ((TextView) rows.getChildAt(1).findViewById(R.id.text_title)).getText().toString());

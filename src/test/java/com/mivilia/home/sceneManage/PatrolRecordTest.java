@@ -8,13 +8,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivilia.backend.BackendServer;
 import com.mivilia.home.R;
+import com.mivilia.home.task.ListRows;
 import com.mivilia.home.task.LoadProjectApartment;
 
 import org.junit.Test;
@@ -28,15 +27,6 @@ public class PatrolRecordTest {
 
     private final BackendServer server = server();
 
-    private static RecyclerView recyclerView(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = recyclerView(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void aPatrollersFindingsOpenFromThePatrolRecords() {
         login("u1");
@@ -45,7 +35,7 @@ public class PatrolRecordTest {
         await(() -> projects.getApartmentInfoList().size() > 0);
 
         PatrolRecordActivity records = Robolectric.buildActivity(PatrolRecordActivity.class).setup().get();
-        final RecyclerView patrollers = recyclerView(records.findViewById(R.id.pullLoadMoreRecyclerView));
+        final RecyclerView patrollers = ListRows.list(records.findViewById(R.id.pullLoadMoreRecyclerView));
         await(() -> patrollers.getChildCount() == 1);
         assertEquals("张管家", ((TextView) patrollers.getChildAt(0).findViewById(R.id.text_name)).getText().toString());
         patrollers.getChildAt(0).performClick();
@@ -53,7 +43,7 @@ public class PatrolRecordTest {
         assertEquals("3", open.getStringExtra("type"));
 
         SceneManageActivity findings = Robolectric.buildActivity(SceneManageActivity.class, open).setup().get();
-        final RecyclerView rows = recyclerView(findings.findViewById(R.id.pullLoadMoreRecyclerView));
+        final RecyclerView rows = ListRows.list(findings.findViewById(R.id.pullLoadMoreRecyclerView));
         await(() -> rows.getChildCount() == 1);
         assertEquals("作业点: 1号岗亭", ((TextView) rows.getChildAt(0).findViewById(R.id.text_1)).getText().toString());
         assertEquals("巡查类型: 设施损坏", ((TextView) rows.getChildAt(0).findViewById(R.id.text_4)).getText().toString());

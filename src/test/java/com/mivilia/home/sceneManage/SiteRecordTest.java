@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,6 +19,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivilia.backend.BackendServer;
 import com.mivilia.home.R;
+import com.mivilia.home.task.ListRows;
 import com.mivilia.home.bean.SceneRecordAddTo;
 import com.mivilia.home.common.ShowImageActivity;
 import com.mivilia.home.task.LoadProjectApartment;
@@ -49,15 +49,6 @@ public class SiteRecordTest {
         await(() -> projects.getApartmentInfoList().size() > 0);
     }
 
-    private static RecyclerView recyclerView(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = recyclerView(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private SceneManageActivity openList(String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SceneManageActivity.class).putExtra("type", type);
         return Robolectric.buildActivity(SceneManageActivity.class, intent).setup().get();
@@ -70,7 +61,7 @@ public class SiteRecordTest {
     @Test
     public void aWorkLogIsWrittenWithItsType() {
         SceneManageActivity list = openList("0");
-        final RecyclerView rows = recyclerView(list.findViewById(R.id.pullLoadMoreRecyclerView));
+        final RecyclerView rows = ListRows.list(list.findViewById(R.id.pullLoadMoreRecyclerView));
         await(() -> rows.getChildCount() == 1);
         list.findViewById(R.id.layout_add).performClick();
         Intent add = awaitStarted(list);
@@ -95,7 +86,7 @@ public class SiteRecordTest {
         assertEquals("更换2号楼道灯", log.getString("logDesc"));
         await(activity::isFinishing);
         // the new log leads the list, with its time to the minute
-        final RecyclerView again = recyclerView(openList("0").findViewById(R.id.pullLoadMoreRecyclerView));
+        final RecyclerView again = ListRows.list(openList("0").findViewById(R.id.pullLoadMoreRecyclerView));
         await(() -> again.getChildCount() == 2);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(log.getLongValue("createdOn"))),
                 ((TextView) again.getChildAt(0).findViewById(R.id.text_date)).getText().toString());
@@ -104,7 +95,7 @@ public class SiteRecordTest {
     @Test
     public void aRecordIsReadAndCommentedOn() {
         SceneManageActivity list = openList("1");
-        final RecyclerView rows = recyclerView(list.findViewById(R.id.pullLoadMoreRecyclerView));
+        final RecyclerView rows = ListRows.list(list.findViewById(R.id.pullLoadMoreRecyclerView));
         await(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).performClick();
         Intent open = awaitStarted(list);
