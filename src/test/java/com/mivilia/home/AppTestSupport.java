@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -16,6 +18,7 @@ import com.alibaba.fastjson.parser.Feature;
 import com.mivilia.backend.BackendServer;
 import com.mivilia.home.helper.GroupUserInfoHelper;
 import com.mivilia.ihome.module.owner.GroupUserTo;
+import com.mivilia.library.fragment.CustomDialogFragment;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
@@ -99,6 +102,15 @@ public final class AppTestSupport {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits until the screen's loading dialog is gone: the screens show one dialog instance again for their next request. */
+    public static void awaitLoaded(final FragmentActivity activity) {
+        await(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
+                if (fragment instanceof CustomDialogFragment) return false;
+            return true;
+        });
     }
 
     /** Taps the view as its user can: the test fails unless it is shown, on the screen and not hidden. */

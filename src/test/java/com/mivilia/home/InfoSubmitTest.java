@@ -56,7 +56,8 @@ public class InfoSubmitTest {
         // the types have loaded once the picker opens from the category row
         await(() -> {
             activity.findViewById(R.id.layout_category).performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null;
         });
     }
 

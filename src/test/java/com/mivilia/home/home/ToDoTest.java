@@ -154,7 +154,13 @@ public class ToDoTest {
     public void theCalendarMarksTheBusyDaysAndADayListsItsOrders() {
         MainActivity activity = toDoTab();
         // the stand-in's busy days of this month: the 3rd and the 12th
-        await(() -> day("12").findViewById(R.id.circular_point).getVisibility() == View.VISIBLE);
+        await(() -> {
+            try {
+                return day("12").findViewById(R.id.circular_point).getVisibility() == View.VISIBLE;
+            } catch (AssertionError monthNotShownYet) {
+                return false;
+            }
+        });
         assertEquals(View.VISIBLE, day("3").findViewById(R.id.circular_point).getVisibility());
         assertEquals(View.INVISIBLE, day("5").findViewById(R.id.circular_point).getVisibility());
 

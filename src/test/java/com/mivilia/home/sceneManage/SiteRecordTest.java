@@ -1,6 +1,7 @@
 package com.mivilia.home.sceneManage;
 
 import static com.mivilia.home.AppTestSupport.await;
+import static com.mivilia.home.AppTestSupport.awaitLoaded;
 import static com.mivilia.home.AppTestSupport.awaitStarted;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
@@ -101,6 +102,7 @@ public class SiteRecordTest {
         Intent open = awaitStarted(list);
 
         final SceneItemActivity item = Robolectric.buildActivity(SceneItemActivity.class, open).setup().get();
+        awaitLoaded(item);
         assertEquals("1-1-101", ((TextView) item.findViewById(R.id.type_content)).getText().toString());
         assertEquals("阳台违规搭建", ((TextView) item.findViewById(R.id.detailed_content)).getText().toString());
         ((EditText) item.findViewById(R.id.edit_comment)).setText("已通知业主整改");

@@ -1,6 +1,7 @@
 package com.mivilia.home.task;
 
 import static com.mivilia.home.AppTestSupport.await;
+import static com.mivilia.home.AppTestSupport.awaitLoaded;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
@@ -27,13 +28,13 @@ public class AssignTaskTest {
 
     private final BackendServer server = server();
 
-    /** Taps a row until its picker shows, then confirms the picker's first choice. */
+    /** Taps a row, waits for its picker (after any loading dialog), then confirms the picker's first choice. */
     private static void pick(View row, int confirm) {
         Dialog before = ShadowDialog.getLatestDialog();
+        row.performClick();
         await(() -> {
-            row.performClick();
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d != before && d.isShowing();
+            return d != null && d != before && d.isShowing() && d.findViewById(confirm) != null;
         });
         ShadowDialog.getLatestDialog().findViewById(confirm).performClick();
     }
@@ -43,6 +44,7 @@ public class AssignTaskTest {
         login("u1");
         AssignTaskActivity activity = Robolectric.buildActivity(AssignTaskActivity.class).setup().get();
         await(() -> "临时工单".equals(activity.mTextCategory.getText().toString()));
+        awaitLoaded(activity);
 
         pick(activity.mLayoutName, R.id.btn_confirm);
         assertEquals("翠苑小区", activity.mTextName.getText().toString());
