@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -25,6 +26,8 @@ import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -86,6 +89,17 @@ public final class AppTestSupport {
             }
         }
         throw new AssertionError("no user " + sid);
+    }
+
+    /** A small JPEG under the app's cache, as a picture the user picks or shoots; answers its path. */
+    public static String photo(String name) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "storage");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
     }
 
     /** Runs the main looper (time moves on too, for postDelayed work) until the condition holds. */
