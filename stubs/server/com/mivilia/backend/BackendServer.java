@@ -147,10 +147,19 @@ public class BackendServer {
     /** The port of the api_host string in the app's settings file. */
     public static int portFromSettings() {
         try {
+            return new URL(setting("api_host")).getPort();
+        } catch (IOException e) {
+            throw new IllegalStateException("bad api_host in " + SETTINGS_FILE, e);
+        }
+    }
+
+    /** A string of the app's settings file. */
+    static String setting(String name) {
+        try {
             String xml = new String(Files.readAllBytes(Paths.get(SETTINGS_FILE)), StandardCharsets.UTF_8);
-            Matcher m = Pattern.compile("name=\"api_host\"[^>]*>\\s*([^<\\s]+)").matcher(xml);
-            if (!m.find()) throw new IllegalStateException("no api_host in " + SETTINGS_FILE);
-            return new URL(m.group(1)).getPort();
+            Matcher m = Pattern.compile("name=\"" + name + "\"[^>]*>\\s*([^<\\s]+)").matcher(xml);
+            if (!m.find()) throw new IllegalStateException("no " + name + " in " + SETTINGS_FILE);
+            return m.group(1);
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + SETTINGS_FILE, e);
         }
@@ -359,6 +368,9 @@ public class BackendServer {
         copy.remove("password");
         return copy;
     }
+
+    /** The time of a new record, in whole seconds as the back end keeps it. */
+    static long now() { return System.currentTimeMillis() / 1000 * 1000; }
 
     static String newSid() { return UUID.randomUUID().toString().replace("-", ""); }
 

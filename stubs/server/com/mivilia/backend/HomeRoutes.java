@@ -46,12 +46,9 @@ final class HomeRoutes {
     }
 
     /** The version file: its downloadUrl, a path on this stand-in, joined to the update host of the app's settings. */
-    private static JSONObject version(BackendServer s) throws java.io.IOException {
+    private static JSONObject version(BackendServer s) {
         JSONObject version = new JSONObject(true).fluentPutAll(s.items("appVersion").getJSONObject(0));
-        String xml = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(BackendServer.SETTINGS_FILE)), StandardCharsets.UTF_8);
-        java.util.regex.Matcher host = java.util.regex.Pattern.compile("name=\"update_host\"[^>]*>\\s*([^<\\s]+)").matcher(xml);
-        host.find();
-        return version.fluentPut("downloadUrl", host.group(1) + version.getString("downloadUrl"));
+        return version.fluentPut("downloadUrl", BackendServer.setting("update_host") + version.getString("downloadUrl"));
     }
 
     private static Object flatMenu(BackendServer s) {

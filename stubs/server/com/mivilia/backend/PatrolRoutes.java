@@ -109,7 +109,7 @@ final class PatrolRoutes {
         for (int i = 0; i < params.size(); i++) {
             JSONObject param = params.getJSONObject(i), user = s.first("users", "sid", param.getString("userSid"));
             JSONObject log = new JSONObject(true).fluentPut("logSid", BackendServer.newSid()).fluentPut("patrolSid", param.getString("patrolSid"))
-                    .fluentPut("patrolTime", param.getLongValue("patrolTime")).fluentPut("createdOn", System.currentTimeMillis() / 1000 * 1000)
+                    .fluentPut("patrolTime", param.getLongValue("patrolTime")).fluentPut("createdOn", BackendServer.now())
                     .fluentPut("createdby", new JSONObject(true).fluentPut("sid", param.getString("userSid")).fluentPut("name", user == null ? null : user.getString("name")));
             s.items("patrolLogs").add(log);
             saved.add(log);
@@ -253,7 +253,7 @@ final class PatrolRoutes {
         s.route("POST", base + "/save", call -> {
             JSONObject p = call.json(), user = s.first("users", "sid", p.getString("userSid"));
             if (user == null) return BackendServer.fail("用户不存在");
-            JSONObject log = new JSONObject(true).fluentPutAll(p).fluentPut("logSid", BackendServer.newSid()).fluentPut("createdOn", System.currentTimeMillis() / 1000 * 1000)
+            JSONObject log = new JSONObject(true).fluentPutAll(p).fluentPut("logSid", BackendServer.newSid()).fluentPut("createdOn", BackendServer.now())
                     .fluentPut("createdby", new JSONObject(true).fluentPut("sid", user.getString("sid")).fluentPut("name", user.getString("name")).fluentPut("complexName", user.getString("name")));
             s.items(collection).add(log);
             return BackendServer.ok(log);

@@ -119,7 +119,7 @@ final class StewardRoutes {
         s.route("GET", "/api/v1/room//interview/{sid}", call -> BackendServer.ok(s.first("roomInterviews", "interviewSid", call.var("sid"))));
         s.route("POST", "/api/v1/room/interview/save", call -> {
             JSONObject p = call.json();
-            JSONObject item = new JSONObject(true).fluentPut("interviewSid", BackendServer.newSid()).fluentPut("createdOn", System.currentTimeMillis())
+            JSONObject item = new JSONObject(true).fluentPut("interviewSid", BackendServer.newSid()).fluentPut("createdOn", BackendServer.now())
                     .fluentPutAll(p).fluentPut("member", s.first("roomMembers", "memberSid", p.getString("memberSid")));
             s.items("roomInterviews").add(item);
             return BackendServer.ok(item);

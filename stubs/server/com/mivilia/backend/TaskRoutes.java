@@ -202,7 +202,7 @@ final class TaskRoutes {
     private static JSONObject hist(BackendServer s, JSONObject o, int type, String user, String desc, String images) {
         if (o.getJSONArray("histList") == null) o.put("histList", new JSONArray());
         JSONObject entry = new JSONObject(true).fluentPut("histType", type).fluentPut("createUser", person(s, user))
-                .fluentPut("createdOn", System.currentTimeMillis()).fluentPut("replyDesc", desc).fluentPut("replyImages", images);
+                .fluentPut("createdOn", BackendServer.now()).fluentPut("replyDesc", desc).fluentPut("replyImages", images);
         o.getJSONArray("histList").add(entry);
         return entry;
     }

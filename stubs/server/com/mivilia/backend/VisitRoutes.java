@@ -74,7 +74,7 @@ final class VisitRoutes {
                 .fluentPut("packingLocation", p.getString("location")).fluentPut("violationsRemark", p.getString("remark"))
                 .fluentPut("violationsImages", p.getString("images")).fluentPut("userSid", p.getString("userSid"))
                 .fluentPut("lat", p.getDoubleValue("lat")).fluentPut("lng", p.getDoubleValue("lng"))
-                .fluentPut("createdOn", System.currentTimeMillis() / 1000 * 1000));
+                .fluentPut("createdOn", BackendServer.now()));
         return BackendServer.ok(car);
     }
 
