@@ -56,7 +56,7 @@ final class TaskRoutes {
                 .fluentPut("textImage", p.get("evaluateImage"))));
         s.route("POST", "/api/v3/my/follow", call -> follow(s, call));
         s.route("GET", "/api/v3/sendorders/revokeWorkOrders/{sendOrdersId}/{userSid}", call -> {
-            JSONObject order = s.first("sendOrders", "sendOrderSid", call.var("sendOrdersId"));
+            JSONObject order = order(s, call.var("sendOrdersId"));
             if (order == null) return BackendServer.fail("工单不存在");
             move(s, order, "revoke");
             return BackendServer.ok("");
@@ -106,8 +106,13 @@ final class TaskRoutes {
         return new JSONObject(true).fluentPut("sid", sid).fluentPut("name", user == null ? null : user.getString("name"));
     }
 
+    /** A send order by its sid, in the hall's orders or in the lists that also show orders: the to-do tab, the work plan and the plan report. */
     private static JSONObject order(BackendServer s, String sid) {
-        return s.first("sendOrders", "sendOrderSid", sid);
+        for (String list : new String[]{"sendOrders", "toDoOrders", "doneOrders", "apartmentTasks"}) {
+            JSONObject o = s.first(list, "sendOrderSid", sid);
+            if (o != null) return o;
+        }
+        return null;
     }
 
     /**
@@ -347,7 +352,7 @@ final class TaskRoutes {
         JSONArray ids = p.getJSONArray("sendOrdersIds");
         if (ids == null && p.getString("sendOrdersId") != null) ids = new JSONArray().fluentAdd(p.getString("sendOrdersId"));
         for (Object id : ids == null ? new JSONArray() : ids) {
-            JSONObject o = s.first("sendOrders", "sendOrderSid", String.valueOf(id));
+            JSONObject o = order(s, String.valueOf(id));
             if (o != null && "unclaimed".equals(o.getString("serviceStatus"))) {
                 move(s, o, "wait");
                 o.put("ownerSid", p.getString("userSid"));
@@ -420,7 +425,7 @@ final class TaskRoutes {
 
     /** Follows or unfollows (isFollow 1 / 2); answers the new state. */
     private static Object follow(BackendServer s, BackendServer.Call call) {
-        JSONObject o = s.first("sendOrders", "sendOrderSid", call.json().getString("sendOrdersId"));
+        JSONObject o = order(s, call.json().getString("sendOrdersId"));
         if (o == null) return BackendServer.fail("工单不存在");
         o.put("isFollow", o.getIntValue("isFollow") == 1 ? 2 : 1);
         return BackendServer.ok(o.getIntValue("isFollow"));

@@ -1,10 +1,13 @@
 package com.mivilia.home.home;
 
 import static com.mivilia.home.AppTestSupport.await;
+import static com.mivilia.home.AppTestSupport.awaitStarted;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
+import static com.mivilia.home.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
@@ -16,6 +19,7 @@ import com.mivilia.backend.BackendServer;
 import com.mivilia.home.R;
 import com.mivilia.home.common.adapter.TabViewPagerAdapter;
 import com.mivilia.home.task.ListRows;
+import com.mivilia.home.task.WorkOrderDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +78,21 @@ public class HistoryListTest {
         await(() -> orderNames(list).equals(Arrays.asList("消防通道巡查", "换水龙头")));
         tapDay(activity, "5");
         await(() -> orderNames(list).isEmpty() && activity.findViewById(R.id.text_tip).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aDoneOrderOpensWithItsDetail() {
+        HistoryListActivity activity = open();
+        final View list = activity.findViewById(R.id.pullLoadMoreRecyclerView);
+        tapDay(activity, "3");
+        await(() -> orderNames(list).contains("换水龙头"));
+        tap(ListRows.shownRow(list, R.id.text_order_name, "换水龙头").findViewById(R.id.layout));
+        Intent started = awaitStarted(activity);
+        WorkOrderDetailsActivity detail;
+        synchronized (server) { // the reply waits for the screen's menu, as OrderDetailTest does
+            detail = Robolectric.buildActivity(WorkOrderDetailsActivity.class, started).setup().get();
+        }
+        await(() -> ((TextView) detail.findViewById(R.id.text_state)).getText().length() > 0);
     }
 
     @Test

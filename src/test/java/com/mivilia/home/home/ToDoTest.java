@@ -120,10 +120,12 @@ public class ToDoTest {
         MainActivity activity = toDoTab();
         View list = activity.findViewById(R.id.pullLoadMoreRecyclerView);
 
-        row(list, "电梯巡检").findViewById(R.id.layout).performClick(); // type 3: a plan
+        row(list, "水箱清洗").findViewById(R.id.layout).performClick(); // type 3: a plan
         Intent schedule = awaitStarted(activity);
         assertEquals(ScheduleTaskDetailActivity.class.getName(), schedule.getComponent().getClassName());
-        assertEquals("so2", schedule.getStringExtra(Constant.TASK_SID));
+        assertEquals("so21", schedule.getStringExtra(Constant.TASK_SID));
+        ScheduleTaskDetailActivity plan = Robolectric.buildActivity(ScheduleTaskDetailActivity.class, schedule).setup().get();
+        await(() -> "水箱清洗".equals(((TextView) plan.findViewById(R.id.text_title)).getText().toString()));
 
         row(list, "水管漏水").findViewById(R.id.layout).performClick();
         Intent order = awaitStarted(activity);

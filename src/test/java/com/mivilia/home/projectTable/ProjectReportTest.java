@@ -4,6 +4,7 @@ import static com.mivilia.home.AppTestSupport.await;
 import static com.mivilia.home.AppTestSupport.awaitStarted;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
+import static com.mivilia.home.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.mivilia.home.R;
 import com.mivilia.home.task.ListRows;
 import com.mivilia.home.host.TableHostManagerActivity;
 import com.mivilia.home.projectTable.fragment.ScheduleUnCompleteFragment;
+import com.mivilia.home.task.ScheduleTaskDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +70,13 @@ public class ProjectReportTest {
         await(() -> rows.getChildCount() == 2);
         assertEquals("消防栓月检", ((TextView) rows.getChildAt(0).findViewById(R.id.text_title)).getText().toString());
         assertEquals("水泵房巡查", ((TextView) rows.getChildAt(1).findViewById(R.id.text_title)).getText().toString());
+
+        assertEquals("a row is as wide as its list", rows.getWidth(), rows.getChildAt(0).getWidth());
+        // a row opens the plan task's detail
+        tap(rows.getChildAt(0).findViewById(R.id.layout_item));
+        Intent started = awaitStarted(activity);
+        ScheduleTaskDetailActivity detail = Robolectric.buildActivity(ScheduleTaskDetailActivity.class, started).setup().get();
+        await(() -> "消防栓月检".equals(((TextView) detail.findViewById(R.id.text_title)).getText().toString()));
     }
 
     @Test
