@@ -3,6 +3,7 @@ package com.mivilia.home.task;
 import static com.mivilia.home.AppTestSupport.await;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
+import static com.mivilia.home.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -67,12 +68,11 @@ public class PhrasesTest {
 
     @Test
     public void deletesOwnPhraseButOffersNoDeleteForAGivenOne() {
-        List<String> titles = ListRows.texts(activity.getWindow().getDecorView(), R.id.text_phrase_subject);
-        ListRows.rows(activity.getWindow().getDecorView()).get(titles.indexOf("请协助")).findViewById(R.id.layout_item).performClick();
+        tap(ListRows.shownRow(activity.getWindow().getDecorView(), R.id.text_phrase_subject, "请协助").findViewById(R.id.layout_item));
         assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.text_delete_phrase).isShown());
         ShadowDialog.getLatestDialog().dismiss();
 
-        ListRows.rows(activity.getWindow().getDecorView()).get(titles.indexOf("已联系业主")).findViewById(R.id.layout_item).performClick();
+        tap(ListRows.shownRow(activity.getWindow().getDecorView(), R.id.text_phrase_subject, "已联系业主").findViewById(R.id.layout_item));
         ShadowDialog.getLatestDialog().findViewById(R.id.text_delete_phrase).performClick();
 
         await(() -> !ListRows.texts(activity.getWindow().getDecorView(), R.id.text_phrase_subject).contains("已联系业主"));
