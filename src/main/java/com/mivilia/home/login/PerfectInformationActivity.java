@@ -384,9 +384,11 @@ public class PerfectInformationActivity extends BaseActivity implements View.OnC
                 if (messageTo != null && messageTo.getSuccess() == 0) {
                     // Clears the draft so the next visit starts empty.
                     save(false);
-                    // Marks the local user as having no group and an application under review.
+                    // Marks the local user as having no group and an application under review,
+                    // and stores it, so that the next start opens the pending page.
                     mUserHelper.getGroupUserTo().setGroupTo(null);
                     mUserHelper.getGroupUserTo().setGroupReview(true);
+                    mUserHelper.updateUser(mUserHelper.getGroupUserTo());
                     Intent intent = new Intent(getThisContext(), ApplyActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("GroupApplyJoinTo", messageTo.getData());

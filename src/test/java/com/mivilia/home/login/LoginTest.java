@@ -192,6 +192,7 @@ public class LoginTest {
         perfect.mAppCompatButtonApplyJoin.performClick();
 
         assertEquals(ApplyActivity.class.getName(), awaitStarted(perfect).getComponent().getClassName());
+        assertTrue(new GroupUserInfoHelper(RuntimeEnvironment.getApplication()).getGroupUserTo().isGroupReview());
         JSONArray applies = server.data().getJSONArray("applies");
         JSONObject stored = applies.getJSONObject(applies.size() - 1);
         assertEquals("u2", stored.getString("userSid"));
