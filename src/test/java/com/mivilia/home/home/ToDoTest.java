@@ -136,6 +136,7 @@ public class ToDoTest {
     @Test
     public void theHallButtonOpensTheHall() {
         MainActivity activity = toDoTab();
+        assertEquals("接单大厅", ((TextView) activity.findViewById(R.id.text_left)).getText().toString());
         activity.findViewById(R.id.text_left).performClick();
         Intent hall = awaitStarted(activity);
         assertEquals(HallActivity.class.getName(), hall.getComponent().getClassName());
