@@ -2,19 +2,27 @@ package com.mivilia.home.propertyFee;
 
 import static com.mivilia.home.AppTestSupport.await;
 import static com.mivilia.home.AppTestSupport.awaitStarted;
+import static com.mivilia.home.AppTestSupport.keepsData;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.mivilia.backend.BackendServer;
 import com.mivilia.home.R;
+import com.mivilia.home.task.ListRows;
+import com.mivilia.ihome.module.bill.PropertyBillItemReportTo;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class PropertyFeeTest {
 
     private final BackendServer server = server();
+    @Rule
+    public final TestRule keptData = keepsData();
 
     private static String text(Activity activity, int id) {
         View view = activity.findViewById(id);
@@ -56,5 +66,26 @@ public class PropertyFeeTest {
         Intent dial = awaitStarted(owners);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000001", dial.getDataString());
+    }
+
+    /** The report takes no page: a scroll to the list's end shows each household once, not the list again. */
+    @Test
+    public void loadingMoreShowsEachHouseholdOnce() {
+        login("u1");
+        for (int i = 0; i < 15; i++)
+            server.data().getJSONArray("propertyBills").add(new JSONObject(true).fluentPut("sid", "more" + i)
+                    .fluentPut("billMainSid", "bm1").fluentPut("roomNo", "9-" + i).fluentPut("billStatus", 1));
+        PropertyBillItemReportTo item = new PropertyBillItemReportTo();
+        item.setBillMainSid("bm1");
+        Activity owners = Robolectric.buildActivity(PropertyFeeManagerTableActivity.class,
+                new Intent().putExtra("PropertyBillItemReportTo", item)).setup().get();
+        View root = owners.getWindow().getDecorView();
+        await(() -> ListRows.list(root).getAdapter().getItemCount() == 16);
+        RecyclerView list = ListRows.list(root);
+        View footer = ((ViewGroup) list.getParent().getParent()).getChildAt(1);
+        list.scrollBy(0, 100000);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        await(() -> footer.getVisibility() == View.GONE);
+        assertEquals(16, list.getAdapter().getItemCount());
     }
 }

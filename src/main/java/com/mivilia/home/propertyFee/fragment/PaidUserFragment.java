@@ -47,7 +47,7 @@ public class PaidUserFragment extends BaseList3Fragment<PropertyBillReportTo> im
 
     @Override
     public void moreList() {
-        pageIndex += 1;
+        // The report takes no page: a load-more loads the whole list again, in place of the old.
         setList(pageIndex);
     }
 

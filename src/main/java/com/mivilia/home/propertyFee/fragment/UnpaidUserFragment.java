@@ -63,7 +63,7 @@ public class UnpaidUserFragment extends BaseList3Fragment<PropertyBillReportTo> 
 
     @Override
     public void moreList() {
-        pageIndex += 1;
+        // The report takes no page: a load-more loads the whole list again, in place of the old.
         setList(pageIndex);
     }
 
