@@ -32,7 +32,6 @@ import butterknife.InjectView;
 import com.mivilia.common.api.ApiClient;
 import com.mivilia.common.api.CarApi;
 import com.mivilia.common.api.HttpCallback;
-import com.mivilia.home.MainApplication;
 import com.mivilia.home.R;
 import com.mivilia.home.base.BaseActivity;
 import com.mivilia.home.common.adapter.ImageAdapter;
@@ -234,7 +233,7 @@ public class VehicleQueryActivity extends BaseActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(carTo.getCarImages())) {
             for (String key : carTo.getCarImages().split(";")) {
                 if (!TextUtils.isEmpty(key))
-                    mImageList.add(MainApplication.getImagePath(key));
+                    mImageList.add(key);
             }
         }
         mLayoutImage.setVisibility(mImageList.isEmpty() ? View.GONE : View.VISIBLE);

@@ -58,6 +58,21 @@ public class VehicleQueryTest {
         assertEquals("状态：已租", ((TextView) place.findViewById(R.id.text_place_status)).getText().toString());
     }
 
+    /** The car's photo goes to the image list as stored: the list puts the image host before it. */
+    @Test
+    public void theCarsPhotoOpensUnderItsStoredName() {
+        JSONObject car = server.data().getJSONArray("cars").getJSONObject(0);
+        car.put("carImages", "car-a12345.jpg");
+        try {
+            final VehicleQueryActivity activity = query("a12345");
+            await(() -> activity.mGridView.getChildCount() == 2); // the photo and the hidden add-a-photo cell
+            activity.mGridView.getChildAt(0).findViewById(R.id.image_round).performClick();
+            assertEquals("car-a12345.jpg", awaitStarted(activity).getStringExtra("path"));
+        } finally {
+            car.remove("carImages");
+        }
+    }
+
     @Test
     public void aViolationRecordedWithAPictureJoinsTheCarsHistory() throws Exception {
         final VehicleQueryActivity query = query("a12345");
