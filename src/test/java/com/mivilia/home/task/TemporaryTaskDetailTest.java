@@ -5,6 +5,7 @@ import static com.mivilia.home.AppTestSupport.keepsData;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,6 +43,7 @@ public class TemporaryTaskDetailTest {
 
         assertEquals("厨房水管漏水", activity.mContent.getText().toString());
         assertEquals(View.VISIBLE, activity.mTextReceive.getVisibility());
+        assertFalse("no price, none shown", activity.mPrice.isShown());
         activity.mTextReceive.performClick();
 
         await(activity::isFinishing);
