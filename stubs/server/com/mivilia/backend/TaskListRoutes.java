@@ -66,7 +66,7 @@ final class TaskListRoutes {
 
     /** A forward is kept, and the order goes to the one it is forwarded to (waiting for them), or back to the hall. */
     static Object forward(BackendServer s, BackendServer.Call call) throws Exception {
-        JSONObject in = call.json(), order = s.first("sendOrders", "sendOrderSid", in.getString("sendOrdersId"));
+        JSONObject in = call.json(), order = TaskRoutes.order(s, in.getString("sendOrdersId"));
         if (order == null) return BackendServer.fail("工单不存在");
         String to = in.getIntValue("forwardingTo") == 1 ? in.getString("responseUser") : null;
         order.put("ownerSid", to == null ? "" : to);

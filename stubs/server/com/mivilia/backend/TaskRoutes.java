@@ -107,7 +107,7 @@ final class TaskRoutes {
     }
 
     /** A send order by its sid, in the hall's orders or in the lists that also show orders: the to-do tab, the work plan and the plan report. */
-    private static JSONObject order(BackendServer s, String sid) {
+    static JSONObject order(BackendServer s, String sid) {
         for (String list : new String[]{"sendOrders", "toDoOrders", "doneOrders", "apartmentTasks"}) {
             JSONObject o = s.first(list, "sendOrderSid", sid);
             if (o != null) return o;
