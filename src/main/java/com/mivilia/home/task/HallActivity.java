@@ -452,6 +452,7 @@ public class HallActivity extends BaseListScreenActivity<String> implements OnIt
         sendOrdersIds.clear();
         ancientHomeOrdersIds.clear();
         ancientTemporaryOrdersIds.clear();
+        mTextSelectNumber.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_order_check_min2, 0, 0, 0);
         mTextSelectNumber.setText("已选择" + count + "件任务");
         // Rebuilds apiVillagData and apiTypeData from the current chip state, so each request uses
         // whatever is selected at that moment.

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -107,6 +108,24 @@ public class HallTest {
         await(() -> "wait".equals(find("sendOrders", "sendOrderSid", "hall0").getString("serviceStatus")));
         assertEquals("u1", find("sendOrders", "sendOrderSid", "hall0").getString("ownerSid"));
         assertEquals("unclaimed", find("sendOrders", "sendOrderSid", "hall1").getString("serviceStatus"));
+    }
+
+    /** The reloaded rows after a claim show no ticks, and the next tick counts from nothing. */
+    @Test
+    public void theRowsLeftAfterAClaimStartUnticked() {
+        HallActivity activity = open();
+        tick(activity, "大厅工单0", "大厅工单1", "大厅工单2");
+        tap(activity.findViewById(R.id.text_receive));
+        await(() -> !ListRows.texts(root(activity), R.id.text_order_name).contains("大厅工单0"));
+
+        RecyclerView list = ListRows.list(root(activity));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            CheckBox box = list.getChildAt(i).findViewById(R.id.check_work_order);
+            assertTrue(box == null || !box.isChecked());
+        }
+        tick(activity, "大厅工单3");
+        assertTrue(((CheckBox) ListRows.shownRow(root(activity), R.id.text_order_name, "大厅工单3").findViewById(R.id.check_work_order)).isChecked());
+        assertEquals("已选择1件任务", text(activity, R.id.text_select_number));
     }
 
     /** The old temporary order goes to the old temporary claim, the old home-service order to its own. */

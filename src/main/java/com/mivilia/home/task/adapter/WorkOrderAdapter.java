@@ -118,6 +118,7 @@ public class WorkOrderAdapter extends BaseRecycleViewAdapter<SendOrdersTo, WorkO
                 }
             });
             viewHolder.mCheckWorkOrder.setTag(data);
+            viewHolder.mCheckWorkOrder.setChecked(null != data.getSendOrderSid() ? data.getInitialValue() == 1 : null != data.getOldWorkOrdersToList() && data.getOldWorkOrdersToList().get(0).getInitialValue() == 1);
             viewHolder.mCheckWorkOrder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
