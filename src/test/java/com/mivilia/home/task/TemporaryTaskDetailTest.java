@@ -43,6 +43,7 @@ public class TemporaryTaskDetailTest {
 
         assertEquals("厨房水管漏水", activity.mContent.getText().toString());
         assertEquals(View.VISIBLE, activity.mTextReceive.getVisibility());
+        assertEquals("领取", activity.mTextReceive.getText().toString());
         assertFalse("no price, none shown", activity.mPrice.isShown());
         activity.mTextReceive.performClick();
 
