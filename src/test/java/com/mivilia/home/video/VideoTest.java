@@ -5,10 +5,14 @@ import static com.mivilia.home.AppTestSupport.awaitStarted;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -25,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
@@ -72,12 +78,33 @@ public class VideoTest {
         await(() -> why.isShown() && why.getText().length() > 0);
     }
 
+    /** Full screen turns the screen as it stands: the picture's 返回 shows over it and leads back. */
+    @Test
+    public void theLiveViewTurnsToFullScreenAndBack() {
+        login("u1");
+        Intent intent = new Intent().putExtra("ApartmentCameraTo", camera("D10000001"));
+        ActivityController<FluoriteActivity> controller = Robolectric.buildActivity(FluoriteActivity.class, intent).setup().visible();
+        final FluoriteActivity activity = controller.get();
+        await(() -> activity.findViewById(R.id.player_erre_text).isShown()); // the cover is hidden once the play ends
+
+        activity.findViewById(R.id.vertical_full).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(activity, controller.get());
+        assertTrue(activity.findViewById(R.id.player_back).isShown());
+        assertFalse(activity.findViewById(R.id.toolbar).isShown());
+        activity.findViewById(R.id.player_back).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertTrue(activity.findViewById(R.id.toolbar).isShown());
+    }
+
     @Test
     public void theDayChosenInTheCalendarIsPlayedBack() {
         login("u1");
         Intent intent = new Intent().putExtra("ApartmentCameraTo", camera("D10000001"))
                 .putExtra("Tokey", "stand-in-camera-token").putExtra("SoundSign", true);
-        PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().visible().get();
+        ActivityController<PlaybackActivity> controller = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().visible();
+        PlaybackActivity activity = controller.get();
         ShadowActivity shadow = shadowOf(activity);
         shadow.getNextStartedActivityForResult(); // the screen-capture permission
 
@@ -103,6 +130,14 @@ public class VideoTest {
         String day = new SimpleDateFormat("yyyyMM", Locale.US).format(today.getTime()) + "01";
         assertEquals("ezopen://open.ys7.com/D10000001/1.local.rec?begin=" + day + "000000&end=" + day + "235959",
                 activity.mRealPlaySv.getUrl());
+
+        // full screen keeps the chosen day: the screen is turned, not built again
+        activity.findViewById(R.id.vertical_full).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(activity, controller.get());
+        assertEquals("ezopen://open.ys7.com/D10000001/1.local.rec?begin=" + day + "000000&end=" + day + "235959",
+                controller.get().mRealPlaySv.getUrl());
     }
 
     @Test
