@@ -449,6 +449,9 @@ public class VehicleEditActivity extends BaseActivity implements View.OnClickLis
                     // The token from `getQnToken` authorises every `put` in this pass.
                     String token = msg.getData();
                     UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
+                    // Each pass counts its own uploads, so a save after a refused one still ends in `saveData`.
+                    count = 0;
+                    total = 0;
                     // Each local path gets a random UUID key. The key is appended to
                     // `mStringBuilder` before the upload finishes, so the saved order is server
                     // keys, then new keys in list order. Each finished `put` calls back

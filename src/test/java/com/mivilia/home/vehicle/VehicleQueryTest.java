@@ -2,6 +2,7 @@ package com.mivilia.home.vehicle;
 
 import static com.mivilia.home.AppTestSupport.await;
 import static com.mivilia.home.AppTestSupport.awaitStarted;
+import static com.mivilia.home.AppTestSupport.keepsData;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
 import static com.mivilia.home.AppTestSupport.photo;
@@ -20,7 +21,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivilia.backend.BackendServer;
 import com.mivilia.home.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +36,9 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class VehicleQueryTest {
+
+    @Rule
+    public final TestRule keptData = keepsData();
 
     private final BackendServer server = server();
 
@@ -122,6 +128,32 @@ public class VehicleQueryTest {
         assertEquals("帕萨特", server.data().getJSONArray("cars").getJSONObject(0).getString("carModel"));
         shadowOf(query).receiveResult(edit, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         await(() -> query.mTextOwnerPhone.getText().toString().equals("13900000009"));
+    }
+
+    /** A phone refused once: the corrected save uploads the new photo again and stores the car with it. */
+    @Test
+    public void aSaveAfterARefusedPhoneStoresTheCarWithItsNewPhoto() throws Exception {
+        final VehicleQueryActivity query = query("a12345");
+        await(() -> query.mNestedScrollView.getVisibility() == View.VISIBLE);
+        query.mButtonEdit.performClick();
+        final VehicleEditActivity activity = Robolectric.buildActivity(VehicleEditActivity.class, shadowOf(query).getNextStartedActivityForResult().intent).setup().get();
+        await(() -> "13900000002".equals(activity.mEditCarOwnerPhone.getText().toString()));
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.mGridView.performItemClick(null, activity.mGridView.getAdapter().getCount() - 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
+        Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo("c1.jpg")))));
+
+        activity.mEditCarOwnerPhone.setText("1371234567");
+        activity.mBtnSave.performClick();
+        await(() -> "请填写真实有效的手机号码".equals(ShadowToast.getTextOfLatestToast()));
+        activity.mEditCarOwnerPhone.setText("13712345678");
+        activity.mBtnSave.performClick();
+
+        await(activity::isFinishing);
+        JSONObject car = server.data().getJSONArray("cars").getJSONObject(0);
+        assertEquals("13712345678", car.getString("carPhone"));
+        assertNotNull(server.storedFile(car.getString("carImages")));
     }
 
     @Test
