@@ -126,6 +126,7 @@ public class ToDoTest {
         assertEquals("so21", schedule.getStringExtra(Constant.TASK_SID));
         ScheduleTaskDetailActivity plan = Robolectric.buildActivity(ScheduleTaskDetailActivity.class, schedule).setup().get();
         await(() -> "水箱清洗".equals(((TextView) plan.findViewById(R.id.text_title)).getText().toString()));
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.layout_bottom).getVisibility()); // an order under way can be worked on
 
         row(list, "水管漏水").findViewById(R.id.layout).performClick();
         Intent order = awaitStarted(activity);
