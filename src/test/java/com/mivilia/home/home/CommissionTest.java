@@ -91,6 +91,7 @@ public class CommissionTest {
         login("u1");
         Commission activity = Robolectric.buildActivity(Commission.class, new Intent()).setup().get();
         final View root = activity.getWindow().getDecorView();
+        await(() -> !text(activity, R.id.amount).isEmpty()); // the current month's answer is in
         pickMonth(activity, "2025年", "12月");
         await(() -> ListRows.list(root).getAdapter().getItemCount() == 2);
 
