@@ -128,16 +128,15 @@ public class VideoTest {
         shadow.receiveResult(calendar.intent, shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
 
         String day = new SimpleDateFormat("yyyyMM", Locale.US).format(today.getTime()) + "01";
-        assertEquals("ezopen://open.ys7.com/D10000001/1.local.rec?begin=" + day + "000000&end=" + day + "235959",
-                activity.mRealPlaySv.getUrl());
+        String played = "ezopen://open.ys7.com/D10000001/1.local.rec?begin=" + day + "000000&end=" + day + "235959";
+        assertEquals(played, activity.mRealPlaySv.getUrl());
 
         // full screen keeps the chosen day: the screen is turned, not built again
         activity.findViewById(R.id.vertical_full).performClick();
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
         assertSame(activity, controller.get());
-        assertEquals("ezopen://open.ys7.com/D10000001/1.local.rec?begin=" + day + "000000&end=" + day + "235959",
-                controller.get().mRealPlaySv.getUrl());
+        assertEquals(played, activity.mRealPlaySv.getUrl());
     }
 
     @Test
