@@ -103,12 +103,12 @@ public class DateUtil {
             return displayTime;
         } else {
 
-            // Older than two days, or more than one day with the current hour below the stamp's
-            // hour, shows MM-dd. For example, at 10:00 a stamp from two days back at 23:00 is 35
+            // Older than two days, or more than one day with the current time of day earlier than
+            // the stamp's, shows MM-dd. For example, at 10:00 a stamp from two days back at 23:00 is 35
             // hours old and 10 < 23, so it shows its date.
             if (timeDis >= 2 * DateUtils.DAY_IN_MILLIS
-                    || (timeDis > DateUtils.DAY_IN_MILLIS && currentDisplayHour < Integer
-                    .valueOf(hh).intValue())) {
+                    || (timeDis > DateUtils.DAY_IN_MILLIS
+                    && timeOfDayMillis(currentCalendar) < timeOfDayMillis(time2Calendar))) {
                 displayTime = strBuilder.toString();
             } else {
 
@@ -141,6 +141,11 @@ public class DateUtil {
             }
             return displayTime;
         }
+    }
+
+    private static long timeOfDayMillis(Calendar calendar) {
+        return ((calendar.get(Calendar.HOUR_OF_DAY) * 60L + calendar.get(Calendar.MINUTE)) * 60L
+                + calendar.get(Calendar.SECOND)) * 1000L + calendar.get(Calendar.MILLISECOND);
     }
 
     /**
