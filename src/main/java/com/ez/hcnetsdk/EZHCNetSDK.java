@@ -50,6 +50,9 @@ public class EZHCNetSDK {
     public void release() {
         synchronized (sLock) {
             this.mHCNetSDK = null;
+            if (sEZHCNetSDK == this) {
+                sEZHCNetSDK = null;
+            }
         }
     }
 
