@@ -283,10 +283,11 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key goes through onBackPressed to hide the keyboard, and the event is still
-        // passed to the superclass afterwards.
+        // The back key goes through onBackPressed to hide the keyboard and is consumed here;
+        // other keys are passed to the superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
