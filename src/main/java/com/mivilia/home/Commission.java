@@ -331,6 +331,7 @@ public class Commission extends BaseActivity implements View.OnClickListener {
             @Override
             public void failure(RetrofitError error) {
                 mRecycler.setPullLoadMoreCompleted();
+                if (index > 0) index--;
                 super.failure(error);
             }
         });
