@@ -291,6 +291,9 @@ public class InfoSubmitActivity extends BaseActivity implements
                 // The submit branch proceeds only when AndTools.isFastClick returns true.
                 if (AndTools.isFastClick()) {
                     if (mType != null) {
+                        mStringBuilder.setLength(0);
+                        sizi = 0;
+                        mUploadFailed = false;
                         //先上传图片到七牛，再进行提交
                         if (imageCompressedList.size() > 0) {
                             uploaderImage();
@@ -593,6 +596,8 @@ public class InfoSubmitActivity extends BaseActivity implements
 
     //已上传完成的图片数
     int sizi = 0;
+    //是否有图片上传失败
+    boolean mUploadFailed = false;
 
     /**
      * 七牛上传回调，全部图片上传完成后进行提交
@@ -600,8 +605,15 @@ public class InfoSubmitActivity extends BaseActivity implements
     @Override
     public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
         sizi++;
+        if (responseInfo == null || !responseInfo.isOK()) {
+            mUploadFailed = true;
+        }
         if (sizi == imageCompressedList.size()) {
-            submit();
+            if (mUploadFailed) {
+                AndTools.showToast(getThisContext(), "图片上传失败");
+            } else {
+                submit();
+            }
         }
     }
 
