@@ -630,13 +630,13 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
 
     /**
      * First step of saving with local images: fetch an upload token, then start one upload per
-     * local path. The loading dialog is created only if none exists yet and stays open through
+     * local path. The loading dialog is created unless one is showing, and stays open through
      * save().
      */
     private void uploadPicture() {
         VendorApi api = ApiClient.create(VendorApi.class);
 
-        if (mDialogFragment == null) {
+        if (mDialogFragment == null || !mDialogFragment.isAdded()) {
             mDialogFragment = new CustomDialogFragment();
             mDialogFragment.show(getSupportFragmentManager(), "");
         }
@@ -741,6 +741,11 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
      */
     @Override
     public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
+        if (responseInfo == null || !responseInfo.isOK()) {
+            mDialogFragment.dismissAllowingStateLoss();
+            AndTools.showToast(getThisContext(), "图片上传失败");
+            return;
+        }
         mCount++;
         if (mCount == originPath.size() - total) {
             save();
@@ -791,7 +796,7 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
         AssetApi api = ApiClient.create(AssetApi.class);
         // When an upload round ran first, its dialog is still showing and is reused here, so the
         // callbacks below dismiss that same dialog.
-        if (mDialogFragment == null) {
+        if (mDialogFragment == null || !mDialogFragment.isAdded()) {
             mDialogFragment = new CustomDialogFragment();
             mDialogFragment.show(getSupportFragmentManager(), "");
         }
@@ -830,9 +835,10 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is routed through onBackPressed so the keyboard is hidden, and the event is
-        // still passed on to super.
+        // consumed here.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
