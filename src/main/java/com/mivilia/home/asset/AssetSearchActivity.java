@@ -265,6 +265,7 @@ public class AssetSearchActivity extends BaseActivity implements View.OnClickLis
 	@Override public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK){
 			onBackPressed();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
