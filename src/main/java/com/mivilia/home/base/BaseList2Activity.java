@@ -122,9 +122,10 @@ public abstract class BaseList2Activity<T> extends BaseActivity implements View.
         if(keyCode == KeyEvent.KEYCODE_BACK)
         {
             onBackPressed();
+            return true;
         }
-        // The back key has already triggered onBackPressed here, and the event is still passed on
-        // to the superclass.
+        // The back key has already triggered onBackPressed and is consumed above; other keys are
+        // passed on to the superclass.
         return super.onKeyDown(keyCode,event);
     }
 }
