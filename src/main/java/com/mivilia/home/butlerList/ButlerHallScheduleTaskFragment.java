@@ -215,6 +215,7 @@ public class ButlerHallScheduleTaskFragment extends BaseHallTaskFragment<TaskTo>
 					}
 
 					taskSidList.clear();//领取完任务，将sid集合清除
+					mTextSelectNumber.setText("已选择" + taskSidList.size() + "件任务");//设置领取任务数量
 
 					mAdapter.notifyDataSetChanged();
 
@@ -248,6 +249,9 @@ public class ButlerHallScheduleTaskFragment extends BaseHallTaskFragment<TaskTo>
 	public void onDestroy() {
 		mApartmentSidList.clear();
 		mTypeSidList.clear();
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
@@ -271,6 +275,8 @@ public class ButlerHallScheduleTaskFragment extends BaseHallTaskFragment<TaskTo>
 				refreshOrLoadMoreComplete();
 				if (result != null && result.getSuccess() == 0) {
 					mTaskList.clear();
+					taskSidList.clear();
+					mTextSelectNumber.setText("已选择" + taskSidList.size() + "件任务");//设置领取任务数量
 					List<TaskTo> list = new ArrayList<>();
 					if (result.getData() != null) {
 						list.addAll(result.getData());
@@ -306,6 +312,9 @@ public class ButlerHallScheduleTaskFragment extends BaseHallTaskFragment<TaskTo>
 			@Override
 			public void failure(RetrofitError retrofitError) {
 				refreshOrLoadMoreComplete();
+				if (pageIndex > 0 && ButlerHallScheduleTaskFragment.this.pageIndex == pageIndex) {
+					ButlerHallScheduleTaskFragment.this.pageIndex--;
+				}
 				super.failure(retrofitError);
 			}
 		});
