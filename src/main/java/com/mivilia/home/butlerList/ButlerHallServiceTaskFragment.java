@@ -132,6 +132,9 @@ public class ButlerHallServiceTaskFragment extends BaseHallTaskFragment<Property
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         mApartmentSidList.clear();
         mTypeList.clear();
     }
@@ -241,6 +244,8 @@ public class ButlerHallServiceTaskFragment extends BaseHallTaskFragment<Property
                             //显示提示脚本
                             if (data.size() == 0) {
                                 textTip.setVisibility(View.VISIBLE);
+                            } else {
+                                textTip.setVisibility(View.GONE);
                             }
                             mAdapter.notifyDataSetChanged();
                         } else {
@@ -251,6 +256,9 @@ public class ButlerHallServiceTaskFragment extends BaseHallTaskFragment<Property
                     @Override
                     public void failure(RetrofitError error) {
                         refreshOrLoadMoreComplete();
+                        if (index > 0 && index == pageIndex) {
+                            pageIndex--;
+                        }
                         super.failure(error);
                     }
                 });
