@@ -175,9 +175,9 @@ public class ButlerTaskHomeActivity extends BaseActivity
 
     @Override
     public void hallTemporaryTaskDataChange(int dataNumber) {
-        // Unlike serviceTaskDataChange, 0 falls to the else branch here and adds nothing, so the
-        // current count stays shown.
-        if (dataNumber > 0) {
+        // As in serviceTaskDataChange, 0 or more replaces the count and a negative count is added
+        // to the current count.
+        if (dataNumber >= 0) {
             mArrayTitle[2] = "临时任务(" + dataNumber + ")";
         } else {
             String str = mArrayTitle[2].substring(5, mArrayTitle[2].length() - 1);
@@ -189,9 +189,9 @@ public class ButlerTaskHomeActivity extends BaseActivity
 
     @Override
     public void scheduleTaskDataChange(int dataNumber) {
-        // Uses the same parsing as the service tab: positive values replace the count, and 0 or
+        // Uses the same parsing as the service tab: values of 0 or more replace the count, and
         // negative values are added to the count in the title.
-        if (dataNumber>0){
+        if (dataNumber>=0){
             mArrayTitle[0] = "计划任务(" +dataNumber+ ")";
         } else {
             String str = mArrayTitle[0].substring(5, mArrayTitle[0].length() - 1);
