@@ -117,15 +117,23 @@ public class ImageAdapter extends ModeListAdapter<String> {
 	
 	public static Bitmap getBitMBitmap(String urlpath) {
 		Bitmap map = null;
+		InputStream in = null;
 		try {
 			URL url = new URL(urlpath);
 			URLConnection conn = url.openConnection();
 			conn.connect();
-			InputStream in;
 			in = conn.getInputStream();
 			map = BitmapFactory.decodeStream(in);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return map;
 	}
