@@ -50,9 +50,8 @@ public class CompleteFragment extends BaseList3Fragment<ServiceMainExpandTo> imp
     private int pageIndex = 0;
 
     /**
-     * The only object getInstance returns. Because it is static, it outlives the host activity,
-     * and its rows, counters and listener carry over to the next ComplaintTablesActivity that asks
-     * for it.
+     * The only object getInstance returns while this fragment is alive. It is cleared in
+     * onDestroy, so the next ComplaintTablesActivity that asks for it gets a new one.
      */
     private static CompleteFragment instance = null;
 
@@ -178,12 +177,18 @@ public class CompleteFragment extends BaseList3Fragment<ServiceMainExpandTo> imp
                     }
                     mAdapter.notifyDataSetChanged();
                 }else {
+                    if(index > 0 && index == pageIndex){
+                        pageIndex -= 1;
+                    }
                     AndTools.showToast(getThisContext(), msg != null ? msg.getMessage() : null);
                 }
             }
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoadMoreComplete();
+                if(index > 0 && index == pageIndex){
+                    pageIndex -= 1;
+                }
                 super.failure(error);
             }
         });
@@ -199,6 +204,14 @@ public class CompleteFragment extends BaseList3Fragment<ServiceMainExpandTo> imp
         // 自动下拉刷新
         autoRefresh();
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(instance == this){
+            instance = null;
+        }
     }
 
     @Override
