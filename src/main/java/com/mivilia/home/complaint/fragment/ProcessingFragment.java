@@ -46,8 +46,8 @@ public class ProcessingFragment extends BaseList3Fragment<ServiceMainExpandTo> i
     private IProcessChange mIProcessChange;
 
     /**
-     * The single object getInstance hands out. It is static, so its rows, counters and listener
-     * survive from one host activity to the next.
+     * The single object getInstance hands out. It is static and is cleared in onDestroy, so the
+     * next host activity gets a new one.
      */
     private static ProcessingFragment instance = null;
 
@@ -182,12 +182,18 @@ public class ProcessingFragment extends BaseList3Fragment<ServiceMainExpandTo> i
                     }
                     mAdapter.notifyDataSetChanged();
                 }else {
+                    if(index > 0 && index == pageIndex){
+                        pageIndex -= 1;
+                    }
                     AndTools.showToast(getThisContext(), msg != null ? msg.getMessage() : null);
                 }
             }
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoadMoreComplete();
+                if(index > 0 && index == pageIndex){
+                    pageIndex -= 1;
+                }
                 super.failure(error);
             }
         });
@@ -201,6 +207,14 @@ public class ProcessingFragment extends BaseList3Fragment<ServiceMainExpandTo> i
         // The refresh is requested before super.onResume on every resume, so returning from the
         // details screen asks for the list and count again.
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(instance == this){
+            instance = null;
+        }
     }
 
     @Override
