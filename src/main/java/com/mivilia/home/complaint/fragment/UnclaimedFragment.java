@@ -59,6 +59,16 @@ public class UnclaimedFragment extends BaseList3Fragment<ServiceMainExpandTo> im
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (UnclaimedFragment.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
+    }
+
+    @Override
     protected void initView(View view) {
         super.initView(view);
         textTip.setText("暂无数据");
@@ -132,6 +142,9 @@ public class UnclaimedFragment extends BaseList3Fragment<ServiceMainExpandTo> im
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageIndex > 0 && UnclaimedFragment.this.pageIndex == pageIndex) {
+                        UnclaimedFragment.this.pageIndex--;
+                    }
                     AndTools.showToast(getThisContext(), mainExpandTos != null ? mainExpandTos.getMessage() : null);
                 }
             }
@@ -139,6 +152,9 @@ public class UnclaimedFragment extends BaseList3Fragment<ServiceMainExpandTo> im
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoadMoreComplete();
+                if (pageIndex > 0 && UnclaimedFragment.this.pageIndex == pageIndex) {
+                    UnclaimedFragment.this.pageIndex--;
+                }
                 super.failure(error);
             }
         });
