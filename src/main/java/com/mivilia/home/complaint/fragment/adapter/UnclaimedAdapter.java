@@ -68,12 +68,16 @@ public class UnclaimedAdapter extends ModeListAdapter<ServiceMainExpandTo> {
             } else if ("51979B62-10E6-44C7-88B9-4B239B1CE02F".equals(to
                     .getServiceCategory())) {
                 cache.getmImageView().setImageResource(R.drawable.category_04);
+            } else {
+                cache.getmImageView().setImageDrawable(null);
             }
         }else {
             cache.getmImageView().setImageResource(R.drawable.category_02);
         }
         if (!TextUtils.isEmpty(to.getTypeName())) {
             cache.getmTypeName().setText(to.getTypeName());
+        } else {
+            cache.getmTypeName().setText("");
         }
         // The fixed prefix and the waiting time go into two font tags and are rendered through
         // Html.fromHtml; the second tag's color attribute is empty.
@@ -83,11 +87,15 @@ public class UnclaimedAdapter extends ModeListAdapter<ServiceMainExpandTo> {
                     "<font>%s</font><font color=''>%s</font>", str,
                     to.getWaitingTime());
             cache.getmTime().setText(Html.fromHtml(str2));
+        } else {
+            cache.getmTime().setText("");
         }
         // Only year, month and day are shown, separated by dots as yyyy.MM.dd.
         if (to.getCreatedOn() != null) {
             String strDate = DateUtil.getDateTimeFormat("yyyy.MM.dd", to.getCreatedOn());
             cache.getmDate().setText(strDate);
+        } else {
+            cache.getmDate().setText("");
         }
         return view;
     }
