@@ -320,7 +320,7 @@ public class EquipmentInformationActivity extends BaseActivity implements View.O
         api.saveLog(logParam, new HttpCallback<MessageTo<EqpLogTo>>(this) {
             @Override
             public void success(MessageTo<EqpLogTo> msg, Response response) {
-                dialogFragment.dismiss();
+                dialogFragment.dismissAllowingStateLoss();
                 if (msg != null && msg.getSuccess() == 0) {
                     AndTools.showToast(getThisContext(), "巡检成功");
                     dialog.dismiss();
@@ -387,14 +387,17 @@ public class EquipmentInformationActivity extends BaseActivity implements View.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK)
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
-        updateImage(key);
+        if (info != null && info.isOK())
+            updateImage(key);
     }
 
     /**
@@ -403,7 +406,7 @@ public class EquipmentInformationActivity extends BaseActivity implements View.O
     private void updateImage(String key) {
         EquipmentApi api = ApiClient.create(EquipmentApi.class);
         EqpParam eqpParam = new EqpParam();
-        eqpParam.setEqpSid(eqpTo.getEqpSid());
+        eqpParam.setEqpSid(mEqpSid);
         eqpParam.setUserSid(mUserHelper.getSid());
         eqpParam.setImageName(key);
         api.updateEqp(eqpParam, new HttpCallback<MessageTo<EqpTo>>(getThisContext()) {
