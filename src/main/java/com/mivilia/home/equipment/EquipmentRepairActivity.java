@@ -58,6 +58,7 @@ public class EquipmentRepairActivity extends BaseActivity implements View.OnClic
     private StringBuilder stringBuilder = new StringBuilder();
     private String sEqpSid = "";
     private int mCount = 0;
+    private boolean mUploadFailed = false;
     private CustomDialogFragment dialogFragment = null;
 
     @Override
@@ -156,7 +157,7 @@ public class EquipmentRepairActivity extends BaseActivity implements View.OnClic
 
     private void uploadImage() {
         VendorApi vendorApi = ApiClient.create(VendorApi.class);
-        if (dialogFragment == null) {
+        if (dialogFragment == null || !dialogFragment.isAdded()) {
             dialogFragment = new CustomDialogFragment();
             dialogFragment.show(getSupportFragmentManager(), "");
         }
@@ -168,6 +169,9 @@ public class EquipmentRepairActivity extends BaseActivity implements View.OnClic
                     strToken = stringMessageTo.getData();
 
                     UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
+                    stringBuilder.setLength(0);
+                    mCount = 0;
+                    mUploadFailed = false;
                     for (String image : imageCompressedList) {
                         String key = UUID.randomUUID().toString();
                         stringBuilder.append(key);
@@ -237,7 +241,13 @@ public class EquipmentRepairActivity extends BaseActivity implements View.OnClic
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 1:
-                showImageDialogDialog();
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    granted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (granted) {
+                    showImageDialogDialog();
+                }
                 break;
             default:
                 break;
@@ -344,6 +354,7 @@ public class EquipmentRepairActivity extends BaseActivity implements View.OnClic
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -361,8 +372,16 @@ public class EquipmentRepairActivity extends BaseActivity implements View.OnClic
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
         mCount++;
+        if (info == null || !info.isOK()) {
+            mUploadFailed = true;
+        }
         if (mCount == mViewGroup.getChildCount() - 1) {
-            submitData();
+            if (mUploadFailed) {
+                dialogFragment.dismissAllowingStateLoss();
+                AndTools.showToast(getThisContext(), "图片上传失败，请重试");
+            } else {
+                submitData();
+            }
         }
 
     }
