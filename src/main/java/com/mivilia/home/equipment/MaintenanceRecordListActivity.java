@@ -83,6 +83,9 @@ public class MaintenanceRecordListActivity extends BaseListActivity<EqpLogTo> im
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    if (index > 0 && pageIndex == index) {
+                        pageIndex = index - 1;
+                    }
                     AndTools.showTips(getThisContext(), listMessageTo != null ? listMessageTo.getMessage() : null);
                 }
             }
@@ -90,6 +93,9 @@ public class MaintenanceRecordListActivity extends BaseListActivity<EqpLogTo> im
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoaderMoreComplete();
+                if (index > 0 && pageIndex == index) {
+                    pageIndex = index - 1;
+                }
                 super.failure(error);
             }
         });
