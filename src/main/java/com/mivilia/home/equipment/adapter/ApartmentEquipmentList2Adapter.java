@@ -54,6 +54,8 @@ public class ApartmentEquipmentList2Adapter extends BaseRecycleViewAdapter<EqpRe
         if (eqpReportTo != null) {
             if (! TextUtils.isEmpty(eqpReportTo.getTypeName())) {
                 viewHolder.mTextCategoryName.setText(eqpReportTo.getTypeName());
+            } else {
+                viewHolder.mTextCategoryName.setText("");
             }
             viewHolder.mTextTotal.setText(eqpReportTo.getTotal()+ "");
             viewHolder.mTextAbnormal.setText(eqpReportTo.getAbnormal()+ "");
