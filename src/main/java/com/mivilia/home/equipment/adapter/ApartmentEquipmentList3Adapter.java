@@ -51,12 +51,18 @@ public class ApartmentEquipmentList3Adapter extends BaseRecycleViewAdapter<EqpTo
         if(eqpTo != null) {
             if(! TextUtils.isEmpty(eqpTo.getEqpNo())){
                 viewHolder.mTextEqNo.setText(eqpTo.getEqpNo());
+            } else {
+                viewHolder.mTextEqNo.setText("");
             }
             if(! TextUtils.isEmpty(eqpTo.getEqpLocation())){
                 viewHolder.mTextEqPosition.setText(eqpTo.getEqpLocation());
+            } else {
+                viewHolder.mTextEqPosition.setText("");
             }
             if(! TextUtils.isEmpty(eqpTo.getTypeName())){
                 viewHolder.mTextEqName.setText(eqpTo.getTypeName());
+            } else {
+                viewHolder.mTextEqName.setText("");
             }
             if (! TextUtils.isEmpty(eqpTo.getEqpImage())) {
                 mImageLoader.displayImage(MainApplication.getImagePath(eqpTo.getEqpImage()), viewHolder.mEqpIcon,
