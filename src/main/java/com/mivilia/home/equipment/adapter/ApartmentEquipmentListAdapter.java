@@ -48,6 +48,8 @@ public class ApartmentEquipmentListAdapter extends BaseRecycleViewAdapter<EqpRep
         if (eqpReportTo != null) {
             if(! TextUtils.isEmpty(eqpReportTo.getCategoryName())){
                 viewHolder.mTextCategoryName.setText(eqpReportTo.getCategoryName());
+            } else {
+                viewHolder.mTextCategoryName.setText("");
             }
 
             viewHolder.mTextTotal.setText(eqpReportTo.getTotal() + "");
