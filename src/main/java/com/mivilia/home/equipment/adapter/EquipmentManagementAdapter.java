@@ -51,6 +51,8 @@ public class EquipmentManagementAdapter extends BaseRecycleViewAdapter<EqpReport
         if (eqpReportTo != null) {
             if(! TextUtils.isEmpty(eqpReportTo.getApartmentName())){
                 viewHolder.mTextApartmentName.setText(eqpReportTo.getApartmentName());
+            } else {
+                viewHolder.mTextApartmentName.setText("");
             }
             viewHolder.mTextEquipmentNumber.setText(eqpReportTo.getTotal() + "");
             viewHolder.mTextErrorEquipmentNumber.setText(eqpReportTo.getAbnormal() + "");
