@@ -83,12 +83,18 @@ public class MaintenanceRecordListAdapter extends BaseRecycleViewAdapter<EqpLogT
                 } else {
                     viewHolder.btnEdit.setText(eqpLogTo.getLogTypeStr());
                 }
+            } else {
+                viewHolder.btnEdit.setVisibility(View.GONE);
             }
             if (eqpLogTo.getLogTime() != null) {
                 viewHolder.mTextDate.setText(DateUtil.getDateTimeFormat("yyyy-MM-dd HH:mm", eqpLogTo.getLogTime()));
+            } else {
+                viewHolder.mTextDate.setText("");
             }
             if (!TextUtils.isEmpty(eqpLogTo.getLogDesc())) {
                 viewHolder.mLogContent.setText(eqpLogTo.getLogDesc());
+            } else {
+                viewHolder.mLogContent.setText("");
             }
             viewHolder.mItemViewGroup.removeAllViews();
             if (eqpLogTo.getMaintainItems() != null && eqpLogTo.getMaintainItems().size() > 0) {
@@ -117,6 +123,7 @@ public class MaintenanceRecordListAdapter extends BaseRecycleViewAdapter<EqpLogT
                 }
             } else {
                 viewHolder.mItemViewGroup.setVisibility(View.GONE);
+                viewHolder.mLogContent.setVisibility(View.VISIBLE);
             }
             viewHolder.mViewGroup.removeAllViews();
             if (!TextUtils.isEmpty(eqpLogTo.getLogImages())) {
