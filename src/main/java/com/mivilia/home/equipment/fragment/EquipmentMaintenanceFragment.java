@@ -70,6 +70,7 @@ public class EquipmentMaintenanceFragment extends BaseFragment implements View.O
     private CustomDialogFragment dialogFragment = null;
     private EqpMaintainPlanTo eqpMaintainPlanTo;
     private int mCount = 0;
+    private boolean mUploadFailed = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -228,7 +229,10 @@ public class EquipmentMaintenanceFragment extends BaseFragment implements View.O
 
     private void uploadImage() {
         VendorApi api = ApiClient.create(VendorApi.class);
-        if (dialogFragment == null) {
+        mCount = 0;
+        mUploadFailed = false;
+        stringBuilder.setLength(0);
+        if (dialogFragment == null || !dialogFragment.isAdded()) {
             dialogFragment = new CustomDialogFragment();
             dialogFragment.show(getFragmentManager(), "");
         }
@@ -293,7 +297,15 @@ public class EquipmentMaintenanceFragment extends BaseFragment implements View.O
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 1:
-                showImageDialogDialog();
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        granted = false;
+                    }
+                }
+                if (granted) {
+                    showImageDialogDialog();
+                }
                 break;
             default:
                 break;
@@ -392,8 +404,16 @@ public class EquipmentMaintenanceFragment extends BaseFragment implements View.O
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
         mCount++;
+        if (info == null || !info.isOK()) {
+            mUploadFailed = true;
+        }
         if (mCount == mViewGroup.getChildCount() - 1) {
-            submitData();
+            if (mUploadFailed) {
+                dialogFragment.dismissAllowingStateLoss();
+                AndTools.showToast(getThisContext(), "图片上传失败，请重试");
+            } else {
+                submitData();
+            }
         }
     }
 
