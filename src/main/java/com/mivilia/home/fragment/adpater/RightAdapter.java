@@ -35,13 +35,19 @@ public class RightAdapter extends ModeListAdapter<ContactTo> {
                 MainApplication.mHeadImage2);
         if (!TextUtils.isEmpty(contactTo.getName())) {
             cache.getmTextName().setText(contactTo.getName());
+        } else {
+            cache.getmTextName().setText("");
         }
         if (!TextUtils.isEmpty(contactTo.getDeptName())) {
             cache.getmDepartment().setText(contactTo.getDeptName() + " /");
+        } else {
+            cache.getmDepartment().setText("");
         }
 
         if (!TextUtils.isEmpty(contactTo.getFamilyName())) {
             cache.getmTextJob().setText(" " + contactTo.getFamilyName());
+        } else {
+            cache.getmTextJob().setText("");
         }
         return view;
     }
