@@ -130,9 +130,10 @@ public class AppManualActivity extends BaseListActivity<ManualTo> implements OnI
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key triggers onBackPressed, and the event is still passed on to the superclass.
+        // The back key triggers onBackPressed and is consumed here; other keys go to the superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
