@@ -134,6 +134,15 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_verify_send:
@@ -164,7 +173,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     private void countTime() {
         // Runs 60000 ms in total with a tick every 1000 ms; onTick shows whole seconds left, so
         // 59500 ms remaining shows "59s".
-        new CountDownTimer(60000, 1000) {
+        mCountDownTimer = new CountDownTimer(60000, 1000) {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTick(long millisUntilFinished) {
