@@ -208,8 +208,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only request code 1, which comes from the update row, is handled. The update check runs
-        // whatever the grant results hold, including a denial.
-        if (requestCode == 1){
+        // only when both storage permissions are granted.
+        if (requestCode == 1 && grantResults.length > 1
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED){
             checkUpdateApp();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
