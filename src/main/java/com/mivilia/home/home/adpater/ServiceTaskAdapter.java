@@ -82,7 +82,7 @@ public class ServiceTaskAdapter extends BaseRecycleViewAdapter<PropertyServiceOr
             viewHolder.mTextStatus.setText("");
         }
         //设置预约时间
-        if (mainExpandTo.getCreatedOn() != null) {
+        if (mainExpandTo.getBookingTime() != null) {
             viewHolder.mTextCreateOn.setText("预约时间:"+mainExpandTo.getBookingTime() );
         }else {
             viewHolder.mTextCreateOn.setText("");
