@@ -73,7 +73,7 @@ public class TemporaryTaskAdapter extends BaseRecycleViewAdapter<ServiceMainExpa
         }
         viewHolder.mLayoutItem.setLayoutParams(params);
        //设置文本数据
-        if (!TextUtils.isEmpty(mainExpandTo.getStatusStr())){
+        if (!TextUtils.isEmpty(mainExpandTo.getTypeName())){
             viewHolder.mTextTitle.setText(mainExpandTo.getTypeName());
         }else {
             viewHolder.mTextTitle.setText("");
