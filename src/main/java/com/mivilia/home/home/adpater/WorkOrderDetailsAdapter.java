@@ -61,6 +61,14 @@ public class WorkOrderDetailsAdapter extends BaseRecycleViewAdapter<WorkOrderDet
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.mViewBottom.setVisibility(View.GONE);
+        viewHolder.mFlowLayout.removeAllViews();
+        viewHolder.mFlowLayout.setVisibility(View.GONE);
+        viewHolder.mLayoutEvaluate.setVisibility(View.GONE);
+        viewHolder.mTextContent.setVisibility(View.VISIBLE);
+        viewHolder.mTextPrice.setVisibility(View.GONE);
+        viewHolder.mRate.setVisibility(View.VISIBLE);
+        viewHolder.mTextEvaluate.setText("");
         WorkOrderDetailsTo data = mList.get(position);
         if (data.getData() != null) {
             if (data.getNewType() == 3)
@@ -228,6 +236,7 @@ public class WorkOrderDetailsAdapter extends BaseRecycleViewAdapter<WorkOrderDet
      * 以前业
      */
     private void ancientHomeFill(ViewHolder view, PropertyServiceOrderHistoryTo data, int position) {
+        view.mTextContent.setText(data.getContent());
         if (mList.size() - 1 == position) {
             view.mViewBottom.setVisibility(View.VISIBLE);
         }
@@ -252,8 +261,9 @@ public class WorkOrderDetailsAdapter extends BaseRecycleViewAdapter<WorkOrderDet
                 JSONObject jsonObject = JSON.parseObject(rateJson);
                 String rate = "" + jsonObject.get("score");
                 view.mRate.setRating(Float.parseFloat(rate));
-                view.mTextContent.setText("" + jsonObject.get("comment"));
-                if (("" + jsonObject.get("images")).length() > 0)
+                if (jsonObject.get("comment") != null)
+                    view.mTextContent.setText("" + jsonObject.get("comment"));
+                if (jsonObject.get("images") != null && ("" + jsonObject.get("images")).length() > 0)
                     addImageView(view.mFlowLayout, "" + jsonObject.get("images"));
             } else {
                 view.mRate.setVisibility(View.GONE);
@@ -262,7 +272,6 @@ public class WorkOrderDetailsAdapter extends BaseRecycleViewAdapter<WorkOrderDet
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         view.mTextTime.setText(simpleDateFormat.format(data.getTime()));
-        view.mTextContent.setText(data.getContent());
 
     }
 
