@@ -231,6 +231,7 @@ public class HistoryCalendarFragment extends BaseFragment implements OnItemClick
                     beforeDay = i;
                     beforeColo = 0xFF333333;
                     selectDateTab = true;
+                    continue;
                 }
 
                 if (thisYear == year && thisMonth == month) {
@@ -435,6 +436,7 @@ public class HistoryCalendarFragment extends BaseFragment implements OnItemClick
             @Override
             public void success(MessageTo<List<CalendarStatusTo>> msg, Response response) {
                 if (msg == null || msg.getData() == null) {
+                    fillMonthDay(year, month);
                     AndTools.showToast(HistoryCalendarFragment.this.getThisContext(), msg != null ? msg.getMessage() : null);
                     return;
                 }
@@ -449,6 +451,7 @@ public class HistoryCalendarFragment extends BaseFragment implements OnItemClick
             @Override
             public void failure(RetrofitError error) {
                 super.failure(error);
+                fillMonthDay(year, month);
             }
         });
     }
