@@ -222,6 +222,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         api.findByUserGrouping(menuParam, new HttpCallback<MessageTo<List<GroupMenuTitleTo>>>(mContext) {
             @Override
             public void success(MessageTo<List<GroupMenuTitleTo>> msg, Response response) {
+                if (msg == null || msg.getSuccess() != 0 || msg.getData() == null) {
+                    AndTools.showToast(mContext, msg != null ? msg.getMessage() : null);
+                    return;
+                }
                 if (menuListData == null) {
                     menuListData = msg;
                 } else {
@@ -311,7 +315,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 } else {
                     if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
                             && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-
+                        requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION}, 11);
                     } else {
                         requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION}, 11);
                     }
