@@ -118,6 +118,7 @@ public class ToDoFragment extends BaseFragment
                         if (serviceMainExpandToMessageTo != null && serviceMainExpandToMessageTo.getSuccess() == 0){
                             int size = serviceMainExpandToMessageTo.getData() != null ? serviceMainExpandToMessageTo.getData().size() : 0;
                             mArrayTitle[2] = "临时任务(" + size +")";
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
                     @Override
