@@ -225,6 +225,7 @@ public class WaitiCalendarFragment extends BaseFragment implements OnItemClickLi
                             beforeDay = i;
                             beforeColo = 0xff333333;
                             selectDateTab = true;
+                            continue;
                         }
                     }
                 }
@@ -433,6 +434,7 @@ public class WaitiCalendarFragment extends BaseFragment implements OnItemClickLi
                     fillMonthDay(year, month);
                     mOnItemClickFragmentCallback.onFragmentCallback();
                 } else {
+                    fillMonthDay(year, month);
                     AndTools.showToast(getThisContext(), msg != null ? msg.getMessage() : null);
                 }
             }
@@ -440,6 +442,7 @@ public class WaitiCalendarFragment extends BaseFragment implements OnItemClickLi
             @Override
             public void failure(RetrofitError error) {
                 super.failure(error);
+                fillMonthDay(year, month);
             }
         });
     }
