@@ -241,7 +241,7 @@ public class WaitiDoFragment extends BaseFragment implements OnItemClickListener
 
                     String[] sArray = statData.split(",");
                     String[] sArrayTab = statDataTab.split(",");
-                    for (int i = 0; i < 5; i++) {
+                    for (int i = 0; i < sArray.length; i++) {
                         ScreenTo screen;
                         if (i == 0) {
                             screen = new ScreenTo(sArray[i].substring(1, sArray[i].length()),
@@ -556,7 +556,7 @@ public class WaitiDoFragment extends BaseFragment implements OnItemClickListener
                         if (msg.getData().get(i).getTaskName() == null) continue;
 
                         if (msg.getData().get(i).getTaskName().equals("历史未完成工单")) {
-                            if (msg.getData().get(i + 1) == null) {
+                            if (i + 1 >= msg.getData().size() || msg.getData().get(i + 1) == null) {
                                 continue;
                             }
                             data.add(msg.getData().get(i));
@@ -577,7 +577,7 @@ public class WaitiDoFragment extends BaseFragment implements OnItemClickListener
                                 break;
                             }
                         } else if (msg.getData().get(i).getTaskName().equals("当天未完成工单")) {
-                            if (msg.getData().get(i + 1) == null) {
+                            if (i + 1 >= msg.getData().size() || msg.getData().get(i + 1) == null) {
                                 continue;
                             }
                             if (msg.getData().get(i + 1).getOldWorkOrdersToList() == null) {
@@ -629,7 +629,7 @@ public class WaitiDoFragment extends BaseFragment implements OnItemClickListener
 
                     if (data.get(i).getTaskName().equals("历史未完成工单")
                             || data.get(i).getTaskName().equals("当天未完成工单")) {
-                        if (data.get(i + 1) == null) {
+                        if (i + 1 >= data.size() || data.get(i + 1) == null) {
                             break;
                         }
                         if ((data.get(i + 1).getSendOrderSid() == null
@@ -675,6 +675,7 @@ public class WaitiDoFragment extends BaseFragment implements OnItemClickListener
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoaderMoreComplete();
+                if (index > 0) index--;
                 super.failure(error);
             }
         });
