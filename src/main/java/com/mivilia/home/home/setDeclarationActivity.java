@@ -148,10 +148,12 @@ public class setDeclarationActivity extends BaseActivity{
         api.saveStewardSignature(param, new HttpCallback<MessageTo<OwnerInfoTo>>(getThisContext()){
             @Override
             public void success(MessageTo<OwnerInfoTo> msg, Response response) {
-                // Only the HTTP status is checked here, not the message's success flag, before the
-                // user is reloaded.
-                if (response.getStatus() == 200){
+                // Both the HTTP status and the message's success flag are checked here before the
+                // user is reloaded; a refused save shows the server's message.
+                if (response.getStatus() == 200 && msg != null && msg.getSuccess() == 0){
                     autoLogin();
+                } else {
+                    AndTools.showToast(getThisContext(), msg != null ? msg.getMessage() : null);
                 }
             }
 
