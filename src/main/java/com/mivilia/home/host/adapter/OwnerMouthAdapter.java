@@ -66,6 +66,8 @@ public class OwnerMouthAdapter extends BaseRecycleViewAdapter<ServiceReportGrade
         ownerViewHolder.layout.setLayoutParams(params);
         if (!TextUtils.isEmpty(model.getApartmentName())) {
             ownerViewHolder.mApartment.setText(model.getApartmentName());
+        } else {
+            ownerViewHolder.mApartment.setText("");
         }
 
         if (model.getValue() != null) {
@@ -87,6 +89,10 @@ public class OwnerMouthAdapter extends BaseRecycleViewAdapter<ServiceReportGrade
             ownerViewHolder.mGood.setText(df.format(mGood) + "%");
             ownerViewHolder.mTextSo.setText(df.format(mMedium) + "%");
             ownerViewHolder.mBad.setText(df.format(mBad) + "%");
+        } else {
+            ownerViewHolder.mGood.setText("");
+            ownerViewHolder.mTextSo.setText("");
+            ownerViewHolder.mBad.setText("");
         }
 
         ownerViewHolder.layout.setTag(model);
