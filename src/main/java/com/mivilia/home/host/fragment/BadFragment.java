@@ -148,6 +148,9 @@ public class BadFragment extends BaseList3Fragment<ServiceMainExpandTo> implemen
 
                             mAdapter.notifyDataSetChanged();
                         } else {
+                            if (page > 0 && page == pageIndex) {
+                                pageIndex--;
+                            }
                             AndTools.showToast(getThisContext(), result != null ? result.getMessage() : null);
                         }
                     }
@@ -155,6 +158,9 @@ public class BadFragment extends BaseList3Fragment<ServiceMainExpandTo> implemen
                     @Override
                     public void failure(RetrofitError error) {
                         refreshOrLoadMoreComplete();
+                        if (page > 0 && page == pageIndex) {
+                            pageIndex--;
+                        }
                         super.failure(error);
                     }
                 });
@@ -164,6 +170,16 @@ public class BadFragment extends BaseList3Fragment<ServiceMainExpandTo> implemen
     public void onResume() {
         autoRefresh();
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (BadFragment.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 
     @Override
