@@ -144,12 +144,14 @@ public class HighPraiseFragment extends BaseList3Fragment<ServiceMainExpandTo> i
 
                             mAdapter.notifyDataSetChanged();
                         } else {
+                            if (page > 0 && pageIndex == page) pageIndex--;
                             AndTools.showToast(getThisContext(), result != null ? result.getMessage() : null);
                         }
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (page > 0 && pageIndex == page) pageIndex--;
                         refreshOrLoadMoreComplete();
                         super.failure(error);
                     }
@@ -160,6 +162,16 @@ public class HighPraiseFragment extends BaseList3Fragment<ServiceMainExpandTo> i
     public void onResume() {
         autoRefresh();
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (HighPraiseFragment.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 
     @Override
