@@ -146,6 +146,9 @@ public class MediumFragment extends BaseList3Fragment<ServiceMainExpandTo> imple
 
                             mAdapter.notifyDataSetChanged();
                         } else {
+                            if (page > 0 && page == pageIndex) {
+                                pageIndex--;
+                            }
                             AndTools.showToast(getThisContext(), result != null ? result.getMessage() : null);
                         }
                     }
@@ -153,6 +156,9 @@ public class MediumFragment extends BaseList3Fragment<ServiceMainExpandTo> imple
                     @Override
                     public void failure(RetrofitError error) {
                         refreshOrLoadMoreComplete();
+                        if (page > 0 && page == pageIndex) {
+                            pageIndex--;
+                        }
                         super.failure(error);
                     }
                 });
@@ -162,6 +168,17 @@ public class MediumFragment extends BaseList3Fragment<ServiceMainExpandTo> imple
     public void onResume() {
         autoRefresh();
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        mIMediumChange = null;
+        synchronized (MediumFragment.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
+        super.onDestroy();
     }
 
     @Override
