@@ -99,6 +99,7 @@ public abstract class BaseGroupListActivity<T> extends BaseActivity{
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(KeyEvent.KEYCODE_BACK == keyCode){
             this.onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
