@@ -20,6 +20,7 @@ import com.mivilia.ihome.module.group.GroupTo;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 public class GroupRoleListActivity extends BaseGroupListActivity<GroupRoleTo> implements OnItemClickListener<GroupRoleTo> ,View.OnClickListener{
@@ -110,6 +111,12 @@ public class GroupRoleListActivity extends BaseGroupListActivity<GroupRoleTo> im
                 }else{
                     AndTools.showToast(getThisContext(), msg != null ? msg.getMessage() : null);
                 }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                refreshOrLoaderMoreComplete();
+                super.failure(error);
             }
         });
     }
