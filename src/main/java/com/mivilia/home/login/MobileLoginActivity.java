@@ -66,6 +66,8 @@ public class MobileLoginActivity extends BaseActivity implements View.OnClickLis
     @InjectView(R.id.text_agree)
     protected TextView mTextAgree;
 
+    private CountDownTimer mCountDownTimer;
+
 
     /**
      * 初始化
@@ -224,7 +226,7 @@ public class MobileLoginActivity extends BaseActivity implements View.OnClickLis
      * 验证码倒计时
      */
     private void countTime() {
-        new CountDownTimer(60000, 1000) {
+        mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             @SuppressLint("SetTextI18n")
             public void onTick(long millisUntilFinished) {
@@ -237,6 +239,16 @@ public class MobileLoginActivity extends BaseActivity implements View.OnClickLis
                 mAppCompatButtonSend.setVisibility(View.VISIBLE);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        Constant.activityArrayList.remove(this);
+        super.onDestroy();
     }
 
     /**
