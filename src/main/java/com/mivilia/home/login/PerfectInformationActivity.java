@@ -397,6 +397,7 @@ public class PerfectInformationActivity extends BaseActivity implements View.OnC
                     for (Activity activity : Constant.activityArrayList) {
                         activity.finish();
                     }
+                    Constant.activityArrayList.clear();
                 } else {
                     AndTools.showToast(getThisContext(), messageTo != null ? messageTo.getMessage() : null);
                 }
@@ -408,6 +409,12 @@ public class PerfectInformationActivity extends BaseActivity implements View.OnC
                 super.failure(error);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        Constant.activityArrayList.remove(this);
+        super.onDestroy();
     }
 
     @Override
