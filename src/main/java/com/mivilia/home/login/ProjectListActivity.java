@@ -387,10 +387,7 @@ public class ProjectListActivity extends BaseGroupListActivity<ApartmentInfoTo> 
             while (infoToIterator.hasNext()) {
                 ApartmentInfoTo infoTo = infoToIterator.next();
                 if (TextUtils.equals(infoTo.getApartmentSid(), to.getApartmentSid())) {
-                    if (to.getRoomTag() == 0)
-                        infoTo.setRoomTag(1);
-                    else
-                        infoTo.setRoomTag(0);
+                    infoTo.setRoomTag(to.getRoomTag());
                     break;
                 }
             }
