@@ -84,6 +84,12 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        Constant.activityArrayList.remove(this);
+        super.onDestroy();
+    }
+
     @SuppressLint("RestrictedApi")
     private void setToolBar() {
         // The toolbar's own title is blanked because the title is shown in mTextTitle.
@@ -273,9 +279,10 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is routed through onBackPressed so the screen is unregistered, and the
-        // event is still passed on to super.
+        // event is consumed here; other keys are passed on to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
