@@ -111,6 +111,9 @@ public class LostPropertyActivity extends BaseListActivity<LostPropertyTo> imple
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    if (index > 0 && index == pageIndex) {
+                        pageIndex--;
+                    }
                     AndTools.showToast(getThisContext(), msg != null ? msg.getMessage() : null);
                 }
             }
@@ -118,6 +121,9 @@ public class LostPropertyActivity extends BaseListActivity<LostPropertyTo> imple
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoaderMoreComplete();
+                if (index > 0 && index == pageIndex) {
+                    pageIndex--;
+                }
                 super.failure(error);
             }
         });
