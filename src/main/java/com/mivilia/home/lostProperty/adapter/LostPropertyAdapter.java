@@ -90,6 +90,9 @@ public class LostPropertyAdapter extends BaseRecycleViewAdapter<LostPropertyTo, 
                         MainApplication.runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (viewHolder.mCardView.getTag() != propertyTo) {
+                                    return;
+                                }
                                 viewHolder.mImagePropertyIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 if (blurBitmap2 != null) {
                                     viewHolder.mImagePropertyIcon.setImageBitmap(blurBitmap2);
@@ -120,6 +123,9 @@ public class LostPropertyAdapter extends BaseRecycleViewAdapter<LostPropertyTo, 
                         MainApplication.runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (viewHolder.mCardView.getTag() != propertyTo) {
+                                    return;
+                                }
                                 viewHolder.mImagePropertyIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 viewHolder.mImagePropertyIcon.setImageBitmap(blurBitmap2);
 
