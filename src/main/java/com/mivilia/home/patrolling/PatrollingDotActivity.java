@@ -144,7 +144,7 @@ public class PatrollingDotActivity extends BaseActivity implements View.OnClickL
     private boolean isCount = false;
     private boolean isTime = false;
     /**
-     * Listens for connectivity changes while registered, between onResume and onDestroy.
+     * Listens for connectivity changes while registered, between onResume and onPause.
      */
     private NetWorkStateReceiver mNetWorkStateReceiver = new NetWorkStateReceiver() {
         @Override
@@ -517,7 +517,7 @@ public class PatrollingDotActivity extends BaseActivity implements View.OnClickL
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(mNetWorkStateReceiver, filter);
         // The scanner's own receiver is registered alongside the connectivity receiver and
-        // unregistered with it in onDestroy.
+        // unregistered in onDestroy.
         if (mPatrolDotScan != null) {
             mPatrolDotScan.gattRegisterReceiver();
         }
@@ -525,8 +525,13 @@ public class PatrollingDotActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onPause() {
         unregisterReceiver(mNetWorkStateReceiver);   // 取消广播监听
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
         if (mPatrolDotScan != null) {
             mPatrolDotScan.gattUnregisterReceiver();
         }
@@ -756,9 +761,9 @@ public class PatrollingDotActivity extends BaseActivity implements View.OnClickL
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         /*监听系统返回键*/
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // The back key triggers onBackPressed here and is then still passed on to the
-            // superclass.
+            // The back key triggers onBackPressed here and is consumed.
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
