@@ -51,6 +51,8 @@ public class UploadPatrolLog {
             synchronized (UploadPatrolLog.class) {
                 if (instance == null) {
                     instance = new UploadPatrolLog();
+                    // 新进程启动时，上次进程遗留的上报中标记已无效
+                    ConfigUtil.saveString(PreferenceManager.getDefaultSharedPreferences(context), "patrol_loading_data", "");
                 }
             }
         }
@@ -140,6 +142,7 @@ public class UploadPatrolLog {
                                         if (TextUtils.equals(mLoParam.getPatrolSid(), param.getPatrolSid())
                                                 && TextUtils.equals(dateString, mDateString)) {
                                             iterator.remove();
+                                            break;
                                         }
                                     }
                                 }
