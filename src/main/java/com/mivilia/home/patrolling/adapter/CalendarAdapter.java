@@ -82,6 +82,8 @@ public class CalendarAdapter extends BaseRecycleViewAdapter<CalendarDay, Calenda
             } else {
                 viewHolder.mCircularPoint.setVisibility(View.INVISIBLE);
             }
+        } else {
+            viewHolder.mCircularPoint.setVisibility(View.INVISIBLE);
         }
 
     }
