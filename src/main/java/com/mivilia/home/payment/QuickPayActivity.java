@@ -41,6 +41,7 @@ import com.mivilia.ihome.module.apartment.ApartmentInfoTo;
 import com.mivilia.ihome.module.bill.PropertyBillParam;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -185,7 +186,7 @@ public class QuickPayActivity extends BaseActivity implements View.OnClickListen
         for (PropertyBill bill : bills) {
             CheckBox box = new CheckBox(this);
             box.setText(bill.getBillName() + (TextUtils.isEmpty(bill.getBillDesc()) ? "" : "(" + bill.getBillDesc() + ")")
-                    + "  ￥" + BigDecimal.valueOf(bill.getBillMoney()).setScale(2).toPlainString());
+                    + "  ￥" + BigDecimal.valueOf(bill.getBillMoney()).setScale(2, RoundingMode.HALF_UP).toPlainString());
             box.setChecked(true);
             box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -215,7 +216,7 @@ public class QuickPayActivity extends BaseActivity implements View.OnClickListen
             if (mCheckBoxes.get(i).isChecked())
                 total = total.add(BigDecimal.valueOf(mBills.get(i).getBillMoney()));
         }
-        mTextTotalMoney.setText("￥" + total.setScale(2).toPlainString());
+        mTextTotalMoney.setText("￥" + total.setScale(2, RoundingMode.HALF_UP).toPlainString());
     }
 
     private void pay() {
