@@ -87,9 +87,13 @@ public class HistLogAdapter extends BaseRecycleViewAdapter<PostLogTo, HistLogAda
             if (logTo.getLogTime() != null) {
                 String date = DateUtil.getDateTimeFormat("yyyy-MM-dd HH:mm", logTo.getLogTime());
                 holder.mTextDate.setText(date);
+            } else {
+                holder.mTextDate.setText("");
             }
             if (!TextUtils.isEmpty(logTo.getLogContent())) {
                 holder.mLogContent.setText(logTo.getLogContent());
+            } else {
+                holder.mLogContent.setText("");
             }
 
             holder.mViewGroup.removeAllViews();
