@@ -87,6 +87,15 @@ public class RecordHistLogFragment extends BaseFragment implements HistLogAdapte
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (locationPosition != null && locationPosition.getiLocationChanged() == this) {
+            locationPosition.setStop();
+            locationPosition.setiLocationChanged(null);
+        }
+        super.onDestroyView();
+    }
+
     private void refreshList() {
         pageIndex = 0;
         setList(0);
@@ -129,6 +138,9 @@ public class RecordHistLogFragment extends BaseFragment implements HistLogAdapte
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoadMoreComplete();
+                if (index > 0 && index == pageIndex) {
+                    pageIndex--;
+                }
                 super.failure(error);
             }
         });
