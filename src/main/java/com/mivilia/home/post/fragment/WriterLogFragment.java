@@ -62,6 +62,7 @@ public class WriterLogFragment extends BaseFragment implements View.OnClickListe
     private ArrayList<String> imageOriginPathList;  //原图
     private int mCount = 0;
     private int mTotal = 0;
+    private boolean mUploadFailed = false;
     private CustomDialogFragment dialogFragment;
     private PostLogTo postLogTo = null;
     private String sPostSid, sApartmentSid;
@@ -140,6 +141,10 @@ public class WriterLogFragment extends BaseFragment implements View.OnClickListe
         switch (v.getId()) {
             case R.id.btn_commit:
                 if (!checking()) {
+                    stringBuilder.setLength(0);
+                    mCount = 0;
+                    mTotal = 0;
+                    mUploadFailed = false;
                     int send_count = 0;
                     for (String sp : imageCompressedList) {
                         if (sp.contains("storage")) {
@@ -201,6 +206,7 @@ public class WriterLogFragment extends BaseFragment implements View.OnClickListe
                 if (msg != null && msg.getSuccess() == 0) {
                     //删除保存的日志内容
                     ConfigUtil.saveString(sp, "post_log_content", "");
+                    mEditText.setText("");
 
                     Intent intent = new Intent(getActivity(), PostManagementActivity.class);
                     intent.putExtra("postSid", msg.getData().getPostSid());
@@ -425,8 +431,16 @@ public class WriterLogFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
         mTotal++;
+        if (info == null || !info.isOK()) {
+            mUploadFailed = true;
+        }
         if (mTotal == imageCompressedList.size() - mCount) {
-            saveData();
+            if (mUploadFailed) {
+                dialogFragment.dismissAllowingStateLoss();
+                AndTools.showToast(getThisContext(), "图片上传失败，请重试！");
+            } else {
+                saveData();
+            }
         }
 
     }
