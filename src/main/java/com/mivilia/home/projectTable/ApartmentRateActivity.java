@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -182,6 +183,7 @@ public class ApartmentRateActivity extends BaseActivity implements View.OnClickL
         String url = String.format("http://www.report-host.example:9000/web/report/project" +
                         "?category=%s&usid=%s&asid=%s&sdt=%s&edt=%s", mCategory, mUserHelper.getSid(),
                 mApartmentSid, mStartDate, mEndDate);
+        final String reportHost = Uri.parse(url).getHost();
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -191,7 +193,8 @@ public class ApartmentRateActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return !url.startsWith("http:") && !url.startsWith("https:");
+                return (!url.startsWith("http:") && !url.startsWith("https:"))
+                        || !TextUtils.equals(Uri.parse(url).getHost(), reportHost);
             }
 
             @Override
@@ -202,7 +205,7 @@ public class ApartmentRateActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onPageFinished(WebView view, String url) {
                 mProgressBar.setVisibility(View.GONE);
-                webSettings.setBlockNetworkImage(true);
+                webSettings.setBlockNetworkImage(false);
             }
         });
         mWebView.loadUrl(url);
