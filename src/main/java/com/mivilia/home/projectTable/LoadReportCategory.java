@@ -40,7 +40,7 @@ public class LoadReportCategory {
                 }
             }
         }
-        ourInstance.mContext = context;
+        ourInstance.mContext = context.getApplicationContext();
         return ourInstance;
     }
 
