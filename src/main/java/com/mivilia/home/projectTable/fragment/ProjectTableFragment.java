@@ -3,6 +3,7 @@ package com.mivilia.home.projectTable.fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +69,7 @@ public class ProjectTableFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 super.shouldOverrideUrlLoading(view, url);
-                return true;
+                return !"report.example".equals(Uri.parse(url).getHost());
             }
         });
         String url = String.format("http://report.example:9000/web/report?category=%s&usid=%s&sdt=%s&edt=%s", mCategory, mUserHelper.getSid(), mStartDate, mEndDate);
@@ -93,6 +94,8 @@ public class ProjectTableFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.destroy();
             mWebView = null;
         }
     }
