@@ -102,8 +102,15 @@ public class ScheduleCompleteFragment extends BaseList3Fragment<TaskTo> implemen
 
     @Override
     public void moreList() {
-        pageIndex++;
-        setList(pageIndex);
+        setList(pageIndex + 1);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
@@ -126,6 +133,7 @@ public class ScheduleCompleteFragment extends BaseList3Fragment<TaskTo> implemen
                     AndTools.showToast(getThisContext(), msg != null ? msg.getMessage() : null);
                     return;
                 }
+                pageIndex = index;
                 if (0 == index) {
                     mTaskList.clear();
                 }
