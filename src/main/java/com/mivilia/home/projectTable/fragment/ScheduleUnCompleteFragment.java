@@ -101,8 +101,15 @@ public class ScheduleUnCompleteFragment extends BaseList3Fragment<TaskTo> implem
 
     @Override
     public void moreList() {
-        pageIndex++;
-        setList(pageIndex);
+        setList(pageIndex + 1);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
@@ -125,6 +132,7 @@ public class ScheduleUnCompleteFragment extends BaseList3Fragment<TaskTo> implem
                     AndTools.showToast(getThisContext(), msg != null ? msg.getMessage() : null);
                     return;
                 }
+                pageIndex = index;
                 if (0 == index) {
                     mTaskList.clear();
                 }
