@@ -64,6 +64,8 @@ public class PropertyFeeAdapter extends BaseRecycleViewAdapter<PropertyBillItemR
         PropertyBillItemReportTo itemReportTo = mList.get(position);
         if (!TextUtils.isEmpty(itemReportTo.getApartmentName())) {
             viewHolder.apartmentName.setText(itemReportTo.getApartmentName());
+        } else {
+            viewHolder.apartmentName.setText("");
         }
         viewHolder.projectNumber.setText("" + itemReportTo.getItemCount());
         viewHolder.layoutItem.setTag(itemReportTo);
