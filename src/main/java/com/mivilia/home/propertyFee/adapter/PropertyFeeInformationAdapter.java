@@ -60,9 +60,13 @@ public class PropertyFeeInformationAdapter extends BaseRecycleViewAdapter<Proper
         viewHolder.mLayoutItem.setLayoutParams(params);
         if (!TextUtils.isEmpty(itemReportTo.getItemName())) {
             viewHolder.mPropertyYear.setText(itemReportTo.getItemName());
+        } else {
+            viewHolder.mPropertyYear.setText("");
         }
         if (!TextUtils.isEmpty(itemReportTo.getItemType())) {
             viewHolder.mCategoryName.setText(itemReportTo.getItemType());
+        } else {
+            viewHolder.mCategoryName.setText("");
         }
         if (itemReportTo.getTotal() > 0) {
             viewHolder.mTotalHouseholdsNumber.setText("总户数：" + itemReportTo.getTotal());
