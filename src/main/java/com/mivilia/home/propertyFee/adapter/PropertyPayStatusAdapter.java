@@ -64,18 +64,22 @@ public class PropertyPayStatusAdapter extends BaseRecycleViewAdapter<PropertyBil
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PropertyPayStatusViewHolder viewHolder = (PropertyPayStatusViewHolder)holder;
         PropertyBillReportTo item = mList.get(position);
+        viewHolder.userName.setText("");
         if (!TextUtils.isEmpty(item.getOwnerName())) {
             viewHolder.userName.setText(item.getOwnerName());
         }
 
+        viewHolder.payMoney.setText("");
         if (item.getMoney() >= 0) {
             viewHolder.payMoney.setText(item.getMoney()+"");
         }
 
+        viewHolder.userRoomNo.setText("");
         if (!TextUtils.isEmpty(item.getRoomNo())) {
             viewHolder.userRoomNo.setText(item.getRoomNo());
         }
 
+        viewHolder.userPhone.setText("");
         if (!TextUtils.isEmpty(item.getOwnerPhone())) {
 
             String [] phone = item.getOwnerPhone().split("/");
