@@ -84,6 +84,8 @@ public class RepairsManagementAdapter extends BaseRecycleViewAdapter<ServiceRepo
         viewHolder.layout.setLayoutParams(params);
         if (!TextUtils.isEmpty(flowTo.getApartmentName())) {
             viewHolder.mApartment.setText(flowTo.getApartmentName());
+        } else {
+            viewHolder.mApartment.setText("");
         }
         if (flowTo.getValue() != null) {
             // A missing key counts as 0. For a map holding pending=2 and processed=5, the card
@@ -105,6 +107,11 @@ public class RepairsManagementAdapter extends BaseRecycleViewAdapter<ServiceRepo
             viewHolder.mProcessed.setText(processed + "");
             int total = pending + processing + processed;
             viewHolder.mRepair.setText(total + "");
+        } else {
+            viewHolder.mPending.setText("");
+            viewHolder.mProcessing.setText("");
+            viewHolder.mProcessed.setText("");
+            viewHolder.mRepair.setText("");
         }
         // The click handler reads the record from this tag, so it always gets the record bound
         // most recently to this recycled view.
