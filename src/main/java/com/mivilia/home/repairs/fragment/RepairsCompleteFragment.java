@@ -138,6 +138,9 @@ public class RepairsCompleteFragment extends BaseList3Fragment<ServiceMainExpand
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoadMoreComplete();
+                if (pageIndex > 0 && RepairsCompleteFragment.this.pageIndex == pageIndex) {
+                    RepairsCompleteFragment.this.pageIndex--;
+                }
                 super.failure(error);
             }
         });
@@ -152,6 +155,14 @@ public class RepairsCompleteFragment extends BaseList3Fragment<ServiceMainExpand
     public void onResume() {
         autoRefresh();
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
