@@ -137,6 +137,9 @@ public class RepairsProcessingFragment extends BaseList3Fragment<ServiceMainExpa
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoadMoreComplete();
+                if (pageIndex > 0 && RepairsProcessingFragment.this.pageIndex == pageIndex) {
+                    RepairsProcessingFragment.this.pageIndex--;
+                }
                 super.failure(error);
             }
         });
@@ -145,6 +148,14 @@ public class RepairsProcessingFragment extends BaseList3Fragment<ServiceMainExpa
     @Override
     protected Context getThisContext() {
         return getActivity();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
