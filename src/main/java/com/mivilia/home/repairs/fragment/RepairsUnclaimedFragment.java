@@ -139,11 +139,22 @@ public class RepairsUnclaimedFragment extends BaseList3Fragment<ServiceMainExpan
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoadMoreComplete();
+                if (pageIndex > 0 && RepairsUnclaimedFragment.this.pageIndex == pageIndex) {
+                    RepairsUnclaimedFragment.this.pageIndex--;
+                }
                 super.failure(error);
             }
         });
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 
     @Override
     public void onItemClick(ServiceMainExpandTo mainExpandTo) {
