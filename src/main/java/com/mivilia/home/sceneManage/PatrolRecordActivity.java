@@ -171,14 +171,15 @@ public class PatrolRecordActivity extends BaseSceneListActivity<Object> implemen
         mApartmentInfoList.addAll(infoList);
         if (mApartmentInfoList.size() > 0) {
             // The stored position defaults to 0. A stale value, such as 5 when only 3 complexes
-            // exist, throws and leads to the preferences being cleared, leaving the selection and
-            // title unchanged.
+            // exist, throws and falls back to the first complex, storing position 0.
             int id = SharedPreferencesUtils.getInt(this, "patrol", 0);
             try {
                 mApartmentInfoTo = mApartmentInfoList.get(id);
                 mToolBarTitle.setText(mApartmentInfoList.get(id).getApartmentName());
             }catch (IndexOutOfBoundsException e){
-                SharedPreferencesUtils.clear(this);
+                mApartmentInfoTo = mApartmentInfoList.get(0);
+                mToolBarTitle.setText(mApartmentInfoTo.getApartmentName());
+                SharedPreferencesUtils.saveInt(this, "patrol", 0);
             }
         } else {
             mToolBarTitle.setText("小区");
@@ -285,6 +286,10 @@ public class PatrolRecordActivity extends BaseSceneListActivity<Object> implemen
         // The filter text goes into ownerName or areaName depending on typeTab, and index selects
         // the page.
         PatrolApi api = ApiClient.create(PatrolApi.class);
+        if (mApartmentInfoTo == null) {
+            refreshOrLoaderMoreComplete();
+            return;
+        }
         HousekeeperPatrolParam param = new HousekeeperPatrolParam();
         param.setApartmentSid(mApartmentInfoTo.getApartmentSid());
         if (typeTab){
@@ -328,6 +333,9 @@ public class PatrolRecordActivity extends BaseSceneListActivity<Object> implemen
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoaderMoreComplete();
+                if (index > 0) {
+                    index--;
+                }
                 super.failure(error);
             }
         });
