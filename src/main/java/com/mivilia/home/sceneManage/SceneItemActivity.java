@@ -492,7 +492,7 @@ public class SceneItemActivity extends BaseActivity implements View.OnClickListe
                 // dismissAllowingStateLoss is used because the reply can arrive after the activity
                 // has saved its state, when a plain dismiss would throw.
                 dialogFragment.dismissAllowingStateLoss();
-                if (msg != null && msg.getData()) {
+                if (msg != null && Boolean.TRUE.equals(msg.getData())) {
                     finish();
                 } else {
                     AndTools.showToast(getThisContext(), "删除失败，请重新操作。");
@@ -519,7 +519,7 @@ public class SceneItemActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void success(MessageTo<Boolean> msg, Response response) {
                 dialogFragment.dismissAllowingStateLoss();
-                if (msg != null && msg.getData()) {
+                if (msg != null && Boolean.TRUE.equals(msg.getData())) {
                     finish();
                 } else {
                     AndTools.showToast(getThisContext(), "删除失败，请重新操作。");
@@ -546,7 +546,7 @@ public class SceneItemActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void success(MessageTo<Boolean> msg, Response response) {
                 dialogFragment.dismissAllowingStateLoss();
-                if (msg != null && msg.getData()) {
+                if (msg != null && Boolean.TRUE.equals(msg.getData())) {
                     finish();
                 } else {
                     AndTools.showToast(getThisContext(), "删除失败，请重新操作。");
