@@ -681,6 +681,7 @@ public class SceneRecordAddActivity extends BaseActivity implements View.OnClick
         switch (view.getId()) {
             case R.id.confirm:
                 if (!checking()) {
+                    mStringBuilder.setLength(0);
                     boolean sign = false;
                     // Any entry containing "/" is a local file, which sends the whole list through
                     // pictureSubmit. When every entry is a stored key, the keys go straight into
@@ -828,23 +829,28 @@ public class SceneRecordAddActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void removeImage(String deletePath) {
-        // Finds the removed entry's position with the iterator, removing only its first match, and
-        // uses that position to drop the matching raw path from originPathList.
+        // Finds the removed entry's position among the local entries with the iterator, removing
+        // only its first match, and uses that position to drop the matching raw path from
+        // originPathList.
         int index = -1;
         Iterator<String> iterator = compressPathList.iterator();
         while (iterator.hasNext()) {
-            index += 1;
             String str = iterator.next();
+            if (str.indexOf("/") != -1) {
+                index += 1;
+            }
             if (TextUtils.equals(str, deletePath)) {
                 iterator.remove();
                 break;
             }
         }
-        if (originPathList.size() > 0) {
+        if (originPathList.size() > 0 && deletePath.indexOf("/") != -1) {
             originPathList.remove(index);
         }
-        // Lowered so the album limit maxNum - mCount frees a slot.
-        mCount--;
+        // Lowered for a stored key so the album limit maxNum - mCount frees a slot.
+        if (deletePath.indexOf("/") == -1) {
+            mCount--;
+        }
         mAdapter.notifyDataSetChanged();
     }
 
@@ -857,6 +863,11 @@ public class SceneRecordAddActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
+        if (!info.isOK()) {
+            mDialogFragment.dismissAllowingStateLoss();
+            AndTools.showToastOnce(getThisContext(), "图片上传失败");
+            return;
+        }
         mCount++;
         if (mCount == compressPathList.size()) {
             setSave();
@@ -926,6 +937,8 @@ public class SceneRecordAddActivity extends BaseActivity implements View.OnClick
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
                     UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
+                    mStringBuilder.setLength(0);
+                    mCount = 0;
                     for (String item : compressPathList) {
                         // Stored keys are copied as they are, so the final key string keeps the
                         // grid order of stored and newly uploaded images.
@@ -934,6 +947,7 @@ public class SceneRecordAddActivity extends BaseActivity implements View.OnClick
                             mStringBuilder.append(mStr).append(";");
                             uploadManager.put(item, mStr, token, SceneRecordAddActivity.this, null);
                         } else {
+                            mCount++;
                             mStringBuilder.append(item).append(";");
                         }
                     }
