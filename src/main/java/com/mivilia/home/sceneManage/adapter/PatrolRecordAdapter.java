@@ -60,6 +60,10 @@ public class PatrolRecordAdapter extends BaseRecycleViewAdapter<Object, PatrolRe
                     .placeholder(R.drawable.head_image_2)
                     .error(R.drawable.head_image_2)
                     .into(viewHolder.mShapeImage2);
+        }else {
+            viewHolder.mTextName.setText("");
+            viewHolder.mShapeImage.setVisibility(View.VISIBLE);
+            viewHolder.mShapeImage2.setVisibility(View.GONE);
         }
         if (mList.size() - 1 == position) {
             viewHolder.mLine.setVisibility(View.GONE);
