@@ -110,7 +110,11 @@ public class SceneAdapter extends BaseRecycleViewAdapter<Object, SceneAdapter.Sc
                 // 违建信息
                 IllegalBuildLogTo logToIllegal = (IllegalBuildLogTo) mList.get(position);
                 viewHolder.mTextDate.setText(logToIllegal.getCreatedOn().toString().substring(0, logToIllegal.getCreatedOn().toString().length() - 5));
-                viewHolder.mTextName.setText("提交人: " + logToIllegal.getCreatedby().getComplexName());
+                if (logToIllegal.getCreatedby() != null && logToIllegal.getCreatedby().getComplexName() != null) {
+                    viewHolder.mTextName.setText("提交人: " + logToIllegal.getCreatedby().getComplexName());
+                } else {
+                    viewHolder.mTextName.setText("提交人: ");
+                }
                 viewHolder.mTextContent.setText("登记房号: " + logToIllegal.getRoomNo());
                 break;
             case "2":
