@@ -164,9 +164,10 @@ public class AddNoteActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key goes through onBackPressed before the default key handling runs.
+        // The back key goes through onBackPressed and skips the default key handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
