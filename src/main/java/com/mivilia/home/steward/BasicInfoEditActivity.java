@@ -478,6 +478,7 @@ public class BasicInfoEditActivity extends BaseActivity implements View.OnClickL
             // The hardware back key is routed through onBackPressed so that keyboard hiding
             // applies to it as well.
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
