@@ -119,8 +119,8 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
      */
     private RoomMemberTo mRoomMemberTo = null;
     /**
-     * Progress dialog shared by the upload-then-save chain; it is only created when null, so
-     * submit() reuses the dialog uploadImage() already showed instead of stacking a second one.
+     * Progress dialog shared by the upload-then-save chain; it is only created when none is shown,
+     * so submit() reuses the dialog uploadImage() already showed instead of stacking a second one.
      */
     private CustomDialogFragment mDialogFragment = null;
     /**
@@ -400,7 +400,7 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
      */
     private void uploadImage() {
         final VendorApi api = ApiClient.create(VendorApi.class);
-        if (mDialogFragment == null) {
+        if (mDialogFragment == null || !mDialogFragment.isAdded()) {
             mDialogFragment = new CustomDialogFragment();
             mDialogFragment.show(getSupportFragmentManager(), "");
         }
@@ -410,6 +410,8 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
                     UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
+                    mCount = 0;
+                    mStringBuilder.setLength(0);
                     for (String item : compressPathList) {
                         if (item.contains("storage")) {
                             String mStr = UUID.randomUUID().toString();
@@ -462,7 +464,7 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
         }
         param.setMemberSid(mRoomMemberTo.getMemberSid());
         param.setMode(mTextInterviewWay.getText().toString());
-        if (mDialogFragment == null) {
+        if (mDialogFragment == null || !mDialogFragment.isAdded()) {
             mDialogFragment = new CustomDialogFragment();
             mDialogFragment.show(getSupportFragmentManager(), "");
         }
@@ -582,11 +584,16 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Called once per upload; the key, info and response are not inspected, so every callback
-     * counts toward mCount.
+     * Called once per upload; only a successful upload counts toward mCount, and a failed one
+     * closes the dialog so nothing is saved.
      */
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
+        if (info == null || !info.isOK()) {
+            mDialogFragment.dismissAllowingStateLoss();
+            AndTools.showToast(getThisContext(), "图片上传失败");
+            return;
+        }
         // submit once every image is counted: uploads here, the others in uploadImage()
         mCount++;
         if (mCount == compressPathList.size()) {
