@@ -251,9 +251,10 @@ public class TableManagerActivity extends BaseActivity  {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The event is still passed to super afterwards, and super's result is what gets returned.
+        // Other keys are passed to super, and super's result is what gets returned.
         if(keyCode==KeyEvent.KEYCODE_BACK){
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
