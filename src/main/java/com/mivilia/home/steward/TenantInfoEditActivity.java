@@ -257,7 +257,7 @@ public class TenantInfoEditActivity extends BaseActivity implements View.OnClick
             // A phone number must be non-blank, exactly 11 characters after trimming, and pass
             // AndTools.regexPhone.
             if (TextUtils.isEmpty(mTextPhone.getText().toString().trim()) || mTextPhone.getText().toString().trim().length() != 11 ||
-                    !AndTools.regexPhone(mTextPhone.getText().toString())) {
+                    !AndTools.regexPhone(mTextPhone.getText().toString().trim())) {
                 isEmpty = true;
                 AndTools.showToast(this, "请输入正确的联系方式");
             } else {
@@ -343,6 +343,7 @@ public class TenantInfoEditActivity extends BaseActivity implements View.OnClick
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode==KeyEvent.KEYCODE_BACK){
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
