@@ -121,6 +121,7 @@ public class WiseStewardActivity extends BaseActivity implements View.OnClickLis
         billIndex = 0;
         allIndex = 0;
         mFragmentList = null;
+        fragmentManager = null;
     }
 
     private void initView() {
@@ -179,6 +180,7 @@ public class WiseStewardActivity extends BaseActivity implements View.OnClickLis
                 if (searchContent.length() > 0) {
                     mContentLayout.setVisibility(View.GONE);
                     mSearchLayout.setVisibility(View.VISIBLE);
+                    searchIndex = 0;
                     Search();
                 } else if (searchContent.length() == 0) {
                     searchIndex = 0;
@@ -266,7 +268,7 @@ public class WiseStewardActivity extends BaseActivity implements View.OnClickLis
 	 */
     @SuppressLint("SetTextI18n")
 	public void initData(int index){
-        if (mFragmentList.size() != 0) {
+        if (mFragmentList != null && mFragmentList.size() != 0) {
             //添加到Fragment的集合中
             mFragmentList.get(0).setList(listProcessing);
             mFragmentList.get(1).setList(listBad);
@@ -392,6 +394,7 @@ public class WiseStewardActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void failure(RetrofitError error) {
                 dialogFragment.dismissAllowingStateLoss();
+                listProcessing = null;
                 super.failure(error);
             }
         });
@@ -415,6 +418,7 @@ public class WiseStewardActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void failure(RetrofitError error) {
                 dialogFragment.dismissAllowingStateLoss();
+                listBad = null;
                 super.failure(error);
             }
         });
@@ -438,6 +442,7 @@ public class WiseStewardActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void failure(RetrofitError error) {
                 dialogFragment.dismissAllowingStateLoss();
+                listBill = null;
                 super.failure(error);
             }
         });
@@ -468,6 +473,7 @@ public class WiseStewardActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoadMoreComplete();
+                if (searchIndex > 0) searchIndex--;
                 super.failure(error);
             }
         });
@@ -482,6 +488,7 @@ public class WiseStewardActivity extends BaseActivity implements View.OnClickLis
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
