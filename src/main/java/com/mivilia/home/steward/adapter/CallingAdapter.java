@@ -69,6 +69,8 @@ public class CallingAdapter extends BaseRecycleViewAdapter<StewardRoomTo, Callin
         if(stewardRoomTo != null){
             if(!TextUtils.isEmpty(stewardRoomTo.getRoomNo())) {
                 viewHolder.mRoomNo.setText(getRoomNo(stewardRoomTo.getRoomNo()));
+            } else {
+                viewHolder.mRoomNo.setText("");
             }
             viewHolder.mBtnPhone.setTag(stewardRoomTo.getRoomSid());
         }
