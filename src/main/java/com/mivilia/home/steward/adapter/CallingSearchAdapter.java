@@ -76,6 +76,8 @@ public class CallingSearchAdapter extends BaseRecycleViewAdapter<StewardRoomTo, 
         if(stewardRoomTo != null){
             if(!TextUtils.isEmpty(stewardRoomTo.getRoomNo())) {
                 viewHolder.mRoomNo.setText(getRoomNo(stewardRoomTo.getRoomNo()));
+            }else{
+                viewHolder.mRoomNo.setText("");
             }
 
             if(stewardRoomTo.getProcessing() > 0){
