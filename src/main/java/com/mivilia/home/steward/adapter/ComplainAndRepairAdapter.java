@@ -60,6 +60,8 @@ public class ComplainAndRepairAdapter extends BaseRecycleViewAdapter<ServiceMain
                 viewHolder.mCategoryIcon.setImageResource(R.drawable.category_02);
             } else if ("51979B62-10E6-44C7-88B9-4B239B1CE02F".equals(mainTo.getServiceCategory())) {
                 viewHolder.mCategoryIcon.setImageResource(R.drawable.category_04);
+            } else {
+                viewHolder.mCategoryIcon.setImageResource(R.drawable.category_02);
             }
         } else {
             viewHolder.mCategoryIcon.setImageResource(R.drawable.category_02);
