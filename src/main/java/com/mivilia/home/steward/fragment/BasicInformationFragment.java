@@ -383,27 +383,12 @@ public class BasicInformationFragment extends BaseFragment implements OnClickLis
 		final RoomInfoParam param = new RoomInfoParam();
 		param.setRoomSid(mStewardRoomInfoTo.getRoomSid());
 		param.setUserSid(mUserHelper.getSid());
-		if (babyTag == 0) {
-			babyTag = 1;
-			param.setBabyTag(null);
-		} else {
-			param.setBabyTag(babyTag);
-			babyTag = 0;
-		}
-		if (petTag == 0) {
-			petTag = 1;
-			param.setPetTag(null);
-		} else {
-			petTag = 0;
-			param.setPetTag(petTag);
-		}
-		if (olderTag == 0) {
-			olderTag = 1;
-			param.setOlderTag(null);
-		} else {
-			olderTag = 0;
-			param.setOlderTag(olderTag);
-		}
+		olderTag = switchButton01.isChecked() ? 1 : 0;
+		babyTag = switchButton02.isChecked() ? 1 : 0;
+		petTag = switchButton03.isChecked() ? 1 : 0;
+		param.setBabyTag(babyTag);
+		param.setPetTag(petTag);
+		param.setOlderTag(olderTag);
 		api.updateRoomInfo(param, new HttpCallback<MessageTo<StewardRoomInfoTo>>(getActivity()) {
 			@Override
 			public void success(MessageTo<StewardRoomInfoTo> msg, Response response) {
