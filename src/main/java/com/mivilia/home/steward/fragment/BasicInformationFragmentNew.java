@@ -541,6 +541,10 @@ public class BasicInformationFragmentNew extends BaseFragment implements View.On
         api.findCar(findParam, new HttpCallback<MessageTo<CarTo>>(getActivity()) {
             @Override
             public void success(MessageTo<CarTo> msg, Response response) {
+                if (mStewardRoomInfoTo == null) {
+                    AndTools.showToast(getThisContext(), "请检查网络");
+                    return;
+                }
                 if (msg != null && msg.getSuccess() == 0) {
                     Intent intent = new Intent(getThisContext(), CarInfoEditActivity.class);
                     intent.putExtra("RoomNo", mStewardRoomInfoTo.getRoomNo());
