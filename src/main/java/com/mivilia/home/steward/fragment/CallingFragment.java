@@ -80,6 +80,7 @@ public class CallingFragment extends BaseFragment implements OnItemClickListener
     /** The next page of the shown tab (WiseStewardActivity.stateIndex). */
     private void loadMore() {
         RoomApi api = ApiClient.create(RoomApi.class);
+        final int state = WiseStewardActivity.stateIndex;
         String userSid = mUserHelper.getSid();
         HttpCallback<MessageTo<List<StewardRoomTo>>> callback = new HttpCallback<MessageTo<List<StewardRoomTo>>>(getActivity()) {
             @Override
@@ -87,12 +88,15 @@ public class CallingFragment extends BaseFragment implements OnItemClickListener
                 mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 if (msg != null && msg.getSuccess() == 0) {
                     WiseStewardActivity.insideData(msg.getData());
+                } else {
+                    rollBackIndex(state);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
                 mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                rollBackIndex(state);
                 super.failure(error);
             }
         };
@@ -108,6 +112,24 @@ public class CallingFragment extends BaseFragment implements OnItemClickListener
                 break;
             default:
                 api.findStewardRoomALL(userSid, ++WiseStewardActivity.allIndex, callback);
+                break;
+        }
+    }
+
+    /** Steps back the page index of the given tab after a page that did not load. */
+    private static void rollBackIndex(int state) {
+        switch (state) {
+            case 0:
+                WiseStewardActivity.processingIndex--;
+                break;
+            case 1:
+                WiseStewardActivity.badIndex--;
+                break;
+            case 2:
+                WiseStewardActivity.billIndex--;
+                break;
+            default:
+                WiseStewardActivity.allIndex--;
                 break;
         }
     }
