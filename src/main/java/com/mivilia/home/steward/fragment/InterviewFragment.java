@@ -114,6 +114,9 @@ public class InterviewFragment extends BaseList3Fragment<RoomInterviewTo> implem
 					}
 					mAdapter.notifyDataSetChanged();
 				} else {
+					if (index > 0 && pageIndex == index) {
+						pageIndex--;
+					}
 					AndTools.showToast(getThisContext(), msg != null ? msg.getMessage() : null);
 				}
 			}
@@ -121,6 +124,9 @@ public class InterviewFragment extends BaseList3Fragment<RoomInterviewTo> implem
 			@Override
 			public void failure(RetrofitError error) {
 				refreshOrLoadMoreComplete();
+				if (index > 0 && pageIndex == index) {
+					pageIndex--;
+				}
 				super.failure(error);
 			}
 		});
