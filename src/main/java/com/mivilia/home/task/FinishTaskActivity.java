@@ -123,6 +123,10 @@ public class FinishTaskActivity extends BaseActivity implements ImageAdapter.IRe
      */
     private int count = 0;
     /**
+     * Set when any upload of the current round does not succeed.
+     */
+    private boolean mUploadFailed = false;
+    /**
      * Upload keys, each followed by ';'; submit() strips the final separator before sending.
      */
     private StringBuilder mStringBuilder = new StringBuilder();
@@ -348,7 +352,7 @@ public class FinishTaskActivity extends BaseActivity implements ImageAdapter.IRe
 
             @Override
             public void failure(RetrofitError error) {
-                dialogFragment.dismiss();
+                dialogFragment.dismissAllowingStateLoss();
                 super.failure(error);
             }
         });
@@ -399,7 +403,13 @@ public class FinishTaskActivity extends BaseActivity implements ImageAdapter.IRe
         // The cost is scaled by 100, truncated, then divided by 100, so only whole units remain:
         // "12.34" gives 1234 and then 12.
         if(mEditCost.getText().toString().length()>0){
-            Double doubleCost = Double.parseDouble(mEditCost.getText().toString());
+            Double doubleCost;
+            try {
+                doubleCost = Double.parseDouble(mEditCost.getText().toString());
+            } catch (NumberFormatException e) {
+                AndTools.showToast(this, "请输入收费金额");
+                return;
+            }
             Long longCost = new Double(doubleCost * 100).longValue();
             param.setServicePrice(longCost / 100L);
         } else {
@@ -411,7 +421,7 @@ public class FinishTaskActivity extends BaseActivity implements ImageAdapter.IRe
         if (mStringBuilder.toString().endsWith(";")) {
             param.setProcessImage(mStringBuilder.toString().substring(0, mStringBuilder.length() - 1));
         }
-        if (mDialogFragment == null) {
+        if (mDialogFragment == null || !mDialogFragment.isAdded()) {
             mDialogFragment = new CustomDialogFragment();
             mDialogFragment.show(getSupportFragmentManager(), "");
         }
@@ -450,7 +460,7 @@ public class FinishTaskActivity extends BaseActivity implements ImageAdapter.IRe
      */
     private void uploaderImage() {
         VendorApi api = ApiClient.create(VendorApi.class);
-        if (mDialogFragment == null) {
+        if (mDialogFragment == null || !mDialogFragment.isAdded()) {
             mDialogFragment = new CustomDialogFragment();
             mDialogFragment.show(getSupportFragmentManager(), "");
         }
@@ -460,6 +470,9 @@ public class FinishTaskActivity extends BaseActivity implements ImageAdapter.IRe
                 mDialogFragment.dismissAllowingStateLoss();
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
+                    count = 0;
+                    mUploadFailed = false;
+                    mStringBuilder.setLength(0);
                     UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                     // Each key is appended before its put, so the key order matches the list order
                     // even though the callbacks arrive asynchronously.
@@ -568,8 +581,13 @@ public class FinishTaskActivity extends BaseActivity implements ImageAdapter.IRe
     @Override
     public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
         count++;
+        if (responseInfo == null || !responseInfo.isOK()) {
+            mUploadFailed = true;
+        }
         if (count == imageCompressedList.size()) {
-            if (CostTab && mEditCost.getText().toString().length() > 0) {
+            if (mUploadFailed) {
+                AndTools.showToast(this, "图片上传失败，请重试");
+            } else if (CostTab && mEditCost.getText().toString().length() > 0) {
                 submit();
             } else if (!CostTab) {
                 submit();
