@@ -109,7 +109,7 @@ public class FinishTaskNewActivity extends BaseActivity implements ImageAdapter.
     private ImageAdapter mAdapter;
     /**
      * One shared loading dialog for the upload and submit calls; submit() only creates and shows
-     * it when it is still null, so a dialog created by uploaderImage is reused.
+     * it when it is null or no longer added, so a dialog from uploaderImage still showing is reused.
      */
     private CustomDialogFragment mDialogFragment;
 
@@ -340,7 +340,7 @@ public class FinishTaskNewActivity extends BaseActivity implements ImageAdapter.
 
             @Override
             public void failure(RetrofitError error) {
-                dialogFragment.dismiss();
+                dialogFragment.dismissAllowingStateLoss();
                 super.failure(error);
             }
         });
@@ -395,9 +395,15 @@ public class FinishTaskNewActivity extends BaseActivity implements ImageAdapter.
             param.setGroupUserSid(mUserHelper.getSid());
             param.setProcessDesc(this.mContent.getText().toString());
             // The fee field is read whenever it has text, even if the switch is off;
-            // Double.parseDouble throws on text that is not a number.
+            // text that is not a number is rejected with a toast.
             if (mEditCost.getText().toString().length() > 0) {
-                Double doubleCost = Double.parseDouble(mEditCost.getText().toString());
+                Double doubleCost;
+                try {
+                    doubleCost = Double.parseDouble(mEditCost.getText().toString());
+                } catch (NumberFormatException e) {
+                    AndTools.showToast(FinishTaskNewActivity.this, "请输入收费金额");
+                    return;
+                }
                 Long longCost = new Double(doubleCost * 100).longValue();
                 param.setServicePrice(longCost / 100);
             } else {
@@ -409,7 +415,7 @@ public class FinishTaskNewActivity extends BaseActivity implements ImageAdapter.
             if (mStringBuilder.toString().endsWith(";")) {
                 param.setProcessImage(mStringBuilder.toString().substring(0, mStringBuilder.length() - 1));
             }
-            if (mDialogFragment == null) {
+            if (mDialogFragment == null || !mDialogFragment.isAdded()) {
                 mDialogFragment = new CustomDialogFragment();
                 mDialogFragment.show(getSupportFragmentManager(), "");
             }
@@ -452,7 +458,12 @@ public class FinishTaskNewActivity extends BaseActivity implements ImageAdapter.
             if (mEditCost.getText().toString() == null || mEditCost.getText().toString().equals("")) {
                 param.setChargesAmount(0D);
             } else {
-                param.setChargesAmount(Double.parseDouble(mEditCost.getText().toString()));
+                try {
+                    param.setChargesAmount(Double.parseDouble(mEditCost.getText().toString()));
+                } catch (NumberFormatException e) {
+                    AndTools.showToast(FinishTaskNewActivity.this, "请输入收费金额");
+                    return;
+                }
             }
             param.setContentDesc(this.mContent.getText().toString());
 
@@ -461,7 +472,7 @@ public class FinishTaskNewActivity extends BaseActivity implements ImageAdapter.
             }
             param.setWorkOrderTypeId(mainExpandTo.getWorkOrderTypeId());
 
-            if (mDialogFragment == null) {
+            if (mDialogFragment == null || !mDialogFragment.isAdded()) {
                 mDialogFragment = new CustomDialogFragment();
                 mDialogFragment.show(getSupportFragmentManager(), "");
             }
@@ -470,7 +481,7 @@ public class FinishTaskNewActivity extends BaseActivity implements ImageAdapter.
                 public void success(MessageTo<String> msg, Response response) {
                     if (msg != null) {
                         mDialogFragment.dismissAllowingStateLoss();
-                        if (msg != null) {
+                        if (msg.getSuccess() == 0) {
                             originPathList.clear();
                             imageCompressedList.clear();
                             LoadUnderwayOrder.getInstance(FinishTaskNewActivity.this.getThisContext(), "set", FinishTaskNewActivity.this.mUserHelper.getSid(), "");
@@ -501,7 +512,7 @@ public class FinishTaskNewActivity extends BaseActivity implements ImageAdapter.
      */
     private void uploaderImage() {
         VendorApi api = ApiClient.create(VendorApi.class);
-        if (mDialogFragment == null) {
+        if (mDialogFragment == null || !mDialogFragment.isAdded()) {
             mDialogFragment = new CustomDialogFragment();
             mDialogFragment.show(getSupportFragmentManager(), "");
         }
@@ -513,6 +524,8 @@ public class FinishTaskNewActivity extends BaseActivity implements ImageAdapter.
                 mDialogFragment.dismissAllowingStateLoss();
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
+                    mStringBuilder.setLength(0);
+                    count = 0;
                     UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                     for (String imagePath : imageCompressedList) {
                         // A UUID key per photo keeps names from colliding. Keys are appended in
@@ -625,9 +638,13 @@ public class FinishTaskNewActivity extends BaseActivity implements ImageAdapter.
 
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
-        // Counts every callback, whatever the upload outcome in ResponseInfo. With three photos,
-        // the third call reaches the size and triggers submit, after the fee check when CostTab is
-        // on.
+        // Counts each successful upload; a failed upload shows a toast and is not counted. With
+        // three photos, the third success reaches the size and triggers submit, after the fee
+        // check when CostTab is on.
+        if (!info.isOK()) {
+            AndTools.showToast(FinishTaskNewActivity.this, "图片上传失败");
+            return;
+        }
         count++;
         if (count == imageCompressedList.size()) {
             if (CostTab) {
