@@ -495,6 +495,9 @@ public class HallActivity extends BaseListScreenActivity<String> implements OnIt
                             if (s.getSendOrderSid() == null && s.getOldWorkOrdersToList() == null) {
                                 continue;
                             }
+                            if (s == msg.getData().get(0) && s.getApartmentSid() == null && s.getOldWorkOrdersToList() != null && s.getOldWorkOrdersToList().size() >= 1) {
+                                continue;
+                            }
                             data.add(s);
                         }
                     }
@@ -519,7 +522,7 @@ public class HallActivity extends BaseListScreenActivity<String> implements OnIt
                     // A first row with no apartment sid that carries old orders is the container
                     // whose orders were just split into rows, so it is removed to avoid showing it
                     // twice.
-                    if (data.get(0).getApartmentSid() == null && data.get(0).getOldWorkOrdersToList().size() >= 1) {
+                    if (index == 0 && data.get(0).getApartmentSid() == null && data.get(0).getOldWorkOrdersToList().size() >= 1) {
                         data.remove(0);
                     }
                 }
@@ -532,6 +535,7 @@ public class HallActivity extends BaseListScreenActivity<String> implements OnIt
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoaderMoreComplete();
+                if (index > 0) index--;
                 super.failure(error);
             }
         });
