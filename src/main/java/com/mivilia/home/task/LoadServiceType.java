@@ -1,7 +1,8 @@
 /*
  * Fetches the service types of one apartment from the home API into a single shared instance,
- * using double-checked locking. Only the first getInstance call creates the instance and sends the
- * request. Later calls return that same instance, whatever apartment they pass, and never reload.
+ * using double-checked locking. The first getInstance call, or a call for a different apartment,
+ * creates the instance and sends the request. Calls for the same apartment return that same
+ * instance and never reload.
  * The list fills asynchronously in the success callback. A failure code shows the server message
  * as a toast.
  */
@@ -20,6 +21,7 @@ import com.mivilia.ihome.module.home.ServiceTypeFindParam;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -33,18 +35,26 @@ public class LoadServiceType {
 
     private static LoadServiceType ourInstance = null;
 
+    private static ApartmentInfoTo ourApartment = null;
+
     public static LoadServiceType getInstance(Context context,ApartmentInfoTo apartmentInfoTo) {
-        // Once an instance exists, the apartment argument is ignored: calling first with apartment
-        // A and then with B still returns A's list.
-        if (null == ourInstance){
+        // Once an instance exists, it is reused for the same apartment; a different apartment
+        // creates a new instance and loads its list.
+        if (null == ourInstance || !isSameApartment(ourApartment, apartmentInfoTo)){
             synchronized (LoadServiceType.class){
-                if (null == ourInstance){
+                if (null == ourInstance || !isSameApartment(ourApartment, apartmentInfoTo)){
                     ourInstance = new LoadServiceType();
+                    ourApartment = apartmentInfoTo;
                     ourInstance.loadServiceType(context,apartmentInfoTo);
                 }
             }
         }
         return ourInstance;
+    }
+
+    private static boolean isSameApartment(ApartmentInfoTo current, ApartmentInfoTo requested) {
+        return requested == null || (current != null
+                && Objects.equals(current.getApartmentSid(), requested.getApartmentSid()));
     }
 
     public List<ServiceType> getServiceTypeList() {
