@@ -51,9 +51,9 @@ public class LoadUnderwayOrder {
                 }
             }
             // The context is refreshed after creation and again on every later call.
-            ourInstance.mContext = context;
+            ourInstance.mContext = context.getApplicationContext();
         } else {
-            ourInstance.mContext = context;
+            ourInstance.mContext = context.getApplicationContext();
             if(tab.equals("set")) {
                 ourInstance.setOnlyOrder(context,user,sid);
             }else if (tab.equals("get")){
