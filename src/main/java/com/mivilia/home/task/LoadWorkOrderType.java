@@ -45,7 +45,7 @@ public class LoadWorkOrderType {
                 ourInstance.loadApartment(context);
             }
         }
-        ourInstance.mContext = context;
+        ourInstance.mContext = context.getApplicationContext();
         return ourInstance;
     }
 
