@@ -455,11 +455,11 @@ public class MyDispatchFocusActivity extends BaseListScreenActivity<SendOrdersTo
                 }
                 if (data != null && data.size() > 0 || data != null && data.size() < 0) {
                     textTip.setVisibility(View.GONE);
-                    // On a first page data starts with the container item whose legacy orders were
-                    // just split out; when that item has no apartment sid and a non-empty legacy
-                    // list it is removed, leaving only the split-out rows.
-                    if (data.get(0).getApartmentSid() == null && data.get(0).getOldWorkOrdersToList().size() >= 1) {
-                        data.remove(0);
+                    // The response's first item is the container whose legacy orders were just
+                    // split out; when that item has no apartment sid and a non-empty legacy list
+                    // it is removed, leaving only the split-out rows.
+                    if (msg != null && msg.getData() != null && msg.getData().size() > 0 && msg.getData().get(0).getApartmentSid() == null && msg.getData().get(0).getOldWorkOrdersToList() != null && msg.getData().get(0).getOldWorkOrdersToList().size() >= 1) {
+                        data.remove(msg.getData().get(0));
                     }
 
                 } else {
@@ -473,6 +473,7 @@ public class MyDispatchFocusActivity extends BaseListScreenActivity<SendOrdersTo
                 // On failure the spinner stops and existing rows stay; the superclass callback
                 // handles the error.
                 refreshOrLoaderMoreComplete();
+                if (index > 0) index--;
                 super.failure(error);
             }
         });
@@ -531,8 +532,8 @@ public class MyDispatchFocusActivity extends BaseListScreenActivity<SendOrdersTo
                 }
                 if (data != null && data.size() > 0 || data != null && data.size() < 0) {
                     textTip.setVisibility(View.GONE);
-                    if (data.get(0).getApartmentSid() == null && data.get(0).getOldWorkOrdersToList().size() >= 1) {
-                        data.remove(0);
+                    if (msg != null && msg.getData() != null && msg.getData().size() > 0 && msg.getData().get(0).getApartmentSid() == null && msg.getData().get(0).getOldWorkOrdersToList() != null && msg.getData().get(0).getOldWorkOrdersToList().size() >= 1) {
+                        data.remove(msg.getData().get(0));
                     }
                 } else {
                     textTip.setVisibility(View.VISIBLE);
@@ -543,6 +544,7 @@ public class MyDispatchFocusActivity extends BaseListScreenActivity<SendOrdersTo
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoaderMoreComplete();
+                if (index > 0) index--;
                 super.failure(error);
             }
         });
