@@ -95,6 +95,10 @@ public class NotSatisfiedActivity extends BaseActivity implements ImageAdapter.I
      */
     private int count = 0;
     /**
+     * Set when any upload of the current round reports an error; reset when a token arrives.
+     */
+    private boolean mUploadFailed = false;
+    /**
      * Upload keys of the current round, each followed by ";", for example "a;b;"; submit() drops
      * the final separator and sends "a;b".
      */
@@ -290,6 +294,7 @@ public class NotSatisfiedActivity extends BaseActivity implements ImageAdapter.I
             @Override
             public void success(MessageTo<ServiceMainTo> msg, Response response) {
                 mDialogFragment.dismissAllowingStateLoss();
+                mDialogFragment = null;
                 // A success code of 0 means the return was accepted. Both image lists are then
                 // cleared, and CLEAR_TOP brings an existing details screen forward, removing the
                 // activities above it.
@@ -308,6 +313,7 @@ public class NotSatisfiedActivity extends BaseActivity implements ImageAdapter.I
             @Override
             public void failure(RetrofitError error) {
                 mDialogFragment.dismissAllowingStateLoss();
+                mDialogFragment = null;
                 super.failure(error);
             }
         });
@@ -323,12 +329,12 @@ public class NotSatisfiedActivity extends BaseActivity implements ImageAdapter.I
         api.getQnToken(new HttpCallback<MessageTo<String>>(this) {
             @Override
             public void success(MessageTo<String> msg, Response response) {
-                mDialogFragment.dismissAllowingStateLoss();
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
                     UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                     // start a fresh upload round so a retry doesn't reuse old keys or counts
                     count = 0;
+                    mUploadFailed = false;
                     mStringBuilder.setLength(0);
                     String path;
                     // Each compressed file gets a fresh UUID key, recorded in the builder in the
@@ -343,6 +349,7 @@ public class NotSatisfiedActivity extends BaseActivity implements ImageAdapter.I
                     }
                 } else {
                     mDialogFragment.dismissAllowingStateLoss();
+                    mDialogFragment = null;
                     AndTools.showToast(getThisContext(), msg != null ? msg.getMessage() : null);
                 }
             }
@@ -350,6 +357,7 @@ public class NotSatisfiedActivity extends BaseActivity implements ImageAdapter.I
             @Override
             public void failure(RetrofitError error) {
                 mDialogFragment.dismissAllowingStateLoss();
+                mDialogFragment = null;
                 super.failure(error);
             }
         });
@@ -440,10 +448,20 @@ public class NotSatisfiedActivity extends BaseActivity implements ImageAdapter.I
     @Override
     public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
         // Counts each reported upload. When the count reaches the number of images, for example on
-        // the third callback for three photos, the return is submitted with the collected keys.
+        // the third callback for three photos, the return is submitted with the collected keys,
+        // unless any upload of the round failed.
         count++;
+        if (responseInfo == null || !responseInfo.isOK()) {
+            mUploadFailed = true;
+        }
         if (count == imageCompressedList.size()) {
-            submit();
+            if (mUploadFailed) {
+                mDialogFragment.dismissAllowingStateLoss();
+                mDialogFragment = null;
+                AndTools.showToast(getThisContext(), "图片上传失败");
+            } else {
+                submit();
+            }
         }
     }
 
