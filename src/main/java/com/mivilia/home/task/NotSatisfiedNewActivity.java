@@ -91,15 +91,18 @@ public class NotSatisfiedNewActivity extends BaseActivity implements ImageAdapte
      */
     private ImageAdapter mAdapter; // 九宫格Adapter
     /**
-     * Created by whichever request starts first and then kept, so the null checks show it only on
-     * creation; later calls only dismiss it.
+     * Created and shown by a request that starts while no mask is showing; callbacks dismiss it.
      */
     private CustomDialogFragment mDialogFragment; // 遮罩Dialog
     /**
      * Number of upload completions seen by complete(); submit() fires when it equals the photo
-     * count.
+     * count and no upload failed.
      */
     private int count = 0;
+    /**
+     * Set by complete() when an upload of the current round fails.
+     */
+    private boolean uploadFailed = false;
     /**
      * Collects upload keys as key plus semicolon, so submit() cuts off the last character: keys a
      * and b build a;b; and are sent as a;b.
@@ -270,6 +273,9 @@ public class NotSatisfiedNewActivity extends BaseActivity implements ImageAdapte
                 // checking() returns true on an error, so the negation means the description is
                 // filled in.
                 if (!checking()) {
+                    count = 0;
+                    uploadFailed = false;
+                    mStringBuilder.setLength(0);
                     // With photos, submission is deferred until complete() has counted every
                     // upload; without photos the report is sent at once with no image keys.
                     if (imageCompressedList.size() > 0) {
@@ -310,7 +316,7 @@ public class NotSatisfiedNewActivity extends BaseActivity implements ImageAdapte
                 param.setReturnImages(mStringBuilder.toString().substring(0, mStringBuilder.length() - 1));
             }
 
-            if (mDialogFragment == null) {
+            if (mDialogFragment == null || !mDialogFragment.isAdded()) {
                 mDialogFragment = new CustomDialogFragment();
                 mDialogFragment.show(getSupportFragmentManager(), "");
             }
@@ -358,7 +364,7 @@ public class NotSatisfiedNewActivity extends BaseActivity implements ImageAdapte
             if (mStringBuilder.toString().endsWith(";")) {
                 param.setImage(mStringBuilder.toString().substring(0, mStringBuilder.length() - 1));
             }
-            if (mDialogFragment == null) {
+            if (mDialogFragment == null || !mDialogFragment.isAdded()) {
                 mDialogFragment = new CustomDialogFragment();
                 mDialogFragment.show(getSupportFragmentManager(), "");
             }
@@ -366,9 +372,8 @@ public class NotSatisfiedNewActivity extends BaseActivity implements ImageAdapte
                 @Override
                 public void success(MessageTo<String> to, Response response) {
                     mDialogFragment.dismissAllowingStateLoss();
-                    // Here any non-null reply counts as success, with no check of the success
-                    // code.
-                    if (to != null) {
+                    // A success code of 0 means the report was accepted.
+                    if (to != null && to.getSuccess() == 0) {
                         // Resets the shared timer in MainActivity: the use time goes to zero and
                         // the listener is unregistered before its static reference is cleared,
                         // since clearing it first would leave nothing to unregister.
@@ -400,9 +405,9 @@ public class NotSatisfiedNewActivity extends BaseActivity implements ImageAdapte
         {
             VendorApi api = ApiClient.create(VendorApi.class);
 
-            // The mask is shown here when photos exist, so submit() later finds it already created
-            // and does not show a second one.
-            if (mDialogFragment == null) {
+            // The mask is shown here when photos exist; submit() shows it again if it has been
+            // dismissed by then.
+            if (mDialogFragment == null || !mDialogFragment.isAdded()) {
                 mDialogFragment = new CustomDialogFragment();
                 mDialogFragment.show(getSupportFragmentManager(), "");
             }
@@ -537,11 +542,18 @@ public class NotSatisfiedNewActivity extends BaseActivity implements ImageAdapte
 
     @Override
     public void complete(String key, ResponseInfo info, JSONObject res) {
-        // Every finished upload raises the count, whatever info reports. With three photos, the
-        // third call reaches 3 and triggers submit() with all three keys.
+        // Every finished upload raises the count; a failed one is remembered so no report is sent.
+        // With three photos, the third call reaches 3 and triggers submit() with all three keys.
         count++;
+        if (info == null || !info.isOK()) {
+            uploadFailed = true;
+        }
         if (count == imageCompressedList.size()) {
-            submit();
+            if (uploadFailed) {
+                AndTools.showToast(getThisContext(), "图片上传失败");
+            } else {
+                submit();
+            }
         }
     }
 
