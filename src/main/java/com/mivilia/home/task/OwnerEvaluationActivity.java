@@ -141,8 +141,8 @@ public class OwnerEvaluationActivity extends BaseActivity implements OnItemClick
      */
     private boolean planTab;
     /**
-     * Progress dialog, created and shown lazily the first time it is needed; it is never set back
-     * to null, so later null checks skip showing it again and the callbacks only dismiss it.
+     * Progress dialog, created and shown whenever it is needed and none is showing; the callbacks
+     * dismiss it.
      */
     private CustomDialogFragment mDialogFragment;
     private ImageAdapter mAdapterImg;
@@ -253,6 +253,9 @@ public class OwnerEvaluationActivity extends BaseActivity implements OnItemClick
                 // checking() returns true when input is missing; with photos it uploads first and
                 // submit() is reached through complete(), otherwise it posts directly.
                 if (!checking()) {
+                    mCount = 0;
+                    mUploadFailed = false;
+                    mStringBuilder.setLength(0);
                     if (compressPathList.size() > 0) {
                         pictureSubmit();
                     } else {
@@ -500,7 +503,7 @@ public class OwnerEvaluationActivity extends BaseActivity implements OnItemClick
             if (mStringBuilder.toString().endsWith(";")) {
                 params.setEvaluationImages(mStringBuilder.substring(0, mStringBuilder.length() - 1));
             }
-            if (mDialogFragment == null) {
+            if (mDialogFragment == null || !mDialogFragment.isAdded()) {
                 mDialogFragment = new CustomDialogFragment();
                 mDialogFragment.show(getSupportFragmentManager(), "");
             }
@@ -546,7 +549,7 @@ public class OwnerEvaluationActivity extends BaseActivity implements OnItemClick
             if (mStringBuilder.toString().endsWith(";")) {
                 params.setEvaluateImage(mStringBuilder.substring(0, mStringBuilder.length() - 1));
             }
-            if (mDialogFragment == null) {
+            if (mDialogFragment == null || !mDialogFragment.isAdded()) {
                 mDialogFragment = new CustomDialogFragment();
                 mDialogFragment.show(getSupportFragmentManager(), "");
             }
@@ -592,7 +595,7 @@ public class OwnerEvaluationActivity extends BaseActivity implements OnItemClick
      * this activity as the completion handler; complete() later triggers submit().
      */
     private void pictureSubmit() {
-        if (mDialogFragment == null) {
+        if (mDialogFragment == null || !mDialogFragment.isAdded()) {
             mDialogFragment = new CustomDialogFragment();
             mDialogFragment.show(getSupportFragmentManager(), "");
         }
@@ -600,8 +603,6 @@ public class OwnerEvaluationActivity extends BaseActivity implements OnItemClick
         api.getQnToken(new HttpCallback<MessageTo<String>>(this) {
             @Override
             public void success(MessageTo<String> msg, Response response) {
-                // The dialog is dismissed once the token arrives, and because mDialogFragment is
-                // already non-null, submit() does not show it again during the post.
                 mDialogFragment.dismissAllowingStateLoss();
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
@@ -678,20 +679,32 @@ public class OwnerEvaluationActivity extends BaseActivity implements OnItemClick
     }
 
     /**
-     * Number of upload callbacks received so far across pictureSubmit() runs.
+     * Number of upload callbacks received so far for the current submit tap.
      */
     private int mCount = 0;
 
     /**
-     * Qiniu calls this once per put; the response is not inspected, so every callback counts
-     * toward the total.
+     * Set when any upload of the current submit tap does not succeed.
+     */
+    private boolean mUploadFailed = false;
+
+    /**
+     * Qiniu calls this once per put; every callback counts toward the total, and a failed one
+     * stops the post.
      */
     @Override
     public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
         mCount++;
+        if (responseInfo == null || !responseInfo.isOK()) {
+            mUploadFailed = true;
+        }
         // For example, with three photos submit() runs on the third callback.
         if (mCount == compressPathList.size()) {
-            submit();
+            if (mUploadFailed) {
+                AndTools.showToast(getThisContext(), "图片上传失败");
+            } else {
+                submit();
+            }
         }
     }
 
