@@ -63,6 +63,7 @@ public class ScheduleSearchActivity extends BaseActivity implements View.OnClick
      */
     private String jsonString = "";
     private String jsonTask = "";
+    private int mSearchSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,6 +123,7 @@ public class ScheduleSearchActivity extends BaseActivity implements View.OnClick
     }
 
     private void filterTask(CharSequence charSequence) {
+        mSearchSeq++;
         // Deleting all the text leaves an empty list, not the full task set.
         if (TextUtils.isEmpty(charSequence)) {
             mTaskToList.clear();
@@ -158,9 +160,13 @@ public class ScheduleSearchActivity extends BaseActivity implements View.OnClick
         TaskFollowParam param = new TaskFollowParam();
         param.setUserSid(mUserHelper.getSid());
         param.setFilterTitle(charSequence);
+        final int seq = mSearchSeq;
         api.findUserFollow(param, new HttpCallback<MessageTo<List<TaskTo>>>(this) {
             @Override
             public void success(MessageTo<List<TaskTo>> msg, Response response) {
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 // A success code of 0 counts as success; any other code, or a null message, shows
                 // the server message (or null) as a toast and leaves the list empty.
                 if (msg != null && msg.getSuccess() == 0) {
