@@ -225,8 +225,8 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
     private int receive = 0;//任务已领取完毕跳转  0:表示首次进来；1：表示领取
 
     /**
-     * Shared by upLoadImage and submit; it is created and shown only while null, so one dialog
-     * spans the token fetch, the uploads and the final submit.
+     * Shared by upLoadImage and submit; it is created and shown whenever it is not on screen, so
+     * one dialog spans the token fetch, the uploads and the final submit.
      */
     private CustomDialogFragment mDialogFragment = null;
     /**
@@ -235,8 +235,8 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
      */
     private StringBuilder mStringBuilder = new StringBuilder();
     /**
-     * Counts pictures that are done: remote paths skipped in upLoadImage plus each Qiniu
-     * completion; reaching compressPathList.size() triggers submit.
+     * Counts pictures that are done: remote paths skipped in upLoadImage plus each successful
+     * Qiniu completion; reaching compressPathList.size() triggers submit.
      */
     private int mCount = 0;
 
@@ -510,6 +510,8 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
                 // queue, after the dialog has been dismissed.
                 handler.sendEmptyMessage(0);
 
+            } else {
+                mDialogFragment.dismissAllowingStateLoss();
             }
 
         }
@@ -1034,9 +1036,9 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
         // Fetches a Qiniu upload token first; success code 0 with the token in data starts the
         // uploads.
         VendorApi api = ApiClient.create(VendorApi.class);
-        // The dialog is created only while the field is null, so a repeated finish attempt reuses
-        // the existing one.
-        if (mDialogFragment == null) {
+        // The dialog is created whenever it is not on screen, so a repeated finish attempt shows
+        // it again.
+        if (mDialogFragment == null || !mDialogFragment.isAdded()) {
             mDialogFragment = new CustomDialogFragment();
             mDialogFragment.show(getSupportFragmentManager(), "");
         }
@@ -1048,6 +1050,8 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
                     UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
+                    mCount = 0;
+                    mStringBuilder.setLength(0);
                     for (String item : originPathList) {
                         // Paths containing "storage" are device files and are uploaded under a
                         // fresh UUID key; other paths are counted as already done. With three
@@ -1123,6 +1127,7 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
             param.setSendOrdersId(data.getSendOrderSid());
         }
         final CustomDialogFragment dialogFragment = new CustomDialogFragment();
+        dialogFragment.show(getSupportFragmentManager(), "");
         api.startService(param, new HttpCallback<MessageTo<String>>(getThisContext())
         {
             @Override
@@ -1142,6 +1147,7 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
             @Override
             public void failure(RetrofitError error)
             {
+                dialogFragment.dismissAllowingStateLoss();
                 super.failure(error);
             }
         });
@@ -1268,7 +1274,7 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
         }
         param.setWorkOrderTypeId("3");
 
-        if (mDialogFragment == null) {
+        if (mDialogFragment == null || !mDialogFragment.isAdded()) {
             mDialogFragment = new CustomDialogFragment();
             mDialogFragment.show(getSupportFragmentManager(), "");
         }
@@ -1279,8 +1285,8 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
             {
                 if (msg != null) {
                     mDialogFragment.dismissAllowingStateLoss();
-                    if (msg != null) {
-                        // On a reply the originals are cleared, the order's cache deleted, the
+                    if (msg.getSuccess() == 0) {
+                        // On a successful reply the originals are cleared, the order's cache deleted, the
                         // underway record reset and the timer stopped before reloading.
                         originPathList.clear();
                         ConfigUtil.deleteObject(sp, data.getSendOrderSid());
@@ -1321,10 +1327,10 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
     @Override
     public void removeImage(String deletePath)
     {
-        // Finds the position of the removed path in compressPathList and removes the same position
-        // from originPathList; deleting the second picture gives index 1 in both lists.
+        // Finds the position of the removed path in originPathList and removes the same position
+        // from compressPathList; deleting the second picture gives index 1 in both lists.
         int index = -1;
-        for (Iterator<String> iterator = compressPathList.iterator(); iterator.hasNext(); ) {
+        for (Iterator<String> iterator = originPathList.iterator(); iterator.hasNext(); ) {
             index++;
             String str = iterator.next();
             if (TextUtils.equals(str, deletePath)) {
@@ -1332,7 +1338,7 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
                 break;
             }
         }
-        originPathList.remove(index);
+        compressPathList.remove(index);
         mAdapterImg.notifyDataSetChanged();
     }
 
@@ -1415,8 +1421,16 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response)
     {
-        // Called once per finished Qiniu upload; the call that brings the count up to the picture
-        // count triggers submit.
+        // Called once per finished Qiniu upload; only successful uploads are counted, and the call
+        // that brings the count up to the picture count triggers submit.
+        if (info == null || !info.isOK()) {
+            if (mDialogFragment != null) {
+                mDialogFragment.dismissAllowingStateLoss();
+                mDialogFragment = null;
+                AndTools.showToast(getThisContext(), "图片上传失败，请重新尝试。");
+            }
+            return;
+        }
         mCount++;
         if (mCount == compressPathList.size()) {
             submit();
@@ -1429,6 +1443,7 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
         // The hardware back key also goes through goBack so the inputs are cached before leaving.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -1496,11 +1511,19 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
     }
 
 
+    /**
+     * Listener registered by this instance, released in onDestroy if it is still the shared one.
+     */
+    private SubscribeTimeManage.OnTimeListener mTimeListener;
+
     private void startTime(String serviceSid)
     {
         // Keeps the listener in a static field on MainActivity so endTime can unregister it later;
         // each tick recomputes the timer label from data.
-        MainActivity.onTimeListener = new SubscribeTimeManage.OnTimeListener()
+        if (MainActivity.onTimeListener != null) {
+            SubscribeTimeManage.getInstance().unregister(MainActivity.onTimeListener);
+        }
+        mTimeListener = new SubscribeTimeManage.OnTimeListener()
         {
             @Override
             public void oneSecond()
@@ -1508,6 +1531,7 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
                 TaskTimeUtil.countTime(mTextWindowTime, data);
             }
         };
+        MainActivity.onTimeListener = mTimeListener;
         SubscribeTimeManage.getInstance().register(MainActivity.onTimeListener);
         // Draws the label once straight away so it does not wait a second for the first tick.
         TaskTimeUtil.countTime(mTextWindowTime, data);
@@ -1522,6 +1546,17 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
             SubscribeTimeManage.getInstance().unregister(MainActivity.onTimeListener);
             MainActivity.onTimeListener = null;
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (mTimeListener != null && MainActivity.onTimeListener == mTimeListener) {
+            SubscribeTimeManage.getInstance().unregister(mTimeListener);
+            MainActivity.onTimeListener = null;
+        }
+        mTimeListener = null;
+        super.onDestroy();
     }
 
     private void gongView() {
