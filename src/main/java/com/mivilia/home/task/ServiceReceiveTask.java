@@ -152,8 +152,8 @@ public class ServiceReceiveTask extends BaseActivity implements View.OnClickList
                 // re-runs the watchers, so longer tails are trimmed one character per pass.
                 String temp = edt.toString();
                 int posDot = temp.indexOf(".");
-                // No dot, or a leading dot at index 0, leaves the text untouched.
-                if (posDot <= 0) return;
+                // No dot leaves the text untouched.
+                if (posDot < 0) return;
                 if (temp.length() - posDot - 1 > 2) {
                     edt.delete(posDot + 3, posDot + 4);
                 }
@@ -222,7 +222,7 @@ public class ServiceReceiveTask extends BaseActivity implements View.OnClickList
             public void afterTextChanged(Editable edt) {
                 String temp = edt.toString();
                 int posDot = temp.indexOf(".");
-                if (posDot <= 0) return;
+                if (posDot < 0) return;
                 if (temp.length() - posDot - 1 > 2) {
                     edt.delete(posDot + 3, posDot + 4);
                 }
