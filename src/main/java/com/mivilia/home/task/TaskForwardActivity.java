@@ -335,10 +335,13 @@ public class TaskForwardActivity extends BaseActivity implements View.OnClickLis
             api.newForward(param, new HttpCallback<MessageTo<String>>(this) {
                 @Override
                 public void success(MessageTo<String> msg, Response response) {
-                    // Any success callback, whatever its code, updates LoadUnderwayOrder, stops
-                    // the use timer through endTime and then navigates according to the work-order
-                    // type.
+                    // A success code of 0 updates LoadUnderwayOrder, stops the use timer through
+                    // endTime and then navigates according to the work-order type.
                     dialogFragment.dismissAllowingStateLoss();
+                    if (msg == null || msg.getSuccess() != 0) {
+                        AndTools.showToast(getThisContext(), msg == null ? null : msg.getMessage());
+                        return;
+                    }
                     LoadUnderwayOrder.getInstance(getThisContext(), "set", mUserHelper.getSid(), "");
                     endTime();
                     // 3：日常工作
