@@ -194,9 +194,9 @@ public class TaskHomeActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void hallTemporaryTaskDataChange(int dataNumber) {
 
-        // Here only a positive value is absolute; zero or a negative value is added to the current
-        // count. So 0 leaves the title unchanged, and a title count of 3 with -1 gives 2.
-        if (dataNumber > 0) {
+        // As in serviceTaskDataChange, zero or a positive value is absolute and a negative value is
+        // added to the current count. So 0 shows a count of 0, and a count of 3 with -1 gives 2.
+        if (dataNumber >= 0) {
             mArrayTitle[2] = "临时任务(" + dataNumber + ")";
         } else {
             int mNumber = Integer.parseInt(mArrayTitle[2].substring(5, mArrayTitle[2].length() - 1));  // 获取当前个数
@@ -208,9 +208,9 @@ public class TaskHomeActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void scheduleTaskDataChange(int dataNumber) {
 
-        // Same rule as the temporary tab: positive counts replace the title count, while zero or
+        // Same rule as the temporary tab: zero or positive counts replace the title count, while
         // negative values adjust the count parsed from index 5 up to the closing parenthesis.
-        if (dataNumber > 0) {
+        if (dataNumber >= 0) {
             mArrayTitle[0] = "计划任务(" + dataNumber + ")";
         } else {
             int mNumber = Integer.parseInt(mArrayTitle[0].substring(5, mArrayTitle[0].length() - 1));  // 获取当前个数
@@ -250,6 +250,7 @@ public class TaskHomeActivity extends BaseActivity implements View.OnClickListen
                     // Integer and taken as the temporary-task count for slot 2.
                     if (listMessageTo.getSuccess() == 0) {
                         mArrayTitle[2] = "临时任务(" + ((Integer) listMessageTo.getTag()).intValue() + ")";
+                        mAdapter.notifyDataSetChanged();
                     }
                 }
             }
