@@ -190,7 +190,7 @@ public class UserPhraseListActivity extends BaseListActivity<ServicePhraseTo>  i
 
             @Override
             public void failure(RetrofitError error) {
-                dialogFragment.dismiss();
+                dialogFragment.dismissAllowingStateLoss();
                 super.failure(error);
             }
         });
