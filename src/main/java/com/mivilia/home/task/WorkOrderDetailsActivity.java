@@ -1668,8 +1668,8 @@ public class WorkOrderDetailsActivity extends BaseActivity implements View.OnCli
 
     //新任务的开始
     private void setNewStart(String sendOrdersIds) {
-        // Starts service on a new order. Any non-null reply records the order as underway, starts
-        // the timer and reloads the page.
+        // Starts service on a new order. A reply with success code 0 records the order as underway,
+        // starts the timer and reloads the page.
         OrdersApi api = ApiClient.create(OrdersApi.class);
         TechnologicalProcessParam param = new TechnologicalProcessParam();
         param.setUserSid(mUserHelper.getSid());
@@ -1677,7 +1677,7 @@ public class WorkOrderDetailsActivity extends BaseActivity implements View.OnCli
         api.startService(param, new HttpCallback<MessageTo<String>>(getThisContext()) {
             @Override
             public void success(MessageTo<String> msg, Response response) {
-                if ((msg != null)) {
+                if ((msg != null) && (msg.getSuccess() == 0)) {
                     LoadUnderwayOrder.getInstance(getThisContext(), "set", mUserHelper.getSid(),data.getSendOrderSid());
                     startTime(sendOrdersIds);
                     callThis();
@@ -1750,15 +1750,24 @@ public class WorkOrderDetailsActivity extends BaseActivity implements View.OnCli
     }
 
 
+    /**
+     * Listener registered by this instance, released in onDestroy if it is still the shared one.
+     */
+    private SubscribeTimeManage.OnTimeListener mTimeListener;
+
     private void startTime(String sid) {
         // The listener is kept in the static MainActivity.onTimeListener and registered with the
         // shared SubscribeTimeManage. Each tick reads the current value of the data field.
-        MainActivity.onTimeListener = new SubscribeTimeManage.OnTimeListener() {
+        if (MainActivity.onTimeListener != null) {
+            SubscribeTimeManage.getInstance().unregister(MainActivity.onTimeListener);
+        }
+        mTimeListener = new SubscribeTimeManage.OnTimeListener() {
             @Override
             public void oneSecond() {
                 TaskTimeUtil.countTime(mTextWindowTime, data);
             }
         };
+        MainActivity.onTimeListener = mTimeListener;
 
         SubscribeTimeManage.getInstance().register(MainActivity.onTimeListener);
         // Updates the window once right away, so the time shows before the first tick.
@@ -1774,6 +1783,16 @@ public class WorkOrderDetailsActivity extends BaseActivity implements View.OnCli
             MainActivity.onTimeListener = null;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeListener != null && MainActivity.onTimeListener == mTimeListener) {
+            SubscribeTimeManage.getInstance().unregister(mTimeListener);
+            MainActivity.onTimeListener = null;
+        }
+        mTimeListener = null;
+        super.onDestroy();
     }
 
 
