@@ -280,6 +280,7 @@ public class WorkOrderListActivity extends BaseListActivity<SendOrdersTo> implem
             public void failure(RetrofitError error) {
                 textTip.setVisibility(View.VISIBLE);
                 refreshOrLoaderMoreComplete();
+                if (pageIndex > 0) pageIndex--;
                 super.failure(error);
             }
         });
@@ -321,6 +322,7 @@ public class WorkOrderListActivity extends BaseListActivity<SendOrdersTo> implem
                 public void failure(RetrofitError error) {
                     textTip.setVisibility(View.VISIBLE);
                     refreshOrLoaderMoreComplete();
+                    if (pageIndex > 0) pageIndex--;
                     super.failure(error);
                 }
             });
@@ -346,6 +348,7 @@ public class WorkOrderListActivity extends BaseListActivity<SendOrdersTo> implem
             public void failure(RetrofitError error) {
                 textTip.setVisibility(View.VISIBLE);
                 refreshOrLoaderMoreComplete();
+                if (pageIndex > 0) pageIndex--;
                 super.failure(error);
             }
         });
@@ -510,7 +513,7 @@ public class WorkOrderListActivity extends BaseListActivity<SendOrdersTo> implem
             {
                 textTip.setVisibility(View.GONE);
                 //当管家钟点工同时存在时，移除钟点工工单数
-                if(data.get(0).getApartmentSid() == null && data.get(0).getOldWorkOrdersToList().size() >= 1) {
+                if(pageIndex == 0 && data.get(0).getApartmentSid() == null && data.get(0).getOldWorkOrdersToList().size() >= 1) {
                     data.remove(0);
                 }
             }
