@@ -89,6 +89,8 @@ public class CommissionmAdapter extends BaseRecycleViewAdapter<MyWattetTo, Commi
                 if (wnerMyWattetTo.getCreatedTime() != null)
                     viewHolder.mTime.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
                             .format(wnerMyWattetTo.getCreatedTime()));
+                else
+                    viewHolder.mTime.setText("");
             } else {
                 OwnerWalletLogTo ownerWalletLog = wnerMyWattetTo.getOwnerWalletLogTo();
                 if (ownerWalletLog.getContent() == null) {
@@ -107,6 +109,8 @@ public class CommissionmAdapter extends BaseRecycleViewAdapter<MyWattetTo, Commi
                 if (ownerWalletLog.getCreatedOn() != null)
                     viewHolder.mTime.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
                             .format(ownerWalletLog.getCreatedOn()));
+                else
+                    viewHolder.mTime.setText("");
             }
         }
     }
