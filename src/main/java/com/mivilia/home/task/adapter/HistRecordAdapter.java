@@ -201,6 +201,8 @@ public class HistRecordAdapter extends BaseRecycleViewAdapter2<ServiceHistTo, Hi
             if (histTo.getHistType() == 20) {
                 if (histTo.getAssignUser() != null) {
                     holder.mTextContent.setText("转发任务给" + histTo.getAssignUser().getName());
+                } else {
+                    holder.mTextContent.setText("转发任务给");
                 }
             } else if (histTo.getHistType() == 21) {
                 holder.mTextContent.setText("反映问题未得到解决。");
