@@ -156,14 +156,16 @@ public class HistServiceAdapter
     if (!TextUtils.isEmpty(rateJson)) {
       holder4.mRatingBar.setVisibility(0);
       JSONObject jsonObject = JSON.parseObject(rateJson);
-      String score = jsonObject.get("score") + "";
-      holder4.mRatingBar.setRating(Float.parseFloat(score));
-      holder4.mTextResponseDesc.setText(jsonObject.get("comment") + "");
-      if (("" + jsonObject.get("images")).length() > 0) {
-        addImageView(holder4.mFlowLayout, jsonObject.get("images") + "");
-      }
+      String score = jsonObject.getString("score");
+      holder4.mRatingBar.setRating(TextUtils.isEmpty(score) ? 0.0F : Float.parseFloat(score));
+      String comment = jsonObject.getString("comment");
+      holder4.mTextResponseDesc.setText(comment == null ? "" : comment);
+      String images = jsonObject.getString("images");
+      addImageView(holder4.mFlowLayout, images);
     } else {
       holder4.mRatingBar.setVisibility(8);
+      holder4.mTextResponseDesc.setText("");
+      holder4.mFlowLayout.removeAllViews();
     }
   }
 
