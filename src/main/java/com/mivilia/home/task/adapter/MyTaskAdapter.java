@@ -48,13 +48,20 @@ public class MyTaskAdapter extends BaseRecycleViewAdapter<ServiceMainExpandTo, M
         ServiceMainExpandTo serviceMainExpandTo = mList.get(position);
         if (!TextUtils.isEmpty(serviceMainExpandTo.getTypeName())) {
             myViewHolder.mCategory.setText(serviceMainExpandTo.getTypeName());
+        } else {
+            myViewHolder.mCategory.setText("");
         }
         if (!TextUtils.isEmpty(serviceMainExpandTo.getApartmentName())) {
             myViewHolder.mApartment.setText(serviceMainExpandTo.getApartmentName());
+        } else {
+            myViewHolder.mApartment.setText("");
         }
         if (serviceMainExpandTo.getCreatedOn() != null) {
             myViewHolder.mCreateOn.setText(DateUtil.getDateTimeFormat("yyyy-MM-dd HH:mm:ss", serviceMainExpandTo.getCreatedOn()));
+        } else {
+            myViewHolder.mCreateOn.setText("");
         }
+        myViewHolder.mStatus.setText("");
         if (!TextUtils.isEmpty(serviceMainExpandTo.getServiceStatus())) {
             switch (Integer.parseInt(serviceMainExpandTo.getServiceStatus())) {
                 case 2:
@@ -80,6 +87,8 @@ public class MyTaskAdapter extends BaseRecycleViewAdapter<ServiceMainExpandTo, M
                 myViewHolder.mImage.setImageResource(R.drawable.category_02);
             } else if ("51979B62-10E6-44C7-88B9-4B239B1CE02F".equals(serviceMainExpandTo.getServiceCategory())) {
                 myViewHolder.mImage.setImageResource(R.drawable.category_04);
+            } else {
+                myViewHolder.mImage.setImageResource(R.drawable.category_02);
             }
         } else {
             myViewHolder.mImage.setImageResource(R.drawable.category_02);
