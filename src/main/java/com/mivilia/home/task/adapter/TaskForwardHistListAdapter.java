@@ -68,6 +68,7 @@ public class TaskForwardHistListAdapter extends BaseRecycleViewAdapter<TaskLogTo
                 viewHolder.mShapedImageView.setBackgroundResource(R.drawable.ic_finish);
                 break;
             default:
+                viewHolder.mShapedImageView.setBackgroundResource(0);
                 break;
         }
         if (taskLogTo.getCreatedOn() != null) {
