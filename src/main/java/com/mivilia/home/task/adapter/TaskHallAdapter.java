@@ -48,13 +48,19 @@ public class TaskHallAdapter extends BaseRecycleViewAdapter<ServiceMainExpandTo,
         ServiceMainExpandTo mainExpand = mList.get(position);
         if (!TextUtils.isEmpty(mainExpand.getTypeName())) {
             viewHolder.mCategory.setText(mainExpand.getTypeName());
+        } else {
+            viewHolder.mCategory.setText("");
         }
         if (!TextUtils.isEmpty(mainExpand.getWaitingTime())) {
             viewHolder.mPostTime.setText(mainExpand.getWaitingTime());
+        } else {
+            viewHolder.mPostTime.setText("");
         }
 
         if (!TextUtils.isEmpty(mainExpand.getApartmentName())) {
             viewHolder.mApartment.setText(mainExpand.getApartmentName());
+        } else {
+            viewHolder.mApartment.setText("");
         }
         if (TextUtils.isEmpty(mainExpand.getServiceCategory())) {
             viewHolder.mImage.setImageResource(R.drawable.category_02);
@@ -66,6 +72,8 @@ public class TaskHallAdapter extends BaseRecycleViewAdapter<ServiceMainExpandTo,
             viewHolder.mImage.setImageResource(R.drawable.category_02);
         } else if ("51979B62-10E6-44C7-88B9-4B239B1CE02F".equals(mainExpand.getServiceCategory())) {
             viewHolder.mImage.setImageResource(R.drawable.category_04);
+        } else {
+            viewHolder.mImage.setImageDrawable(null);
         }
 
         viewHolder.mLayoutItem.setTag(mainExpand);
