@@ -123,6 +123,7 @@ public class FollowScheduleTaskFragment extends BaseMyAssignFragment<TaskTo> imp
 			public void run() {
 				mPullLoadMoreRecyclerView.setSwipeRefreshEnable(true);
 				mPullLoadMoreRecyclerView.setRefreshing(true);
+				pageIndex = 0;
 				setList(0,apartmentSid, categoryNameList);
 			}
 		}, 300);
@@ -192,6 +193,9 @@ public class FollowScheduleTaskFragment extends BaseMyAssignFragment<TaskTo> imp
 			@Override
 			public void failure(RetrofitError error) {
 				refreshOrLoadMoreComplete();
+				if (index > 0 && index == pageIndex) {
+					pageIndex--;
+				}
 				super.failure(error);
 			}
 			
@@ -202,6 +206,9 @@ public class FollowScheduleTaskFragment extends BaseMyAssignFragment<TaskTo> imp
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		mApartmentSidList.clear();
 		mCategorySidList.clear();
 	}
