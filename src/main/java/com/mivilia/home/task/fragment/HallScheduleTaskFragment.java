@@ -226,6 +226,9 @@ public class HallScheduleTaskFragment extends BaseHallTaskFragment<TaskTo> imple
     public void onDestroy() {
         mApartmentSidList.clear();
         mTypeSidList.clear();
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
@@ -242,6 +245,8 @@ public class HallScheduleTaskFragment extends BaseHallTaskFragment<TaskTo> imple
                 refreshOrLoadMoreComplete();
                 if (msg != null && msg.getSuccess() == 0) {
                     mCategoryTaskList.clear();
+                    taskSidList.clear();
+                    mTextSelectNumber.setText("已选择" + 0 + "件任务");
                     List<CategoryTaskTo> list = new ArrayList<>();
                     if (msg.getData() != null) {
                         list.addAll(msg.getData());
