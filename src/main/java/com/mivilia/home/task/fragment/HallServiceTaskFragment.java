@@ -104,6 +104,9 @@ public class HallServiceTaskFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         mApartmentSidList.clear();
         mTypeList.clear();
     }
@@ -175,6 +178,7 @@ public class HallServiceTaskFragment
                         if (msg != null) {
                             if (index == 0) {
                                 mServiceMainExpandToList.clear();
+                                serviceSidList.clear();
                             }
                             for (int i = 0; i < msg.size(); i++) {
                                 PropertyServiceOrderToAlter data = new PropertyServiceOrderToAlter();
@@ -202,6 +206,9 @@ public class HallServiceTaskFragment
                     @Override
                     public void failure(RetrofitError error) {
                         refreshOrLoadMoreComplete();
+                        if (index > 0 && index == pageIndex) {
+                            pageIndex--;
+                        }
                         super.failure(error);
                     }
                 });
