@@ -103,6 +103,9 @@ public class HallTemporaryTaskFragment extends BaseHallTaskFragment<ServiceMainE
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         mApartmentSidList.clear();
         mTypeList.clear();
     }
@@ -157,6 +160,7 @@ public class HallTemporaryTaskFragment extends BaseHallTaskFragment<ServiceMainE
         param.setServiceSids(serviceSidList);
         param.setGroupUserSid(mUserHelper.getSid());
         final CustomDialogFragment dialogFragment = new CustomDialogFragment();
+        dialogFragment.show(getFragmentManager(), "");
         api.responseServices(param, new HttpCallback<MessageTo<List<ServiceMainExpandTo>>>(getThisContext()) {
             @Override
             public void success(MessageTo<List<ServiceMainExpandTo>> msg, Response response) {
@@ -174,6 +178,8 @@ public class HallTemporaryTaskFragment extends BaseHallTaskFragment<ServiceMainE
                     if (mIHallTemporaryTaskDataChange != null) {
                         mIHallTemporaryTaskDataChange.hallTemporaryTaskDataChange(-serviceSidList.size());
                     }
+                    serviceSidList.clear();
+                    mTextSelectNumber.setText("已选择0件任务");
 
                     mAdapter.notifyDataSetChanged();
                 } else {
@@ -226,6 +232,8 @@ public class HallTemporaryTaskFragment extends BaseHallTaskFragment<ServiceMainE
                 if (msg != null && msg.getSuccess() == 0) {
                     if (index == 0) {
                         mServiceMainExpandToList.clear();
+                        serviceSidList.clear();
+                        mTextSelectNumber.setText("已选择0件任务");
                     }
                     if (msg.getData() != null) {
                         mServiceMainExpandToList.addAll(msg.getData());
@@ -252,6 +260,9 @@ public class HallTemporaryTaskFragment extends BaseHallTaskFragment<ServiceMainE
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoadMoreComplete();
+                if (index > 0 && index == pageIndex) {
+                    --pageIndex;
+                }
                 super.failure(error);
             }
         });
