@@ -48,6 +48,16 @@ public class MyAssignScheduleTaskFragment extends BaseList3Fragment<TaskTo>
         return instance;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (MyAssignScheduleTaskFragment.class){
+            if ( instance == this ){
+                instance = null;
+            }
+        }
+    }
+
     public IMyAssignScheduleDataChange getMyAssignScheduleDataChange() {
         return mMyAssignScheduleDataChange;
     }
@@ -124,12 +134,18 @@ public class MyAssignScheduleTaskFragment extends BaseList3Fragment<TaskTo>
                     mAdapter.notifyDataSetChanged();
 
                 } else {
+                    if (index > 0 && index == pageIndex) {
+                        pageIndex--;
+                    }
                     AndTools.showToast(getThisContext(), msg != null ? msg.getMessage() : null);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
+                if (index > 0 && index == pageIndex) {
+                    pageIndex--;
+                }
                 refreshOrLoadMoreComplete();
                 super.failure(error);
             }
