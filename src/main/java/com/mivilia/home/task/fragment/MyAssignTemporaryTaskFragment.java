@@ -118,17 +118,33 @@ implements OnItemClickListener<ServiceMainExpandTo>{
                     mAdapter.notifyDataSetChanged();
 
                 } else {
+                    if (index > 0 && index == pageIndex) {
+                        pageIndex--;
+                    }
                     AndTools.showToast(getThisContext(), msg != null ? msg.getMessage() : null);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
+                if (index > 0 && index == pageIndex) {
+                    pageIndex--;
+                }
                 refreshOrLoadMoreComplete();
                 super.failure(error);
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (MyAssignTemporaryTaskFragment.class){
+            if ( instance == this ){
+                instance = null;
+            }
+        }
     }
 
     @Override
