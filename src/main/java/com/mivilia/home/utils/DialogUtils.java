@@ -456,7 +456,7 @@ public class DialogUtils {
 
             @Override
             public void onScrollingFinished(WheelView wheel) {
-                int mSelectDay = mDay.getCurrentItem();
+                int mSelectDay = mDay.getCurrentItem() + 1;
                 int day = Calendar.getInstance().get(Calendar.DATE);
                 if (mSelectYear == norYear && mMonth.getCurrentItem() == mCurrentMonth) {
                     if (mSelectDay > day) {
@@ -1298,6 +1298,7 @@ public class DialogUtils {
                 mSelectMonth = mMonth.getCurrentItem() + 1;
                 if (mSelectYear == norYear && mMonth.getCurrentItem() < mCurrentMonth) {
                     mMonth.setCurrentItem(mCurrentMonth);
+                    mSelectMonth = mCurrentMonth + 1;
                 }
                 initDay(ctx, mSelectYear, mSelectMonth, mDay, mCurrentDay);
             }
