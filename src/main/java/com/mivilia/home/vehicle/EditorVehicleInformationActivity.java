@@ -326,7 +326,7 @@ public class EditorVehicleInformationActivity extends BaseActivity implements Vi
      */
     private void uploadImage() {
         final VendorApi api = ApiClient.create(VendorApi.class);
-        if (mDialogFragment == null) {
+        if (mDialogFragment == null || !mDialogFragment.isAdded()) {
             mDialogFragment = new CustomDialogFragment();
             mDialogFragment.show(getSupportFragmentManager(), "");
         }
@@ -337,6 +337,7 @@ public class EditorVehicleInformationActivity extends BaseActivity implements Vi
                     String token = msg.getData();
                     UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
                     String key = UUID.randomUUID().toString();
+                    mStringBuilder.setLength(0);
                     mStringBuilder.append(key).append(";");
                     uploadManager.put(mImagePath, key, token, EditorVehicleInformationActivity.this, null);
                 } else {
@@ -355,7 +356,14 @@ public class EditorVehicleInformationActivity extends BaseActivity implements Vi
 
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
-        saveInformation();
+        if (info != null && info.isOK()) {
+            mImagePath = "";
+            saveInformation();
+        } else {
+            mStringBuilder.setLength(0);
+            mDialogFragment.dismissAllowingStateLoss();
+            AndTools.showToast(this, info != null ? info.error : null);
+        }
     }
 
     /**
@@ -381,7 +389,7 @@ public class EditorVehicleInformationActivity extends BaseActivity implements Vi
             param.setCarNo(mPlateLicenseNo.getText().toString());
             param.setCarOwner(mVehicleOwnerName.getText().toString().trim());
             param.setCarPhone(mVehicleOwnerPhone.getText().toString().trim());
-            if (mDialogFragment == null) {
+            if (mDialogFragment == null || !mDialogFragment.isAdded()) {
                 mDialogFragment = new CustomDialogFragment();
                 mDialogFragment.show(getSupportFragmentManager(), "");
             }
