@@ -4,7 +4,7 @@
  * validates the form first. If photos are attached, it fetches an upload token, uploads each local
  * image to Qiniu storage under a random UUID key, and collects the keys in mStringBuilder.
  * complete() counts finished uploads and calls submitData() once the count reaches the number of
- * uploads sent. submitData() posts the violation through CarApi and finishes on success. originPathList
+ * uploads sent, if all of them succeeded. submitData() posts the violation through CarApi and finishes on success. originPathList
  * and compressPathList are kept index-aligned: the first holds the selected source paths, the
  * second the paths shown in the grid and uploaded.
  */
@@ -126,6 +126,8 @@ public class RecordVehiclePeccancyActivity extends BaseActivity implements View.
     private int count = 0;
     /** Number of uploads sent. */
     private int uploadTotal = 0;
+    /** Set when any upload in the current batch did not succeed. */
+    private boolean uploadFailed = false;
     private ArrayList<String> categoryDialog_wt = new ArrayList<>();
     /**
      * Camera output path, held between launching the camera and receiving result 1011.
@@ -258,7 +260,7 @@ public class RecordVehiclePeccancyActivity extends BaseActivity implements View.
             @Override
             public void success(MessageTo<List<ApartmentInfoTo>> msg, Response response) {
                 if (msg != null && msg.getSuccess() == 0) {
-                    if (msg.getData() != null) {
+                    if (msg.getData() != null && !msg.getData().isEmpty()) {
                         // The first community is selected and shown before the dialog opens, so
                         // dismissing the dialog still leaves a valid selection.
                         mApartmentInfoTo = msg.getData().get(0);
@@ -329,8 +331,8 @@ public class RecordVehiclePeccancyActivity extends BaseActivity implements View.
         }
         param.setLocation(mEditPlace.getText().toString());
         param.setRemark(mEditDescribe.getText().toString());
-        // The progress dialog is created and shown only if none exists yet.
-        if (mDialogFragment == null) {
+        // The progress dialog is created and shown only if none is showing.
+        if (mDialogFragment == null || !mDialogFragment.isAdded()) {
             mDialogFragment = new CustomDialogFragment();
             mDialogFragment.show(getSupportFragmentManager(), "");
         }
@@ -363,7 +365,7 @@ public class RecordVehiclePeccancyActivity extends BaseActivity implements View.
      */
     private void uploadImage() {
         VendorApi api = ApiClient.create(VendorApi.class);
-        if (mDialogFragment == null) {
+        if (mDialogFragment == null || !mDialogFragment.isAdded()) {
             mDialogFragment = new CustomDialogFragment();
             mDialogFragment.show(getSupportFragmentManager(), "");
         }
@@ -376,6 +378,10 @@ public class RecordVehiclePeccancyActivity extends BaseActivity implements View.
                 if (msg != null && msg.getSuccess() == 0) {
                     String token = msg.getData();
                     UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
+                    mStringBuilder.setLength(0);
+                    count = 0;
+                    uploadTotal = 0;
+                    uploadFailed = false;
                     for (String path : compressPathList) {
                         // Only paths containing "storage" are uploaded and given a key. Each put
                         // reports back to complete() on this activity, with no extra options.
@@ -514,13 +520,20 @@ public class RecordVehiclePeccancyActivity extends BaseActivity implements View.
 
     /**
      * Called once per put, whatever the ResponseInfo says. Submission is triggered when the
-     * callback count equals the number of uploads sent.
+     * callback count equals the number of uploads sent and every upload succeeded.
      */
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
         count++;
+        if (info == null || !info.isOK()) {
+            uploadFailed = true;
+        }
         if (count == uploadTotal) {
-            submitData();
+            if (uploadFailed) {
+                AndTools.showToast(getThisContext(), "图片上传失败");
+            } else {
+                submitData();
+            }
         }
     }
 
