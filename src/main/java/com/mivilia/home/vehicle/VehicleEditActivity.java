@@ -435,9 +435,9 @@ public class VehicleEditActivity extends BaseActivity implements View.OnClickLis
 
     private void uploadImage() {
         VendorApi api = ApiClient.create(VendorApi.class);
-        // The field dialog is created only once. `saveData` checks the same field, so a dialog
-        // opened here is not recreated there.
-        if (mDialogFragment == null) {
+        // The field dialog is created whenever none is showing; `saveData` checks the same field
+        // the same way.
+        if (mDialogFragment == null || !mDialogFragment.isAdded()) {
             mDialogFragment = new CustomDialogFragment();
             mDialogFragment.show(getSupportFragmentManager(), "");
         }
@@ -544,9 +544,13 @@ public class VehicleEditActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
-        // Each Qiniu completion counts, without checking `responseInfo`. With 3 images of which 1
-        // was already stored, `total` is 1, and the second callback makes `count` 2 == 3 − 1,
-        // which triggers `saveData`.
+        // Only a successful Qiniu completion counts; a failed one shows a toast and nothing is
+        // saved until the next attempt. With 3 images of which 1 was already stored, `total` is 1,
+        // and the second successful callback makes `count` 2 == 3 − 1, which triggers `saveData`.
+        if (responseInfo == null || !responseInfo.isOK()) {
+            AndTools.showToast(this, "图片上传失败");
+            return;
+        }
         count++;
         if (count == (compressPathList.size() - total)) {
             saveData();
@@ -558,7 +562,7 @@ public class VehicleEditActivity extends BaseActivity implements View.OnClickLis
         // trimming and pass `regexPhone`; for example, a 10-digit entry shows the toast and
         // nothing is sent.
         if (!TextUtils.isEmpty(mEditCarOwnerPhone.getText().toString().trim()) && (mEditCarOwnerPhone.getText().toString().trim().length() != 11 ||
-                !AndTools.regexPhone(mEditCarOwnerPhone.getText().toString()))) {
+                !AndTools.regexPhone(mEditCarOwnerPhone.getText().toString().trim()))) {
             AndTools.showToast(this, "请填写真实有效的手机号码");
         } else {
             CarApi api = ApiClient.create(CarApi.class);
@@ -574,7 +578,7 @@ public class VehicleEditActivity extends BaseActivity implements View.OnClickLis
             param.setCarNo(mTextCarNo.getText().toString());
             param.setCarOwner(mEditCarOwner.getText().toString().trim());
             param.setCarPhone(mEditCarOwnerPhone.getText().toString().trim());
-            if (mDialogFragment == null) {
+            if (mDialogFragment == null || !mDialogFragment.isAdded()) {
                 mDialogFragment = new CustomDialogFragment();
                 mDialogFragment.show(getSupportFragmentManager(), "");
             }
