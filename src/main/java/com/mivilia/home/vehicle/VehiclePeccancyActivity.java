@@ -243,6 +243,8 @@ public class VehiclePeccancyActivity extends BaseActivity implements View.OnClic
             @Override
             public void failure(RetrofitError error) {
                 mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                if (page > 0 && pageIndex == page)
+                    pageIndex--;
                 super.failure(error);
             }
         });
