@@ -1,6 +1,7 @@
 package com.mivilia.home.vehicle.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -59,6 +60,7 @@ public class VehicleHouseInfoAdapter extends BaseRecycleViewAdapter<RoomBasicTo,
         SpannableString spannableStringHouseNo;
 
         if(!TextUtils.isEmpty(info.getRoomNo())){
+            viewHolder.mTextCarHouseNo.setTextColor(viewHolder.mHouseNoColors);
             spannableStringHouseNo = new SpannableString("房号：" + info.getRoomNo());
         } else {
             viewHolder.mTextCarHouseNo.setTextColor(0xffbebebe);
@@ -70,6 +72,7 @@ public class VehicleHouseInfoAdapter extends BaseRecycleViewAdapter<RoomBasicTo,
         SpannableString spannableStringHost;
 
         if(!TextUtils.isEmpty(info.getOwnerName())){
+            viewHolder.mTextHouseHost.setTextColor(viewHolder.mHouseHostColors);
             spannableStringHost = new SpannableString("业主：" + info.getOwnerName());
         } else {
             viewHolder.mTextHouseHost.setTextColor(0xffbebebe);
@@ -91,10 +94,14 @@ public class VehicleHouseInfoAdapter extends BaseRecycleViewAdapter<RoomBasicTo,
         TextView mTextHouseHost;
         @InjectView(R.id.divide_line)
         View mViewLine;
+        final ColorStateList mHouseNoColors;
+        final ColorStateList mHouseHostColors;
 
         public VehicleHouseViewHolder(View itemView) {
             super(itemView);
             ButterKnife.inject(this, itemView);
+            mHouseNoColors = mTextCarHouseNo.getTextColors();
+            mHouseHostColors = mTextHouseHost.getTextColors();
         }
     }
 }
