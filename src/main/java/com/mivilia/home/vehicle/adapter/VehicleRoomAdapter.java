@@ -1,6 +1,7 @@
 package com.mivilia.home.vehicle.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -57,6 +58,7 @@ public class VehicleRoomAdapter extends BaseRecycleViewAdapter<RoomBasicTo, Vehi
         spannableString.setSpan(new ForegroundColorSpan(0xff333333),0,3,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         viewHolder.mTextRoomNo.setText(spannableString);
 
+        viewHolder.mTextRoomHost.setTextColor(viewHolder.mHostDefaultColors);
         if (!TextUtils.isEmpty(roomBasicTo.getOwnerName())) {
             spannableString = new SpannableString("业主：" + roomBasicTo.getOwnerName());
         } else {
@@ -75,10 +77,12 @@ public class VehicleRoomAdapter extends BaseRecycleViewAdapter<RoomBasicTo, Vehi
         AppCompatTextView mTextRoomNo;
         @InjectView(R.id.text_room_host)
         AppCompatTextView mTextRoomHost;
+        ColorStateList mHostDefaultColors;
 
         public VehicleRoomViewHolder(View itemView) {
             super(itemView);
             ButterKnife.inject(this, itemView);
+            mHostDefaultColors = mTextRoomHost.getTextColors();
         }
     }
 }
