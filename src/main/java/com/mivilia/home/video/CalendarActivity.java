@@ -85,7 +85,7 @@ public class CalendarActivity extends BaseActivity {
             timeReturn = "00";
             branchReturn = "00";
         } else {
-            timeReturn = (String.valueOf(Time.get(Calendar.HOUR)));
+            timeReturn = (String.valueOf(Time.get(Calendar.HOUR_OF_DAY)));
             branchReturn = (String.valueOf(Time.get(Calendar.MINUTE)));
         }
     }
@@ -224,7 +224,8 @@ public class CalendarActivity extends BaseActivity {
 
         boolean set;
 
-        if (mFragmentList.size() == 0) {
+        if (mFragmentList.size() != monthSize) {
+            mFragmentList.clear();
             set = true;
         } else {
             set = false;
@@ -267,8 +268,7 @@ public class CalendarActivity extends BaseActivity {
     //与初始化日期距离月份差
     private int BadMonth(Calendar now) {
         Calendar afferent = Calendar.getInstance();
-        afferent.set(Calendar.YEAR, 2017);
-        afferent.set(Calendar.MONTH, 00);
+        afferent.add(Calendar.MONTH, 1 - monthSize);
         int year = now.get(Calendar.YEAR) - afferent.get(Calendar.YEAR);
         int month = now.get(Calendar.MONTH) - afferent.get(Calendar.MONTH);
         return Math.abs(year * 12 + month);
