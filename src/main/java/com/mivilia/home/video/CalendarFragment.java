@@ -135,6 +135,7 @@ public class CalendarFragment extends BaseFragment implements OnItemClickListene
 
         //当前时间
         Calendar currentCalendar = Calendar.getInstance();
+        int currentYear = currentCalendar.get(Calendar.YEAR);
         int currentMonth = currentCalendar.get(Calendar.MONTH) + 1;
         int currenDate = currentCalendar.get(Calendar.DATE);
 
@@ -155,6 +156,9 @@ public class CalendarFragment extends BaseFragment implements OnItemClickListene
                         dayList.add(getCalendarDay(showYear, showMonth, i, 3, false));
                     }
                 }
+            } else if (showYear == currentYear && showMonth == currentMonth && i > currenDate) {
+                //Locked
+                dayList.add(getCalendarDay(showYear, showMonth, i, 3, false));
             } else {
                 // passed
                 dayList.add(getCalendarDay(showYear, showMonth, i, 2, false));
