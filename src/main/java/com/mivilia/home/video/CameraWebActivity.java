@@ -3,8 +3,8 @@
  * time once a minute. onCreate binds the views, reads the camera and apartment objects from the
  * Intent, and then initData points the video view at the camera's HLS URL. The GIF loading overlay
  * stays up until the player is prepared. Preparation starts a 60-second CountDownTimer that
- * restarts itself each time it finishes and adds one to a minute counter. A buffering start, error
- * code 3 and leaving the screen all cancel that timer, and since it is null until the stream first
+ * restarts itself each time it finishes and adds one to a minute counter. A buffering start, any
+ * error and leaving the screen all cancel that timer, and since it is null until the stream first
  * becomes ready, every cancel is null-guarded.
  */
 package com.mivilia.home.video;
@@ -143,7 +143,7 @@ public class CameraWebActivity extends BaseActivity implements MediaPlayer.OnErr
         });
 
         // Returns true, marking the event handled, only for a buffering start while a timer
-        // exists; that timer is cancelled, so the minute counter stops advancing.
+        // exists; that timer is cancelled, so the minute counter stops advancing until buffering ends.
         mVideoView.setOnInfoListener((mediaPlayer, i, i1) -> {
             boolean flag = false;
             switch (i) {
@@ -153,14 +153,19 @@ public class CameraWebActivity extends BaseActivity implements MediaPlayer.OnErr
                         mCountDownTimer.cancel();
                     }
                     break;
+                case MediaPlayer.MEDIA_INFO_BUFFERING_END:
+                    if(mCountDownTimer != null) {
+                        mCountDownTimer.start();
+                    }
+                    break;
                 default:
                     break;
             }
             return flag;
         });
 
-        // Error code 3 cancels the timer; every error, that one included, resets the MediaPlayer
-        // and returns false, so the event is reported as not handled.
+        // Every error cancels the timer, resets the MediaPlayer and returns false, so the event is
+        // reported as not handled.
         mVideoView.setOnErrorListener((mediaPlayer, what, extra) -> {
             boolean flag = false;
             switch (what) {
@@ -171,6 +176,9 @@ public class CameraWebActivity extends BaseActivity implements MediaPlayer.OnErr
                     break;
                 default:
                     break;
+            }
+            if(mCountDownTimer != null) {
+                mCountDownTimer.cancel();
             }
             mediaPlayer.reset();
             return flag;
@@ -196,6 +204,9 @@ public class CameraWebActivity extends BaseActivity implements MediaPlayer.OnErr
      * Counts 60 seconds in 1-second ticks, and onTick does nothing.
      */
     private void downCount() {
+        if(mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimer(60000, 1000) {
 
             @Override
@@ -237,6 +248,16 @@ public class CameraWebActivity extends BaseActivity implements MediaPlayer.OnErr
             mCountDownTimer.cancel();
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onStop() {
+        // The video surface is recreated on return, and the player's prepared callback starts a
+        // new timer then.
+        if(mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onStop();
     }
 
     @Override
