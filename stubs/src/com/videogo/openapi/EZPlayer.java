@@ -29,7 +29,7 @@ public class EZPlayer {
         return false;
     }
 
-    public boolean stopPlayback() {
+    public boolean stopRealPlay() {
         return false;
     }
 

@@ -538,6 +538,7 @@ public class FluoriteActivity extends BaseActivity implements SurfaceHolder.Call
             @Override
             public void failure(RetrofitError error) {
                 super.failure(error);
+                progressDialog.dismiss();
             }
         });
 
@@ -644,10 +645,10 @@ public class FluoriteActivity extends BaseActivity implements SurfaceHolder.Call
             }
             // 给播放器的handler赋值
             mEZPlayer.setHandler(mHandler);
-            // If surfaceDestroyed has cleared the holder, initData runs again to fetch it and
-            // re-add the callback before it is handed to the player.
+            // If surfaceDestroyed has cleared the holder, it is fetched again from the SurfaceView
+            // before it is handed to the player.
             if (mRealPlaySh == null) {
-                initData();
+                mRealPlaySh = mRealPlaySv.getHolder();
             }
             mEZPlayer.setSurfaceHold(mRealPlaySh);//重新设置holder
             mEZPlayer.startRealPlay();
@@ -705,7 +706,7 @@ public class FluoriteActivity extends BaseActivity implements SurfaceHolder.Call
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // Clearing the holder is what makes startRealPlay run initData again on the next start.
+        // Clearing the holder is what makes startRealPlay fetch it again on the next start.
         if (mEZPlayer != null) {
             mEZPlayer.setSurfaceHold(null);
         }
@@ -795,7 +796,7 @@ public class FluoriteActivity extends BaseActivity implements SurfaceHolder.Call
         // for reuse.
         mStatus = 2;
         if (mEZPlayer != null) {
-            mEZPlayer.stopPlayback();
+            mEZPlayer.stopRealPlay();
         }
         mStreamFlow = 0;
     }
@@ -905,7 +906,11 @@ public class FluoriteActivity extends BaseActivity implements SurfaceHolder.Call
      * been created.
      */
     private void setRealPlaySound() {
-        mEZPlayer.openSound();
+        if (SoundSign) {
+            mEZPlayer.openSound();
+        } else {
+            mEZPlayer.closeSound();
+        }
     }
 
     private void handleSetVedioModeSuccess() {
