@@ -55,7 +55,7 @@ import com.mivilia.ihome.module.apartment.ApartmentCameraTo;
 import com.videogo.openapi.bean.EZRecordFile;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.text.ParseException;
@@ -210,8 +210,8 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
     public static Date DateSelect;
     private Calendar playTime;
     /**
-     * Counts day-arrow clicks that loaded a new URL; daySizeChange counts the onPrepared calls
-     * that followed. The arrows act only while the two are equal or daySize is 0, so a second
+     * Counts day-arrow clicks that loaded a new URL; daySizeChange counts the onPrepared and
+     * play-failure calls that followed. The arrows act only while the two are equal or daySize is 0, so a second
      * switch is ignored until the first has prepared.
      */
     private int daySize = 0;
@@ -835,11 +835,21 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, AudioManager.FLAG_PLAY_SOUND);
     }
 
+    @SuppressLint("NewApi")
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Releases the player; onBackPressed also releases it before finishing.
         mRealPlaySv.releasePlayer();
+        if (mVirtualDisplay != null) {
+            mVirtualDisplay.release();
+        }
+        if (mMediaProjection != null) {
+            mMediaProjection.stop();
+        }
+        if (mImageReader != null) {
+            mImageReader.close();
+        }
     }
 
     @Override
@@ -854,6 +864,10 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
         // Clears the bar's regions and shows the error layout; known codes are matched
         // case-insensitively to a message, and anything else falls back to a generic failure text.
         errorLog = true;
+        if (aroundSign) {
+            daySizeChange++;
+            aroundSign = false;
+        }
         mPlaybackScale.setTimeShaftItems(null);
         progressDialog.dismiss();
         mPlayerErreLayout.setVisibility(View.VISIBLE);
@@ -898,8 +912,6 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
     @Override
     public void onPrepared() {
         progressDialog.dismiss();
-        // Resets the flag to sound on without changing the stream itself.
-        volume = true;
         // The files for the URL's range, cast to ArrayList; the regions are rebuilt from scratch
         // each time.
         mlist = (ArrayList<EZRecordFile>) mRealPlaySv.getPlayList();
@@ -940,6 +952,10 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
                             TimerShaftRegionItem timeShaftItem = new TimerShaftRegionItem(mStartLong, mlist.get(i).getEndTime(), mlist.get(i).getRecType());
                             mTimeShaftItems.add(timeShaftItem);
                             StartOneFrame = mStartCalendar;
+                        }
+                        if (mlist.size() == 1) {
+                            LastOneFrame = Calendar.getInstance();
+                            LastOneFrame.setTimeInMillis(mlist.get(i).getEndTime());
                         }
                     } else if (i == mlist.size() - 1) {
                         Calendar chooseCalendar = Calendar.getInstance();
@@ -1142,7 +1158,7 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
      * Turns the latest mirrored frame into a Bitmap and crops it to the player area. Plane rows
      * can be wider than the image: rowPadding is the extra bytes per row, and dividing by
      * pixelStride gives extra columns, so width 1080, pixelStride 4 and rowStride 4352 give a
-     * 1088-wide bitmap. The crop takes the player's width and height from column 0, starting at
+     * 1088-wide bitmap. The crop takes the player's width and height, within the bitmap, from column 0, starting at
      * the player's row on screen. With no frame available it returns without saving.
      */
     @SuppressLint("NewApi")
@@ -1165,7 +1181,8 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
             mBitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height,
                     Bitmap.Config.ARGB_8888);
             mBitmap.copyPixelsFromBuffer(buffer);
-            mBitmap = Bitmap.createBitmap(mBitmap, 0, y, player_ui_layout.getWidth(), player_ui_layout.getHeight());
+            mBitmap = Bitmap.createBitmap(mBitmap, 0, y, Math.min(player_ui_layout.getWidth(), mBitmap.getWidth()),
+                    Math.min(player_ui_layout.getHeight(), mBitmap.getHeight() - y));
             // Closing hands the buffer back to the reader, which holds only two images.
             image.close();
             if (mBitmap != null) {
@@ -1183,8 +1200,8 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
         // Saves the bitmap as JPEG at quality 100 on external storage, in a folder per day
         // (yyyyMMdd), named with a random UUID plus minutes and seconds, such as <uuid>4512.jpg;
         // the UUID keeps names distinct within one second. The folder is created when missing, a
-        // media scan is requested for it and a toast shows the path. A file that cannot be opened
-        // is only logged.
+        // media scan is requested for the picture and a toast shows the path. A file that cannot
+        // be opened or written is only logged.
         String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/JinYaoShi" + "/SP" + "/JieTu" + "/";
         Calendar now = new GregorianCalendar();
         SimpleDateFormat simpleDate = new SimpleDateFormat("yyyyMMdd");
@@ -1201,10 +1218,11 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
             FileOutputStream foutput = new FileOutputStream(
                     file + "/" + random + picturename + ".jpg");
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, foutput);
-            Uri uri = Uri.fromFile(file);
+            foutput.close();
+            Uri uri = Uri.fromFile(new File(file, random + picturename + ".jpg"));
             getThisContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             AndTools.showToast(getThisContext(), "图片存储在:" + file + "/" + random + picturename + ".jpg");
-        } catch (FileNotFoundException ex) {
+        } catch (IOException ex) {
             ex.printStackTrace();
         }
     }
