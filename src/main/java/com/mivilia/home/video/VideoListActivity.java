@@ -113,6 +113,7 @@ public class VideoListActivity extends BaseListActivity<ApartmentCameraTo> imple
                         refreshOrLoaderMoreComplete();
                         mAdapter.notifyDataSetChanged();
                         if (second == 1) {                                                     //第一次刷新时记录截图
+                            mCameraListRecord.clear();
                             for (int i = 0; i < mCameraListAlter.size(); i++) {
                                 mCameraListRecord.add(mCameraListAlter.get(i).getDeviceSerialCover());
                                 if (msg.getData().getBoolean("Success")) {
@@ -298,15 +299,18 @@ public class VideoListActivity extends BaseListActivity<ApartmentCameraTo> imple
      */
     private void setAddList(int finalI) {
         final String[] cover = {""};
+        final String serial = mCameraList.get(finalI).getDeviceSerial();
+        final ApartmentCameraToAlter alter = mCameraListAlter.get(finalI);
+        final String record = finalI < mCameraListRecord.size() ? mCameraListRecord.get(finalI) : "";
         mThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     if (RefreshSign) {
-                        cover[0] = getOpenSDK().captureCamera(mCameraList.get(finalI).getDeviceSerial(), 1);
-                        mCameraListAlter.get(finalI).setDeviceSerialCover(cover[0]);
+                        cover[0] = getOpenSDK().captureCamera(serial, 1);
+                        alter.setDeviceSerialCover(cover[0]);
                     } else {
-                        mCameraListAlter.get(finalI).setDeviceSerialCover(mCameraListRecord.get(finalI));
+                        alter.setDeviceSerialCover(record);
                     }
                     Message message = new Message();
                     Bundle bundle = new Bundle();
@@ -320,9 +324,9 @@ public class VideoListActivity extends BaseListActivity<ApartmentCameraTo> imple
                     message.what = 0;
                     handler.sendMessage(message);                                                               //通知UI线程
                 } catch (BaseException e) {
-                    if (cover[0].equals("") && mCameraListRecord.size() > 0) {
-                        if (!mCameraListRecord.get(finalI).equals("")){
-                            mCameraListAlter.get(finalI).setDeviceSerialCover(mCameraListRecord.get(finalI));
+                    if (cover[0].equals("")) {
+                        if (!record.equals("")){
+                            alter.setDeviceSerialCover(record);
                         }
                     }
                     Message message = new Message();
