@@ -3,6 +3,7 @@ package com.mivilia.home.video.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.mivilia.home.video.CalendarActivity;
 
@@ -30,8 +31,13 @@ public class FluoriteViewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        CalendarActivity.currentIndexPage = position;
         return CalendarActivity.mFragmentList.get(position);
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        CalendarActivity.currentIndexPage = position;
     }
 
     @Override
