@@ -225,6 +225,9 @@ public class VisitorListActivity extends BaseListActivity<VisitorBookDateTo> imp
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoaderMoreComplete();
+                if (index > 0 && pageIndex == index) {
+                    pageIndex--;
+                }
                 // super.failure keeps HttpCallback's own error handling after the loading state is
                 // reset.
                 super.failure(error);
