@@ -142,6 +142,8 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
   private int count = 0;
   /** Number of uploads sent. */
   private int uploadTotal = 0;
+  /** Set when any upload callback in the current batch reports a failure. */
+  private boolean uploadFailed = false;
   private CustomDialogFragment mDialogFragment = null;
   /**
    * Door names for the entry picker, copied from the selected compound each time the picker opens.
@@ -234,7 +236,7 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
     // placeholder and mApartmentInfoTo stays null.
     if (mApartmentInfoList.size() > 0) {
       String jsonApartment = ConfigUtil.getString(sp, mUserHelper.getSid() + "visitor_record_apartment", "");
-      if (!TextUtils.isEmpty(jsonApartment)) {
+      if (!TextUtils.isEmpty(jsonApartment) && !"null".equals(jsonApartment)) {
         mApartmentInfoTo = JSON.parseObject(jsonApartment, ApartmentInfoTo.class);
         mTextTitle.setText(mApartmentInfoTo.getApartmentName());
       } else {
@@ -552,16 +554,19 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
    */
   private void uploadImage() {
     VendorApi api = ApiClient.create(VendorApi.class);
-    // The progress dialog is created only once and reused by submit().
-    if (mDialogFragment == null) {
+    // The progress dialog is shown whenever it is not already on screen and reused by submit().
+    if (mDialogFragment == null || !mDialogFragment.isAdded()) {
       mDialogFragment = new CustomDialogFragment();
       mDialogFragment.show(getSupportFragmentManager(), "");
     }
     api.getQnToken(new HttpCallback<MessageTo<String>>(this) {
       @Override public void success(MessageTo<String> msg, Response response) {
-        mDialogFragment.dismissAllowingStateLoss();
         if (msg != null && msg.getSuccess() == 0) {
           String token = msg.getData();
+          mStringBuilder.setLength(0);
+          uploadTotal = 0;
+          count = 0;
+          uploadFailed = false;
           UploadManager uploadManager = new UploadManager(UploadImage.getConfiguration());
           for (String path : compressPathList) {
             // Only paths containing "storage" are uploaded, each under a fresh UUID key. This
@@ -626,7 +631,7 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
     if (mStringBuilder.toString().endsWith(";")) {
       param.setImages(mStringBuilder.substring(0, mStringBuilder.length() - 1));
     }
-    if (mDialogFragment == null) {
+    if (mDialogFragment == null || !mDialogFragment.isAdded()) {
       mDialogFragment = new CustomDialogFragment();
       mDialogFragment.show(getSupportFragmentManager(), "");
     }
@@ -795,11 +800,19 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
   }
 
   @Override public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
-    // Every upload callback is counted, whatever its ResponseInfo says. When the count equals the
-    // number of uploads sent, the booking is submitted.
+    // Every upload callback is counted. When the count equals the number of uploads sent, the
+    // booking is submitted only if no upload failed.
     count++;
+    if (responseInfo == null || !responseInfo.isOK()) {
+      uploadFailed = true;
+    }
     if (count == uploadTotal) {
-      submit();
+      if (uploadFailed) {
+        mDialogFragment.dismissAllowingStateLoss();
+        AndTools.showToast(getThisContext(), "图片上传失败");
+      } else {
+        submit();
+      }
     }
   }
 
