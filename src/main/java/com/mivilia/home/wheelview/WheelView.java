@@ -122,11 +122,15 @@ public class WheelView extends View {
         if (mAdapter != null) {
             mAdapter.registerDataSetObserver(mDataObserver);
         }
+        boolean wasAnimating = mAnimating;
         stopAnimation();
         mScrollOffset = 0;
         clampCurrentItem();
         requestLayout();
         invalidate();
+        if (wasAnimating) {
+            finishScrolling();
+        }
     }
 
     public WheelViewAdapter getViewAdapter() {
@@ -164,10 +168,14 @@ public class WheelView extends View {
         if (count == 0) {
             return;
         }
+        boolean wasAnimating = mAnimating;
         stopAnimation();
         mScrollOffset = 0;
         changeCurrentItem(Math.max(0, Math.min(count - 1, index)));
         invalidate();
+        if (wasAnimating) {
+            finishScrolling();
+        }
     }
 
     public void addChangingListener(OnWheelChangedListener listener) {
@@ -426,8 +434,10 @@ public class WheelView extends View {
         } else if (index < 0 || index >= count) {
             return;
         }
-        for (OnWheelClickedListener listener : new ArrayList<>(mClickingListeners)) {
-            listener.onItemClicked(this, index);
+        if (rows == 0) {
+            for (OnWheelClickedListener listener : new ArrayList<>(mClickingListeners)) {
+                listener.onItemClicked(this, index);
+            }
         }
         if (rows != 0) {
             notifyScrollingStarted();
