@@ -98,9 +98,9 @@ public class ComplaintTablesActivity extends BaseActivity implements UnclaimedFr
         UnclaimedFragment unclaimedFragment = new UnclaimedFragment();
         unclaimedFragment.setIUnclaimedChange(this);
         fragmentlist.add(unclaimedFragment);
-        // The processing and completed fragments come from static getInstance, so each opening of
-        // this screen reuses the same objects, and the setters below replace whatever listener
-        // they held before. The unclaimed fragment is created new each time.
+        // The processing and completed fragments come from static getInstance; each clears it in
+        // onDestroy, so each opening of this screen gets new ones. The unclaimed fragment is
+        // created new each time.
         ProcessingFragment processingFragment = ProcessingFragment.getInstance();
         processingFragment.setIProcessChange(this);
         fragmentlist.add(processingFragment);
