@@ -517,9 +517,10 @@ public class CarInfoEditActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is routed through onBackPressed and then also passed on to super.
+        // Back is routed through onBackPressed and consumed; other keys are passed on to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
