@@ -252,9 +252,10 @@ public class EditPropertyActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is also passed to super.onKeyDown after onBackPressed runs.
+        // Back is consumed after onBackPressed runs; other keys are passed to super.onKeyDown.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
