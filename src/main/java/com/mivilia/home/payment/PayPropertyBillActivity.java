@@ -354,6 +354,7 @@ public class PayPropertyBillActivity extends BaseActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// The back key is routed to onBackPressed for the same timer cancel and result.
 			onBackPressed();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
