@@ -345,6 +345,7 @@ public class HostOwnerRateActivity extends BaseActivity implements View.OnClickL
                 return false;
             } else {
                 onBackPressed();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
