@@ -139,6 +139,7 @@ public class WorkQuerySearch extends SearchBaseHallTaskActivity<SearchBaseHallTa
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -258,11 +259,11 @@ public class WorkQuerySearch extends SearchBaseHallTaskActivity<SearchBaseHallTa
                     }
 
                 }
-                // When the first row has no apartment sid but holds old orders, it is removed. On
-                // page 0 that row is the wrapper added by addAll, whose orders were just unpacked
-                // into their own rows.
+                // On page 0 only, when the first row has no apartment sid but holds old orders, it
+                // is removed. That row is the wrapper added by addAll, whose orders were just
+                // unpacked into their own rows.
                 if (mListData == null || mListData.size() > 0) {
-                    if (mListData.get(0).getApartmentSid() == null && mListData.get(0).getOldWorkOrdersToList().size() >= 1) {
+                    if (pageIndex == 0 && mListData.get(0).getApartmentSid() == null && mListData.get(0).getOldWorkOrdersToList().size() >= 1) {
                         mListData.remove(0);
                     }
                 }
@@ -274,6 +275,9 @@ public class WorkQuerySearch extends SearchBaseHallTaskActivity<SearchBaseHallTa
                 // The spinner is stopped before the shared failure handling, so it does not stay
                 // on.
                 refreshOrLoadMoreComplete();
+                if (data.getPageIndex() > 0 && pageIndex == data.getPageIndex()) {
+                    pageIndex--;
+                }
                 super.failure(error);
             }
         });
