@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         mUserApi.groupLogin(param, new HttpCallback<MessageTo<GroupUserTo>>(this) {
             @Override
             public void success(MessageTo<GroupUserTo> userInfoToMessageTo, Response response) {
-                dialogFragment.dismiss();
+                dialogFragment.dismissAllowingStateLoss();
                 if (userInfoToMessageTo.getSuccess() == 0) {
                     mUserHelper.updateLogin(true);
                     mUserHelper.updateUser(userInfoToMessageTo.getData());
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void failure(RetrofitError error) {
-                dialogFragment.dismiss();
+                dialogFragment.dismissAllowingStateLoss();
                 super.failure(error);
             }
         });
