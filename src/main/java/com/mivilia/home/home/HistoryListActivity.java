@@ -536,9 +536,10 @@ public class HistoryListActivity extends BaseActivity implements OnItemClickList
                     }
                 } else {
                     textTip.setVisibility(View.GONE);
-                    // Drops the first row when it has no apartment sid but holds old orders, the
-                    // container whose old orders were already split into separate rows above.
-                    if (data.get(0).getApartmentSid() == null && data.get(0).getOldWorkOrdersToList().size() >= 1) {
+                    // On the first page only, drops the first row when it has no apartment sid but
+                    // holds old orders, the container whose old orders were already split into
+                    // separate rows above.
+                    if (index == 0 && data.get(0).getApartmentSid() == null && data.get(0).getOldWorkOrdersToList().size() >= 1) {
                         data.remove(0);
                     }
                 }
