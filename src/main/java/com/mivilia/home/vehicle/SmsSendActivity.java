@@ -269,7 +269,7 @@ public class SmsSendActivity extends BaseActivity implements View.OnClickListene
 
         if (mApartmentInfoList.size() > 0) {
             String jsonApartment = ConfigUtil.getString(sp, mUserHelper.getSid() + "visitor_record_apartment", "");
-            if (!TextUtils.isEmpty(jsonApartment)) {
+            if (!TextUtils.isEmpty(jsonApartment) && !"null".equals(jsonApartment)) {
                 mApartmentInfoTo = JSON.parseObject(jsonApartment, ApartmentInfoTo.class);
                 mTextTitle.setText(mApartmentInfoTo.getApartmentName());
                 mApartmentSid = mApartmentInfoTo.getApartmentSid();
