@@ -124,7 +124,8 @@ public class UnpaidUserFragment extends BaseList3Fragment<PropertyBillReportTo> 
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String[] courseName = item.getOwnerPhone().split("/");
+                String ownerPhone = item.getOwnerPhone();
+                String[] courseName = ownerPhone != null ? ownerPhone.split("/") : new String[0];
                 String mStringTelephone = "";
                 if(courseName.length > 0){
                     mStringTelephone = courseName[0];
