@@ -52,7 +52,7 @@ public class LoadProjectApartment {
                 ourInstance.loadApartment(context);
             }
         }
-        ourInstance.mContext = context;
+        ourInstance.mContext = context.getApplicationContext();
         return ourInstance;
     }
 
