@@ -210,7 +210,7 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
      */
     private StringBuilder mStringBuilder = new StringBuilder();
     /**
-     * Progress dialog for the upload path, created only the first time it is needed.
+     * Progress dialog for the upload path, created again whenever none is showing.
      */
     private CustomDialogFragment mDialogFragment = null;
     /**
@@ -722,9 +722,9 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
         // Asks for an upload token, then starts one upload per processed image. Each completion
         // arrives in complete(), which dispatches after the last one.
         VendorApi api = ApiClient.create(VendorApi.class);
-        // The progress dialog is created once and reused; it is dismissed here only on a token
-        // error or failure, and otherwise stays up until the activity finishes.
-        if (mDialogFragment == null) {
+        // The progress dialog is shown again once dismissed; it is dismissed on a token error,
+        // failure or failed upload, and otherwise stays up until the activity finishes.
+        if (mDialogFragment == null || !mDialogFragment.isAdded()) {
             mDialogFragment = new CustomDialogFragment();
             mDialogFragment.show(getSupportFragmentManager(), "");
         }
@@ -991,8 +991,13 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
-        // Called once per upload and counted without checking info. With three images, the third
-        // call runs setDispatch.
+        // Called once per upload; a failed upload closes the dialog and stops the dispatch. With
+        // three images, the third successful call runs setDispatch.
+        if (info == null || !info.isOK()) {
+            mDialogFragment.dismissAllowingStateLoss();
+            AndTools.showToast(getThisContext(), "图片上传失败");
+            return;
+        }
         mCount++;
         if (mCount == compressPathList.size()) {
             setDispatch();
@@ -1306,6 +1311,8 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
         mDialogButtonConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mCount = 0;
+                mStringBuilder.setLength(0);
                 // With images, dispatch waits for the uploads and is started from complete();
                 // without images it happens now. The dialog closes either way.
                 if (compressPathList.size() > 0) {
