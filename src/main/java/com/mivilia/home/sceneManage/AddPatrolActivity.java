@@ -44,7 +44,7 @@ public class AddPatrolActivity extends BaseActivity implements View.OnClickListe
     @InjectView(R.id.submit)
     protected Button mSubmit;
     /**
-     * Created and shown only on the first submit; both callbacks dismiss it.
+     * Created and shown on each submit while none is showing; both callbacks dismiss it.
      */
     private CustomDialogFragment mDialogFragment;
     private String sUrl, sTitle, sApartmentName;
@@ -113,7 +113,7 @@ public class AddPatrolActivity extends BaseActivity implements View.OnClickListe
     private void submit() {
         String[] areaSid = sUrl.split("/");
         PatrolApi api = ApiClient.create(PatrolApi.class);
-        if (mDialogFragment == null) {
+        if (mDialogFragment == null || !mDialogFragment.isAdded()) {
             mDialogFragment = new CustomDialogFragment();
             mDialogFragment.show(getSupportFragmentManager(), "");
         }
