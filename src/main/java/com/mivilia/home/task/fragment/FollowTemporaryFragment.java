@@ -174,6 +174,9 @@ public class FollowTemporaryFragment extends BaseMyAssignFragment<ServiceMainTo>
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    if (index > 0 && index == pageIndex) {
+                        pageIndex--;
+                    }
                     AndTools.showToast(getThisContext(), (msg != null) ? msg.getMessage() : null);
                 }
             }
@@ -181,6 +184,9 @@ public class FollowTemporaryFragment extends BaseMyAssignFragment<ServiceMainTo>
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoadMoreComplete();
+                if (index > 0 && index == pageIndex) {
+                    pageIndex--;
+                }
                 super.failure(error);
             }
         });
@@ -213,6 +219,9 @@ public class FollowTemporaryFragment extends BaseMyAssignFragment<ServiceMainTo>
     public void onDestroy() {
         mApartmentSidList.clear();
         mTypeSidList.clear();
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
