@@ -133,6 +133,9 @@ public class ButlerHallTemporaryTaskFragment extends BaseHallTaskFragment<Servic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         mApartmentSidList.clear();
         mTypeList.clear();
     }
@@ -264,6 +267,9 @@ public class ButlerHallTemporaryTaskFragment extends BaseHallTaskFragment<Servic
                             }
                             mAdapter.notifyDataSetChanged();
                         } else {
+                            if (index > 0 && index == pageIndex) {
+                                pageIndex--;
+                            }
                             AndTools.showToast(getActivity(), messageTo != null ? messageTo.getMessage() : null);
                         }
                     }
@@ -271,6 +277,9 @@ public class ButlerHallTemporaryTaskFragment extends BaseHallTaskFragment<Servic
                     @Override
                     public void failure(RetrofitError error) {
                         refreshOrLoadMoreComplete();
+                        if (index > 0 && index == pageIndex) {
+                            pageIndex--;
+                        }
                         super.failure(error);
                     }
                 });
