@@ -154,6 +154,9 @@ public class TemporaryTaskFragment extends BaseList3Fragment<ServiceMainExpandTo
                             mAdapter.notifyDataSetChanged();
 
                         } else {
+                            if (index > 0 && index == pageIndex) {
+                                pageIndex--;
+                            }
                             AndTools.showToast(getThisContext(), serviceMainExpandToMessageTo != null ? serviceMainExpandToMessageTo.getMessage() : null);
                         }
                     }
@@ -161,6 +164,9 @@ public class TemporaryTaskFragment extends BaseList3Fragment<ServiceMainExpandTo
                     @Override
                     public void failure(RetrofitError error) {
                         refreshOrLoadMoreComplete();
+                        if (index > 0 && index == pageIndex) {
+                            pageIndex--;
+                        }
                         super.failure(error);
                     }
                 });
@@ -189,6 +195,15 @@ public class TemporaryTaskFragment extends BaseList3Fragment<ServiceMainExpandTo
         super.onResume();
         pageIndex = 0;
         setList(pageIndex);
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
