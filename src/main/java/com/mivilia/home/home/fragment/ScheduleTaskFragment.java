@@ -127,12 +127,18 @@ public class ScheduleTaskFragment extends BaseList3Fragment<TaskTo> implements O
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    if (index > 0 && index == pageIndex) {
+                        pageIndex--;
+                    }
                     AndTools.showToast(getThisContext(), msg != null ? msg.getMessage() : null);
                 }
             }
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoadMoreComplete();
+                if (index > 0 && index == pageIndex) {
+                    pageIndex--;
+                }
                 super.failure(error);
             }
         });
@@ -143,6 +149,14 @@ public class ScheduleTaskFragment extends BaseList3Fragment<TaskTo> implements O
         super.onResume();
         pageIndex = 0;
         setList(pageIndex);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
