@@ -141,6 +141,9 @@ public class ServiceTaskFragment extends BaseList3Fragment<PropertyServiceOrderT
                     @Override
                     public void failure(RetrofitError error) {
                         refreshOrLoadMoreComplete();
+                        if (index > 0 && index == pageIndex) {
+                            pageIndex--;
+                        }
                         super.failure(error);
                     }
                 });
@@ -169,6 +172,14 @@ public class ServiceTaskFragment extends BaseList3Fragment<PropertyServiceOrderT
         super.onResume();
         pageIndex = 0;
         setList(pageIndex);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
