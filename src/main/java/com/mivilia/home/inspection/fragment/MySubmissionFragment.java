@@ -65,6 +65,14 @@ public class MySubmissionFragment extends BaseList3Fragment<ServiceMainExpandTo>
         return getActivity();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     /**
      * 刷新
      */
@@ -100,6 +108,9 @@ public class MySubmissionFragment extends BaseList3Fragment<ServiceMainExpandTo>
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageIndex > 0 && MySubmissionFragment.this.pageIndex == pageIndex) {
+                        MySubmissionFragment.this.pageIndex--;
+                    }
                     AndTools.showToast(getThisContext(), listMessageTo != null ? listMessageTo.getMessage() : null);
                 }
             }
@@ -107,6 +118,9 @@ public class MySubmissionFragment extends BaseList3Fragment<ServiceMainExpandTo>
             @Override
             public void failure(RetrofitError retrofitError) {
                 refreshOrLoadMoreComplete();
+                if (pageIndex > 0 && MySubmissionFragment.this.pageIndex == pageIndex) {
+                    MySubmissionFragment.this.pageIndex--;
+                }
                 super.failure(retrofitError);
             }
         });
