@@ -325,6 +325,9 @@ public class HallTemporaryTaskActivity extends BaseHallTaskActivity<ServiceMainE
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageIndex > 0 && HallTemporaryTaskActivity.this.pageIndex == pageIndex) {
+                        HallTemporaryTaskActivity.this.pageIndex--;
+                    }
                     AndTools.showToast(getThisContext(), msg != null ? msg.getMessage() : null);
                 }
             }
@@ -332,6 +335,9 @@ public class HallTemporaryTaskActivity extends BaseHallTaskActivity<ServiceMainE
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoadMoreComplete();
+                if (pageIndex > 0 && HallTemporaryTaskActivity.this.pageIndex == pageIndex) {
+                    HallTemporaryTaskActivity.this.pageIndex--;
+                }
                 super.failure(error);
             }
         });
