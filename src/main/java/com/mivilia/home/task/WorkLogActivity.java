@@ -179,6 +179,9 @@ public class WorkLogActivity extends BaseListActivity<UserDayLogTo> implements O
                     mAdapter.notifyDataSetChanged();
                     return;
                 }
+                if (index > 0 && index == pageIndex) {
+                    pageIndex--;
+                }
                 AndTools.showToast(getThisContext(), null == messageTo ? null : messageTo.getMessage());
 
             }
@@ -186,6 +189,9 @@ public class WorkLogActivity extends BaseListActivity<UserDayLogTo> implements O
             @Override
             public void failure(RetrofitError error) {
                 refreshOrLoaderMoreComplete();
+                if (index > 0 && index == pageIndex) {
+                    pageIndex--;
+                }
                 super.failure(error);
             }
         });
