@@ -237,6 +237,8 @@ public class HallTemporaryTaskActivity extends BaseHallTaskActivity<ServiceMainE
                         // Reports the change as a negative count, e.g. 2 accepted tasks become -2.
                         mIHallTemporaryTaskDataChange.hallTemporaryTaskDataChange(-serviceSidList.size());
                     }
+                    serviceSidList.clear();
+                    mTextSelectNumber.setText("已选择0件任务");
                     mAdapter.notifyDataSetChanged();
                 } else {
                     AndTools.showToast(getThisContext(), msg != null ? msg.getMessage() : null);
@@ -305,6 +307,8 @@ public class HallTemporaryTaskActivity extends BaseHallTaskActivity<ServiceMainE
                     // page 0 replaces the list and later pages append to it.
                     if (pageIndex == 0) {
                         mServiceMainExpandToList.clear();
+                        serviceSidList.clear();
+                        mTextSelectNumber.setText("已选择0件任务");
                     }
                     if (msg.getData() != null) {
                         mServiceMainExpandToList.addAll(msg.getData());
