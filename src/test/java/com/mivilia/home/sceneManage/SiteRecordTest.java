@@ -3,13 +3,17 @@ package com.mivilia.home.sceneManage;
 import static com.mivilia.home.AppTestSupport.await;
 import static com.mivilia.home.AppTestSupport.awaitLoaded;
 import static com.mivilia.home.AppTestSupport.awaitStarted;
+import static com.mivilia.home.AppTestSupport.keepsData;
 import static com.mivilia.home.AppTestSupport.login;
+import static com.mivilia.home.AppTestSupport.photo;
 import static com.mivilia.home.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,20 +30,27 @@ import com.mivilia.home.common.ShowImageActivity;
 import com.mivilia.home.task.LoadProjectApartment;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class SiteRecordTest {
 
     private final BackendServer server = server();
+
+    @Rule
+    public final TestRule keptData = keepsData();
 
     @Before
     public void loggedInWithTheUsersProjects() {
@@ -57,6 +68,14 @@ public class SiteRecordTest {
 
     private JSONArray items(String collection) {
         return server.data().getJSONArray(collection);
+    }
+
+    /** The illegal-building record ib1 opened for change, with its one stored picture. */
+    private SceneRecordAddActivity modifyRecord() {
+        SceneRecordAddTo record = new SceneRecordAddTo("1-1-101", "阳台违规搭建", new String[]{"ib1photo"}, "ib1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SceneRecordAddActivity.class)
+                .putExtra("type", "1").putExtra("model", "modify").putExtra("apartmentSid", "a1").putExtra("data", record);
+        return Robolectric.buildActivity(SceneRecordAddActivity.class, intent).setup().get();
     }
 
     @Test
@@ -117,10 +136,7 @@ public class SiteRecordTest {
 
     @Test
     public void comingBackFromAPictureKeepsTheRoom() {
-        SceneRecordAddTo record = new SceneRecordAddTo("1-1-101", "阳台违规搭建", new String[]{"ib1photo"}, "ib1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SceneRecordAddActivity.class)
-                .putExtra("type", "1").putExtra("model", "modify").putExtra("apartmentSid", "a1").putExtra("data", record);
-        SceneRecordAddActivity activity = Robolectric.buildActivity(SceneRecordAddActivity.class, intent).setup().get();
+        SceneRecordAddActivity activity = modifyRecord();
         TextView room = activity.findViewById(R.id.text_choice_content);
         assertEquals("1-1-101", room.getText().toString());
 
@@ -129,5 +145,26 @@ public class SiteRecordTest {
         assertEquals(ShowImageActivity.class.getName(), viewer.getComponent().getClassName());
         shadowOf(activity).receiveResult(viewer, Activity.RESULT_OK, new Intent().putExtra("path", "ib1photo"));
         assertEquals("1-1-101", room.getText().toString());
+    }
+
+    @Test
+    public void aPhotoAddedBesideTheStoredPictureCanBeTakenOffAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SceneRecordAddActivity activity = modifyRecord();
+        GridView grid = activity.findViewById(R.id.gridView);
+        grid.performItemClick(null, 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
+        Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo("record.jpg"));
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        assertEquals(3, grid.getAdapter().getCount()); // the stored picture, the photo and the add cell
+
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.btn_cancel).performClick();
+        assertEquals(2, grid.getAdapter().getCount());
+        activity.findViewById(R.id.confirm).performClick();
+        await(() -> "ib1photo".equals(items("illegalBuildLogs").getJSONObject(0).getString("images")));
     }
 }

@@ -4,6 +4,7 @@ import static com.mivilia.home.AppTestSupport.await;
 import static com.mivilia.home.AppTestSupport.awaitStarted;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
+import static com.mivilia.home.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -137,6 +138,42 @@ public class VideoTest {
         controller.configurationChange();
         assertSame(activity, controller.get());
         assertEquals(played, activity.mRealPlaySv.getUrl());
+    }
+
+    /** The calendar opens on the player's time: an afternoon time comes back as it was, not twelve hours early. */
+    @Test
+    public void theCalendarGivesBackTheAfternoonTimeItOpenedWith() {
+        login("u1");
+        Calendar time = Calendar.getInstance();
+        time.set(Calendar.HOUR_OF_DAY, 15);
+        time.set(Calendar.MINUTE, 30);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarActivity.class)
+                .putExtra("SpecificDate", time.getTime()).putExtra("Time", time);
+        CalendarActivity days = Robolectric.buildActivity(CalendarActivity.class, intent).setup().visible().get();
+        tap(days.findViewById(R.id.confirm));
+
+        String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(time.getTime());
+        assertEquals(day + "1530", shadowOf(days).getResultIntent().getStringExtra("startDate").substring(0, 12));
+    }
+
+    /** Every play fails here: each tap on the previous-day arrow still goes back one more day. */
+    @Test
+    public void thePreviousDayArrowKeepsGoingBackThoughThePlayFails() {
+        login("u1");
+        Intent intent = new Intent().putExtra("ApartmentCameraTo", camera("D10000001"))
+                .putExtra("Tokey", "stand-in-camera-token").putExtra("SoundSign", true);
+        PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().visible().get();
+        final View failed = activity.findViewById(R.id.player_erre_layout);
+        await(failed::isShown);
+        tap(activity.findViewById(R.id.palyback_data_upper));
+        await(failed::isShown);
+        tap(activity.findViewById(R.id.palyback_data_upper));
+
+        Calendar twoDaysBack = Calendar.getInstance();
+        twoDaysBack.add(Calendar.DAY_OF_MONTH, -2);
+        String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(twoDaysBack.getTime());
+        assertEquals("ezopen://open.ys7.com/D10000001/1.local.rec?begin=" + day + "000000&end=" + day + "235959",
+                activity.mRealPlaySv.getUrl());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -103,6 +104,19 @@ public class VisitorRegistrationTest {
         assertEquals("周访客", book.getString("visitorName"));
         assertEquals("浙A54321", book.getString("visitorPlateNo"));
         assertNotNull(server.storedFile(book.getString("images")));
+    }
+
+    /** Left before the user's compounds had come: the next opening starts on the first compound. */
+    @Test
+    public void leavingBeforeTheCompoundsCameStillOpensOnTheFirstCompound() {
+        login("u1");
+        LoadProjectApartment.setOurInstance(null);
+        ActivityController<VisitorRegistrationActivity> early = Robolectric.buildActivity(VisitorRegistrationActivity.class).setup();
+        assertEquals("小区", early.get().mTextTitle.getText().toString());
+        early.pause().stop().destroy();
+
+        VisitorRegistrationActivity activity = open();
+        assertEquals("翠苑小区", activity.mTextTitle.getText().toString());
     }
 
     @Test
