@@ -69,6 +69,12 @@ public class ToDoTest {
         return activity;
     }
 
+    private static List<String> tagNames(ViewGroup tags) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tags.getChildCount(); i++) names.add(((TextView) tags.getChildAt(i)).getText().toString().trim());
+        return names;
+    }
+
     private static void tap(ViewGroup tags, String name) {
         for (int i = 0; i < tags.getChildCount(); i++) {
             if (((TextView) tags.getChildAt(i)).getText().toString().trim().equals(name)) {
@@ -95,6 +101,8 @@ public class ToDoTest {
         });
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = sheet.getContentView();
+        // every status the stand-in sends is offered, the last one too
+        assertEquals(Arrays.asList("全部", "待处理", "处理中", "已暂停", "未完成", "待评价"), tagNames(content.findViewById(R.id.flowlayout2)));
         tap(content.findViewById(R.id.flowlayout), "翠苑小区");
         tap(content.findViewById(R.id.flowlayout1), "计划工单");
         tap(content.findViewById(R.id.flowlayout2), "待处理"); // the first status, after 全部

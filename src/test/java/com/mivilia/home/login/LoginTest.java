@@ -4,6 +4,7 @@ import static com.mivilia.home.AppTestSupport.await;
 import static com.mivilia.home.AppTestSupport.awaitStarted;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
+import static com.mivilia.home.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,6 +178,24 @@ public class LoginTest {
         await(() -> names(projects).size() == 2);
         projects.mAppCompatEditContent.setText("ygh");
         assertEquals(Collections.singletonList("阳光花园"), names(projects));
+    }
+
+    /** Whether the row's tick shows the project picked. */
+    private static boolean ticked(View row) {
+        return shadowOf(row.findViewById(R.id.image_select).getBackground()).getCreatedFromResId() == R.drawable.vector_drawable_select_icon;
+    }
+
+    @Test
+    public void aProjectFoundBySearchIsPickedByATap() {
+        GroupTo group = new GroupTo();
+        group.setGroupSid("g1");
+        ProjectListActivity projects = Robolectric.buildActivity(ProjectListActivity.class, new Intent().putExtra("GroupTo", group)).setup().get();
+        await(() -> names(projects).size() == 2);
+        projects.mAppCompatEditContent.setText("阳光");
+        tap(ListRows.shownRow(rows(projects), R.id.text_name, "阳光花园").findViewById(R.id.layout_item));
+
+        assertTrue("阳光花园 shows unpicked", ticked(ListRows.shownRow(rows(projects), R.id.text_name, "阳光花园")));
+        assertEquals("已选1个项目", ((TextView) projects.findViewById(R.id.text_select_number)).getText().toString());
     }
 
     @Test

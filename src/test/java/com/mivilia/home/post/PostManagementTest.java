@@ -1,6 +1,7 @@
 package com.mivilia.home.post;
 
 import static com.mivilia.home.AppTestSupport.await;
+import static com.mivilia.home.AppTestSupport.awaitStarted;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,7 @@ import java.time.Duration;
 public class PostManagementTest {
 
     private final BackendServer server = server();
+    private ActivityController<PostManagementActivity> post;
     private PostManagementActivity activity;
 
     @Before
@@ -47,7 +50,8 @@ public class PostManagementTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent intent = new Intent(app, PostManagementActivity.class)
                 .putExtra("postSid", "p1").putExtra("apartmentSid", "a1");
-        activity = Robolectric.buildActivity(PostManagementActivity.class, intent).setup().get();
+        post = Robolectric.buildActivity(PostManagementActivity.class, intent).setup();
+        activity = post.get();
         final TextView title = activity.findViewById(R.id.toolbar_title);
         await(() -> "翠苑东门岗".equals(title.getText().toString()));
     }
@@ -96,6 +100,12 @@ public class PostManagementTest {
         activity.findViewById(R.id.btn_commit).performClick();
         await(() -> server.data().getJSONArray("postLogs").size() == logs + 1);
         assertEquals("东门巡查正常", server.data().getJSONArray("postLogs").getJSONObject(logs).getString("logContent"));
+
+        // the saved log is no draft: the post page opened next starts with an empty log
+        Intent next = awaitStarted(activity);
+        post.pause().stop().destroy();
+        PostManagementActivity again = Robolectric.buildActivity(PostManagementActivity.class, next).setup().get();
+        assertEquals("", ((EditText) again.findViewById(R.id.et_content)).getText().toString());
     }
 
     @Test
