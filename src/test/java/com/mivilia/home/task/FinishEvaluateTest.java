@@ -108,6 +108,18 @@ public class FinishEvaluateTest {
     }
 
     @Test
+    public void aFeeThatIsNotANumberIsRefused() {
+        FinishTaskNewActivity activity = start(FinishTaskNewActivity.class, "so3");
+        activity.mContent.setText("已更换水管");
+        activity.mSwitchButton.setChecked(true);
+        activity.mEditCost.setText("abc");
+        activity.mSubmit.performClick();
+
+        assertEquals("请输入收费金额", ShadowToast.getTextOfLatestToast());
+        assertNull(order("so3").get("finishRecord"));
+    }
+
+    @Test
     public void rejectingSendsTheOrderBack() {
         NotSatisfiedNewActivity activity = start(NotSatisfiedNewActivity.class, "so3");
         activity.mContent.setText("还在漏水");

@@ -4,6 +4,7 @@ import static com.mivilia.home.AppTestSupport.await;
 import static com.mivilia.home.AppTestSupport.awaitStarted;
 import static com.mivilia.home.AppTestSupport.keepsData;
 import static com.mivilia.home.AppTestSupport.login;
+import static com.mivilia.home.AppTestSupport.photo;
 import static com.mivilia.home.AppTestSupport.server;
 import static com.mivilia.home.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -11,9 +12,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.ListAdapter;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivilia.backend.BackendServer;
@@ -33,10 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -118,6 +125,25 @@ public class OrderDetailTest {
 
         assertEquals("您的水泵巡检任务未完成，请继续处理", ShadowToast.getTextOfLatestToast());
         assertNull(order("so4").get("finishRecord"));
+    }
+
+    @Test
+    public void cancellingTheFirstOfTwoPickedPhotosLeavesTheSecond() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ScheduleTaskDetailActivity activity = openDraft(0);
+        activity.mGridView.performItemClick(null, 1, 0); // the add cell, after the draft's photo
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
+        Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String second = photo("second.jpg");
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo("first.jpg"), second))));
+        ListAdapter grid = activity.mGridView.getAdapter();
+        grid.getView(0, null, activity.mGridView).findViewById(R.id.btn_cancel).performClick();
+
+        assertEquals(2, grid.getCount()); // the second photo and the add cell
+        assertEquals(second, grid.getView(0, null, activity.mGridView).findViewById(R.id.image_round).getTag());
     }
 
     private JSONObject find(String collection, String field, String value) {

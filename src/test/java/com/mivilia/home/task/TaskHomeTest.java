@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivilia.backend.BackendServer;
 import com.mivilia.home.R;
 import com.mivilia.home.task.fragment.HallScheduleTaskFragment;
+import com.mivilia.home.task.fragment.HallTemporaryTaskFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The old three-tab hall: each tab is titled with the number of the stand-in's orders it lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +89,35 @@ public class TaskHomeTest {
         JSONObject claimed = task;
         await(() -> "1".equals(claimed.getString("state")));
         assertEquals("u1", claimed.getJSONObject("taskOwner").getString("sid"));
+    }
+
+    @Test
+    public void claimingATickedTemporaryTaskClearsTheSelection() throws Exception {
+        login("u1");
+        // a fresh app: the tab's page is a single instance, and an earlier test's hall is never closed to let it go
+        java.lang.reflect.Field page = HallTemporaryTaskFragment.class.getDeclaredField("instance");
+        page.setAccessible(true);
+        page.set(null, null);
+        for (Object o : server.data().getJSONArray("serviceMains")) // the open orders come unticked, as status 1
+            if ("1".equals(((JSONObject) o).getString("flowState"))) ((JSONObject) o).put("serviceStatus", "1");
+        TaskHomeActivity activity = Robolectric.buildActivity(TaskHomeActivity.class,
+                new Intent().putExtra("title", "任务大厅")).setup().visible().get();
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        await(() -> HallTemporaryTaskFragment.getInstance().getView() != null);
+        View tab = HallTemporaryTaskFragment.getInstance().getView();
+        await(() -> ListRows.texts(tab, R.id.text_title).contains("噪音投诉"));
+        for (View row : ListRows.rows(tab)) {
+            View box = tick(row, "噪音投诉");
+            if (box != null) box.performClick();
+        }
+        TextView selected = tab.findViewById(R.id.text_select_number);
+        assertEquals("已选择1件任务", selected.getText().toString());
+        tab.findViewById(R.id.text_receive).performClick();
+
+        // the tab reloads once more as it opens: a reload clears the ticks too
+        await(() -> "已选择0件任务".equals(selected.getText().toString()) || !ListRows.texts(tab, R.id.text_title).contains("噪音投诉"));
+        assertEquals("已选择0件任务", selected.getText().toString());
+        tab.findViewById(R.id.text_receive).performClick();
+        assertEquals("请选择要领取的任务", ShadowToast.getTextOfLatestToast());
     }
 }
