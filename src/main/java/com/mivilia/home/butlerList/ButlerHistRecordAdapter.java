@@ -86,9 +86,6 @@ public class ButlerHistRecordAdapter extends BaseRecycleViewAdapter2<ServiceHist
                 itemView = mInflater.inflate(R.layout.list_hist_item_04, null);
                 vh = new HistRecordViewHolder4(itemView);
                 break;
-            default:
-                vh = new RecyclerView.ViewHolder(new View(mContext)) {};
-                break;
         }
         return vh;
     }
