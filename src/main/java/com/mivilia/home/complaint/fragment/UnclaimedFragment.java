@@ -59,16 +59,6 @@ public class UnclaimedFragment extends BaseList3Fragment<ServiceMainExpandTo> im
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        synchronized (UnclaimedFragment.class) {
-            if (instance == this) {
-                instance = null;
-            }
-        }
-    }
-
-    @Override
     protected void initView(View view) {
         super.initView(view);
         textTip.setText("暂无数据");
