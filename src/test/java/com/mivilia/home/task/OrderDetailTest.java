@@ -220,6 +220,8 @@ public class OrderDetailTest {
 
         await(() -> "2".equals(find("serviceMains", "serviceSid", "sm3").getString("flowState")));
         assertEquals("u1", find("serviceMains", "serviceSid", "sm3").getJSONObject("responseUser").getString("sid"));
+        // the claim also records the user's order in hand, before the next test sets its own
+        await(() -> find("workStatus", "userSid", "u1").containsKey("createOn"));
     }
 
     @Test
