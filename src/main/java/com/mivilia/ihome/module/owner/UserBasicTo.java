@@ -22,7 +22,7 @@ public class UserBasicTo implements Serializable{
     /** 手机号 */
     private String phone;
     /** 微信openId */
-    private long openId;
+    private String openId;
     /** 用户房屋地址 */
     private String apartmentName;
     /** 标签 */
