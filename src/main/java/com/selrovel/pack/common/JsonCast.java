@@ -34,7 +34,7 @@ public class JsonCast implements Cast
 	@Override
 	public Object[] cast(byte[] payload, Type [] types) throws IOException,
 			Exception {
-		final List<Object> rets = JSON.parseArray(new String(payload), types);
+		final List<Object> rets = JSON.parseArray(new String(payload, "UTF-8"), types);
 
 		return rets.toArray(new Object[rets.size()]);
 	}
