@@ -33,7 +33,12 @@ public abstract class Extension implements DeviceListener, TokenListener {
         if (vipParams() != null && !vipParams().isEmpty()) {
             for (Map.Entry<String, String> entry : vipParams().entrySet()) {
                 if (!"uid".equalsIgnoreCase(entry.getKey())) {
-                    sb.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+                    String value = entry.getValue();
+                    try {
+                        value = URLEncoder.encode(value, "UTF-8");
+                    } catch (Exception ignore) {
+                    }
+                    sb.append(entry.getKey()).append("=").append(value).append("&");
                 }
             }
         }
