@@ -87,9 +87,9 @@ public class WorkQuerySearch extends SearchBaseHallTaskActivity<SearchBaseHallTa
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                // An empty field clears the rows without a request. content keeps the old term, so
-                // entering exactly that term again straight after clearing sends nothing.
+                // An empty field clears the rows and the last term without a request.
                 if (charSequence.toString().length() == 0) {
+                    content = "";
                     mListData.clear();
                     mAdapter.notifyDataSetChanged();
                 } else if (!charSequence.toString().equals(content)) {
@@ -226,23 +226,28 @@ public class WorkQuerySearch extends SearchBaseHallTaskActivity<SearchBaseHallTa
         api.searchNewServiceMain(data, new HttpCallback<MessageTo<List<SendOrdersTo>>>(getThisContext()) {
             @Override
             public void success(MessageTo<List<SendOrdersTo>> msg, Response response) {
+                // A response for a term that has since changed is dropped.
+                if (!content.equals(WorkQuerySearch.this.content)) {
+                    return;
+                }
                 refreshOrLoadMoreComplete();
                 // Page 0 replaces the rows; later pages append to them.
-                if (pageIndex == 0) {
+                if (data.getPageIndex() == 0) {
                     mListData.clear();
                 }
                 if (msg != null && msg.getData() != null) {
                     if (msg.getData().size() > 0 && msg.getData().get(0).getOldWorkOrdersToList() != null && msg.getData().get(0).getOldWorkOrdersToList().size() > 0) {
                         temporaryIndex = msg.getData().get(0).getOldWorkOrdersToList().get(0).getTemporaryIndex();
                     }
-                    if (pageIndex == 0) {
+                    if (data.getPageIndex() == 0) {
                         mListData.addAll(msg.getData());
                     } else {
                         for (SendOrdersTo s : msg.getData()) {
-                            // The test looks at the page's first item rather than at s. A whole
-                            // page is therefore appended unless that first item has neither a sid
-                            // nor an old order list.
-                            if (!(msg.getData().get(0).getSendOrderSid() == null && msg.getData().get(0).getOldWorkOrdersToList() == null)) {
+                            // A whole page is appended unless its first item has neither a sid
+                            // nor an old order list. A first item wrapping old-style orders is
+                            // skipped, since its orders are unpacked below.
+                            if (!(msg.getData().get(0).getSendOrderSid() == null && msg.getData().get(0).getOldWorkOrdersToList() == null)
+                                    && !(s == msg.getData().get(0) && s.getApartmentSid() == null && s.getOldWorkOrdersToList() != null)) {
                                 mListData.add(s);
                             }
                         }
@@ -263,7 +268,7 @@ public class WorkQuerySearch extends SearchBaseHallTaskActivity<SearchBaseHallTa
                 // is removed. That row is the wrapper added by addAll, whose orders were just
                 // unpacked into their own rows.
                 if (mListData == null || mListData.size() > 0) {
-                    if (pageIndex == 0 && mListData.get(0).getApartmentSid() == null && mListData.get(0).getOldWorkOrdersToList().size() >= 1) {
+                    if (data.getPageIndex() == 0 && mListData.get(0).getApartmentSid() == null && mListData.get(0).getOldWorkOrdersToList() != null && mListData.get(0).getOldWorkOrdersToList().size() >= 1) {
                         mListData.remove(0);
                     }
                 }
