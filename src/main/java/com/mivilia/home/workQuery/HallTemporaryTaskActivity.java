@@ -54,7 +54,7 @@ public class HallTemporaryTaskActivity extends BaseHallTaskActivity<ServiceMainE
         implements View.OnClickListener, OnItemClickListener<ServiceMainExpandTo>, HallTemporaryTaskActivityAdapter.IServiceChosen {
     /**
      * Static, so it is shared by all instances and kept after the activity ends; every initIntent
-     * overwrites it, and setList and onItemClick read it.
+     * and onResume overwrites it, and setList and onItemClick read it.
      */
     public static  int STATE;
 
@@ -434,6 +434,7 @@ public class HallTemporaryTaskActivity extends BaseHallTaskActivity<ServiceMainE
         super.onResume();
         // Reloads page 0 every time the activity returns to the foreground, including its first
         // start.
+        STATE = getIntent().getIntExtra("state",1);
         pageIndex = 0;
         setList(pageIndex, mTypeList, DIRECTION_ASC);
     }
