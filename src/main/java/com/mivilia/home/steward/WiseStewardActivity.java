@@ -450,12 +450,18 @@ public class WiseStewardActivity extends BaseActivity implements View.OnClickLis
 
     private void Search(){
         RoomApi api = ApiClient.create(RoomApi.class);
+        final String term = searchContent;
+        final int page = searchIndex;
         api.findStewardSearch(mUserHelper.getSid(), searchContent, searchIndex, new HttpCallback<List<StewardRoomTo>>(getThisContext()) {
             @Override
             public void success(List<StewardRoomTo> msg, Response response) {
+                // A response for a term that has since changed is dropped.
+                if (!term.equals(searchContent)) {
+                    return;
+                }
                 refreshOrLoadMoreComplete();
                 if (msg != null) {
-                    if (searchIndex == 0) {
+                    if (page == 0) {
                         listSearch.clear();
                     }
                     if (msg != null) {
