@@ -108,6 +108,25 @@ public class WorkQueryTest {
     }
 
     @Test
+    public void aNameTypedAgainAfterClearingTheFieldFindsItsOrdersAgain() {
+        shadowOf(activity).clickMenuItem(R.id.menu_search);
+        WorkQuerySearch search = Robolectric.buildActivity(WorkQuerySearch.class, awaitStarted(activity)).setup().get();
+        View root = search.getWindow().getDecorView();
+        List<String> found = new ArrayList<>();
+        for (Object o : server.data().getJSONArray("sendOrders"))
+            if (WorkQuery.UID.equals(((JSONObject) o).getString("apartmentSid")) && ((JSONObject) o).getString("taskName").contains("巡检"))
+                found.add(((JSONObject) o).getString("taskName"));
+        EditText field = root.findViewById(R.id.app_search);
+        field.setText("巡检");
+        await(() -> ListRows.list(root).getAdapter().getItemCount() == found.size());
+        field.setText("");
+        assertEquals(0, ListRows.list(root).getAdapter().getItemCount());
+        field.setText("巡检");
+        await(() -> ListRows.list(root).getAdapter().getItemCount() == found.size());
+        assertEquals(found, ListRows.texts(root, R.id.text_order_name));
+    }
+
+    @Test
     public void theTemporaryOrderHallListsTheWaitingOrders() {
         List<String> waiting = new ArrayList<>();
         for (Object o : server.data().getJSONArray("serviceMains"))
