@@ -375,13 +375,13 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    fs_initGenderOptionPicker((ArrayList<String>) categoryDialog_fs);
+                    fs_initGenderOptionPicker(categoryDialog_fs);
                     AndTools.popupoutMethodWindow(InterviewActivity.this);
                     if (fsGenderOptions != null)
                         fsGenderOptions.show();
                     break;
                 case 2:
-                    sf_initGenderOptionPicker((ArrayList<String>) categoryDialog_sf);
+                    sf_initGenderOptionPicker(categoryDialog_sf);
                     AndTools.popupoutMethodWindow(InterviewActivity.this);
                     if (sfGenderOptions != null) {
                         sfGenderOptions.show();

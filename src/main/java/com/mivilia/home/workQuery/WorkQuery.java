@@ -313,7 +313,7 @@ public class WorkQuery extends BaseActivity implements View.OnClickListener, OnI
                         } else {
                             // Before Android 7.0 the popup drops down from the title with no
                             // offset.
-                            showAsDropDown(mPopupWindow, (View) view, 0, 0);
+                            showAsDropDown(mPopupWindow, view, 0, 0);
                         }
                     }
                 }

@@ -86,7 +86,7 @@ public class HomeRecyclerviewAdapter extends RecyclerView.Adapter<HomeRecyclervi
             srcollView = (CustomeUserNoticeScrollView) view.findViewById(R.id.srcollview);
             user_notice_cursor = (CustomeUserNoticeCursor) view.findViewById(R.id.user_notice_cursor);
             srcollView.setCursor(user_notice_cursor);
-            separate = (View) view.findViewById(R.id.separate);
+            separate = view.findViewById(R.id.separate);
             grid = (GridView) view.findViewById(R.id.grid);
         }
     }

@@ -75,15 +75,15 @@ public class OwnerMouthAdapter extends BaseRecycleViewAdapter<ServiceReportGrade
             float mMedium = 0;
             float mBad = 0;
             if (model.getValue().containsKey("praise")) {
-                mGood = (Float) model.getValue().get("praise");
+                mGood = model.getValue().get("praise");
             }
 
             if (model.getValue().containsKey("medium")) {
-                mMedium = (Float) model.getValue().get("medium");
+                mMedium = model.getValue().get("medium");
             }
 
             if (model.getValue().containsKey("bad")) {
-                mBad = (Float) model.getValue().get("bad");
+                mBad = model.getValue().get("bad");
             }
             DecimalFormat df = new DecimalFormat("0.00");
             ownerViewHolder.mGood.setText(df.format(mGood) + "%");

@@ -518,7 +518,7 @@ public class BasicInformationFragment extends BaseFragment implements OnClickLis
 	 */
 	private void addMemberView(int index, RoomMemberTo memberTo) {
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_family_card, null);
-		View mLine = (View) view.findViewById(R.id.line);
+		View mLine = view.findViewById(R.id.line);
 		TextView mMemberName = (TextView) view.findViewById(R.id.user_name);
 		TextView mMemberBirthDay = (TextView) view.findViewById(R.id.birth_date);
 		TextView mMemberRole = (TextView) view.findViewById(R.id.member_role);
@@ -554,7 +554,7 @@ public class BasicInformationFragment extends BaseFragment implements OnClickLis
 	 */
 	private void addCarView(int index, CarTo carTo) {
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_car_info, null);
-		View mLine = (View) view.findViewById(R.id.line);
+		View mLine = view.findViewById(R.id.line);
 		TextView mCarNo = (TextView) view.findViewById(R.id.car_no);
 		TextView mCarBrand = (TextView) view.findViewById(R.id.car_brand);
 		TextView mCarModel = (TextView) view.findViewById(R.id.car_model);

@@ -574,7 +574,7 @@ public class BasicInformationFragmentNew extends BaseFragment implements View.On
     @SuppressLint("SetTextI18n")
     private void addMemberView(int index, final RoomMemberTo memberTo) {
         View view = mInflater.inflate(R.layout.item_family_card, null);
-        View mViewLine = (View) view.findViewById(R.id.view_line);
+        View mViewLine = view.findViewById(R.id.view_line);
         TextView mFamilyName = (TextView) view.findViewById(R.id.family_name_content);
         TextView mFamilyPhone = (TextView) view.findViewById(R.id.family_phone_content);
         TextView mFamilyBirth = (TextView) view.findViewById(R.id.family_birth_content);
@@ -662,7 +662,7 @@ public class BasicInformationFragmentNew extends BaseFragment implements View.On
 
     private void addTenantView(int index, final RoomMemberTo memberTo) {
         View view = mInflater.inflate(R.layout.item_tenanty_card, null);
-        View mViewLine = (View) view.findViewById(R.id.view_line);
+        View mViewLine = view.findViewById(R.id.view_line);
         TextView mTenantyName = (TextView) view.findViewById(R.id.tenanty_name_content);
         TextView mTenantyPhone = (TextView) view.findViewById(R.id.tenanty_phone_content);
         TextView mTenantyCompany = (TextView) view.findViewById(R.id.tenanty_company_content);
@@ -722,7 +722,7 @@ public class BasicInformationFragmentNew extends BaseFragment implements View.On
 
     private void addCarView(int index, final CarTo carTo) {
         View view = mInflater.inflate(R.layout.item_car_info, null);
-        View mLine = (View) view.findViewById(R.id.view_line);
+        View mLine = view.findViewById(R.id.view_line);
         TextView mCarNo = (TextView) view.findViewById(R.id.car_license_content);
         TextView mCarMaster = (TextView) view.findViewById(R.id.car_master_content);
         TextView mCarPhone = (TextView) view.findViewById(R.id.car_phone_content);
@@ -852,7 +852,7 @@ public class BasicInformationFragmentNew extends BaseFragment implements View.On
         TextView mTextPetRegister = (TextView) view.findViewById(R.id.text_registration);
         TextView mTextPetVaccine = (TextView) view.findViewById(R.id.text_vaccine);
         LinearLayout mLayoutGroup = (LinearLayout) view.findViewById(R.id.layout_group);
-        View line = (View) view.findViewById(R.id.view_line);
+        View line = view.findViewById(R.id.view_line);
         if (i == 0) {
             line.setVisibility(View.GONE);
         } else {

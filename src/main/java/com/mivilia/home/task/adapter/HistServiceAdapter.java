@@ -52,7 +52,7 @@ public class HistServiceAdapter
   public int getItemViewType(int position)
   {
     super.getItemViewType(position);
-    PropertyServiceOrderHistoryTo mData = (PropertyServiceOrderHistoryTo)this.mList.get(position);
+    PropertyServiceOrderHistoryTo mData = this.mList.get(position);
     if ((mData.getStatus() != null) && (mData.getStatus().name().equals("EVALUATE"))) {
       return 4;
     }
@@ -79,7 +79,7 @@ public class HistServiceAdapter
 
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
   {
-    PropertyServiceOrderHistoryTo mData = (PropertyServiceOrderHistoryTo)this.mList.get(position);
+    PropertyServiceOrderHistoryTo mData = this.mList.get(position);
     HistRecordViewHolder0 holder0 = null;
     HistRecordViewHolder4 holder4 = null;
     if (mData.getStatus() != null) {

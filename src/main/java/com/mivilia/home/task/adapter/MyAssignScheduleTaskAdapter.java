@@ -47,7 +47,7 @@ public class MyAssignScheduleTaskAdapter
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
   {
     MyAssignScheduleTaskViewHolder viewHolder = (MyAssignScheduleTaskViewHolder)holder;
-    TaskTo mTask = (TaskTo)this.mList.get(position);
+    TaskTo mTask = this.mList.get(position);
     if (!TextUtils.isEmpty(mTask.getTaskName())) {
       viewHolder.mTextTitle.setText(mTask.getTaskName());
     } else {

@@ -74,7 +74,7 @@ public class VideoListAdapter extends BaseRecycleViewAdapter<ApartmentCameraToAl
                     .load(R.drawable.fluorite_list)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.fluorite_list)//占位符
-                    .transforms( new GlideRoundTransform((int) 5))
+                    .transforms( new GlideRoundTransform(5))
                     .error(R.drawable.fluorite_list)//原图载入失败时显示的Drawable
                     .fallback(R.drawable.fluorite_list)
                     .into(viewHolder.mImageView);
@@ -83,7 +83,7 @@ public class VideoListAdapter extends BaseRecycleViewAdapter<ApartmentCameraToAl
                     .load(to.getDeviceSerialCover())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.fluorite_list)//占位符
-                    .transforms( new GlideRoundTransform((int) 5))
+                    .transforms( new GlideRoundTransform(5))
                     .error(R.drawable.fluorite_list)//原图载入失败时显示的Drawable
                     .fallback(R.drawable.fluorite_list)
                     .into(viewHolder.mImageView);
