@@ -66,6 +66,7 @@ import org.json.JSONObject;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.mivilia.home.constant.Constant;
 
 /**
  * Implements ImageAdapter.IReport so the grid adapter can report deleted images to removeImage,
@@ -418,7 +419,7 @@ public class InfoSubmitActivity extends BaseActivity implements
                                 .showCamera(false)
                                 .multi()
                                 .origin(originPathList)
-                                .start(InfoSubmitActivity.this, 1010);
+                                .start(InfoSubmitActivity.this, Constant.RESULT_SDCARD);
                     }
                 });
             }
@@ -429,7 +430,7 @@ public class InfoSubmitActivity extends BaseActivity implements
                     @Override
                     public void openCamera(String path, Intent intentCamera) {
                         mPhotoPath = path;
-                        startActivityForResult(intentCamera, 1011);
+                        startActivityForResult(intentCamera, Constant.RESULT_CAMERA);
                     }
                 });
             }
@@ -522,7 +523,7 @@ public class InfoSubmitActivity extends BaseActivity implements
             switch (requestCode) {
                 // The selector returns the full selection, so both lists are rebuilt from scratch
                 // rather than appended to.
-                case 1010:
+                case Constant.RESULT_SDCARD:
                     originPathList.clear();
                     imageCompressedList.clear();
                     ArrayList<String> originPathTemp = data.getStringArrayListExtra("select_result");
@@ -535,7 +536,7 @@ public class InfoSubmitActivity extends BaseActivity implements
                     }
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 1011:
+                case Constant.RESULT_CAMERA:
                     //图片数量大于3不在进行添加
                     if (imageCompressedList.size() < 4) {
                         originPathList.add(mPhotoPath);

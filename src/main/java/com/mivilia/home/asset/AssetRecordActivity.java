@@ -78,6 +78,7 @@ import org.json.JSONObject;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.mivilia.home.constant.Constant;
 
 /**
  * Serves as the image adapter's removal listener, as the click listener for the selectable rows
@@ -367,7 +368,7 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
                                         .origin(originPath)
                                         .multi()
                                         .showCamera(false)
-                                        .start(AssetRecordActivity.this, 1010);
+                                        .start(AssetRecordActivity.this, Constant.RESULT_SDCARD);
                             }
                         });
                     }
@@ -380,7 +381,7 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
                                 // The path is stored before launching so onActivityResult knows
                                 // which file the camera wrote.
                                 mPhotoPath = path;
-                                startActivityForResult(intent, 1011);//调用相机
+                                startActivityForResult(intent, Constant.RESULT_CAMERA);//调用相机
                             }
                         });
                     }
@@ -395,7 +396,7 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
         // as they were.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1010:
+                case Constant.RESULT_SDCARD:
                     // Both lists are cleared because the selector returns the full selection,
                     // which is then rebuilt index by index.
                     originPath.clear();
@@ -415,7 +416,7 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
                     }
                     mImageAdapter.notifyDataSetChanged();
                     break;
-                case 1011:
+                case Constant.RESULT_CAMERA:
                     // The four-image cap is enforced here for camera photos. A fifth shot is not
                     // added, but the path is still cleared.
                     if (compressPath.size() < 4) {

@@ -44,6 +44,7 @@ import org.json.JSONObject;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.mivilia.home.constant.Constant;
 
 /**
  * Describe: 设备维修记录
@@ -219,7 +220,7 @@ public class EquipmentRepairActivity extends BaseActivity implements View.OnClic
                                 .multi()
                                 .showCamera(false)
                                 .origin(originPathList)
-                                .start(EquipmentRepairActivity.this, 1010);
+                                .start(EquipmentRepairActivity.this, Constant.RESULT_SDCARD);
                     }
                 });
             }
@@ -230,7 +231,7 @@ public class EquipmentRepairActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void openCamera(String imagePath, Intent intent) {
                         mPhotoPath = imagePath;
-                        startActivityForResult(intent, 1011);
+                        startActivityForResult(intent, Constant.RESULT_CAMERA);
                     }
                 });
             }
@@ -291,7 +292,7 @@ public class EquipmentRepairActivity extends BaseActivity implements View.OnClic
                         }
                     }
                     break;
-                case 1010:
+                case Constant.RESULT_SDCARD:
                     originPathList.clear();
                     imageCompressedList.clear();
                     mViewGroup.removeAllViews();
@@ -305,7 +306,7 @@ public class EquipmentRepairActivity extends BaseActivity implements View.OnClic
                         getDisplayImage(pathStr);
                     }
                     break;
-                case 1011:
+                case Constant.RESULT_CAMERA:
                     if (imageCompressedList.size() < 4) {
                         originPathList.add(mPhotoPath);
                         String pathStr = UploadImage.getImageUri(mPhotoPath);

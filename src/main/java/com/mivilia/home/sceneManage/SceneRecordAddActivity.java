@@ -71,6 +71,7 @@ import org.json.JSONObject;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.mivilia.home.constant.Constant;
 
 public class SceneRecordAddActivity extends BaseActivity implements View.OnClickListener,
         ImageAdapter.IReport, UpCompletionHandler {
@@ -339,7 +340,7 @@ public class SceneRecordAddActivity extends BaseActivity implements View.OnClick
                                         .origin(originPathList)
                                         .multi()
                                         .showCamera(false)
-                                        .start(SceneRecordAddActivity.this, 1010);
+                                        .start(SceneRecordAddActivity.this, Constant.RESULT_SDCARD);
                             }
                         });
                     }
@@ -353,7 +354,7 @@ public class SceneRecordAddActivity extends BaseActivity implements View.OnClick
                                 // onActivityResult (1011) needs it and the result intent is not
                                 // read for it.
                                 mPhotoPath = imagePath;
-                                startActivityForResult(intent, 1011);
+                                startActivityForResult(intent, Constant.RESULT_CAMERA);
                             }
                         });
                     }
@@ -783,7 +784,7 @@ public class SceneRecordAddActivity extends BaseActivity implements View.OnClick
                     String roomNoStr = data.getStringExtra("selectRoom");
                     mTextChoiceContent.setText(roomNoStr);
                     break;
-                case 1010:
+                case Constant.RESULT_SDCARD:
                     // Stored keys (no "/") are kept and all earlier local picks are dropped,
                     // because the selector returns the full new selection. Example: [k1, /a, /b]
                     // with a new pick of /a and /c becomes [k1, path(/a), path(/c)].
@@ -809,7 +810,7 @@ public class SceneRecordAddActivity extends BaseActivity implements View.OnClick
                     }
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 1011:
+                case Constant.RESULT_CAMERA:
 
                     // Adds the photo only while fewer than 4 entries exist. The lat and lng from
                     // mLocationPosition are passed to getImageUri along with the path.

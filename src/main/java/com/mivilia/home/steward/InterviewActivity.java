@@ -66,6 +66,7 @@ import org.json.JSONObject;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.mivilia.home.constant.Constant;
 
 /**
  * Acts as its own click listener, as the adapter's removal callback and as the completion handler
@@ -269,7 +270,7 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
                                 .origin(originPathList)
                                 .multi()
                                 .showCamera(false)
-                                .start(InterviewActivity.this, 1010);
+                                .start(InterviewActivity.this, Constant.RESULT_SDCARD);
                     }
                 });
             }
@@ -281,7 +282,7 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
                     public void openCamera(String path, Intent intent) {
                         // Saved so the result for 1011 knows which file the camera wrote.
                         mPhotoPath = path;
-                        startActivityForResult(intent, 1011);
+                        startActivityForResult(intent, Constant.RESULT_CAMERA);
                     }
                 });
             }
@@ -510,7 +511,7 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
         // Cancelled results leave both path lists unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1010:
+                case Constant.RESULT_SDCARD:
                     // The selector was given the current selection, so its result is the full new
                     // set and both lists are rebuilt from it.
                     originPathList.clear();
@@ -523,7 +524,7 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
                     }
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 1011:
+                case Constant.RESULT_CAMERA:
                     // Caps the images at four: with four already held, a new photo is discarded.
                     if (!TextUtils.isEmpty(mPhotoPath) && compressPathList.size() < 4) {
                         originPathList.add(mPhotoPath);

@@ -577,7 +577,7 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
                                 origin(originPathList).
                                 multi().
                                 showCamera(false).
-                                start(AssignTaskActivity.this, 1010);
+                                start(AssignTaskActivity.this, Constant.RESULT_SDCARD);
                     }
                 });
             }
@@ -590,7 +590,7 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
                         // The path is kept so the 1011 result can find the photo, since the camera
                         // intent returns it at that path.
                         mPhotoPath = path;
-                        startActivityForResult(intent, 1011);
+                        startActivityForResult(intent, Constant.RESULT_CAMERA);
                     }
                 });
             }
@@ -940,7 +940,7 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
                     mGroupUserTo = (GroupUserTo) data.getSerializableExtra(Constant.GROUP_USER_TO);
                     mDialogTextContent.setText(mGroupUserTo.getName());
                     break;
-                case 1010:
+                case Constant.RESULT_SDCARD:
                     // The album result is the full new selection, because the selector was seeded
                     // with the current originals, so both lists are rebuilt from it.
                     originPathList.clear();
@@ -953,7 +953,7 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
                     }
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 1011:
+                case Constant.RESULT_CAMERA:
                     // A camera photo is appended only while fewer than four images are held. It is
                     // processed with the current latitude and longitude from the location helper,
                     // then mPhotoPath is cleared.

@@ -509,7 +509,7 @@ public class FinishTaskActivity extends BaseActivity implements ImageAdapter.IRe
                         // preselecting the current originals.
                         MultiImageSelector.create(FinishTaskActivity.this).count(4).showCamera(false)
                                 .multi().origin(originPathList).
-                                start(FinishTaskActivity.this, 1010);
+                                start(FinishTaskActivity.this, Constant.RESULT_SDCARD);
                     }
                 });
             }
@@ -522,7 +522,7 @@ public class FinishTaskActivity extends BaseActivity implements ImageAdapter.IRe
                         // The path is stored before launch because the camera result carries no
                         // path back.
                         mPhotoPath = path;
-                        startActivityForResult(intentCamera, 1011);
+                        startActivityForResult(intentCamera, Constant.RESULT_CAMERA);
                     }
                 });
             }
@@ -542,7 +542,7 @@ public class FinishTaskActivity extends BaseActivity implements ImageAdapter.IRe
                     setResult(RESULT_OK, intent);
                     finish();
                     break;
-                case 1010:
+                case Constant.RESULT_SDCARD:
                     // Both lists are replaced, not appended to, because the picker returns the
                     // whole selection including the preselected items.
                     originPathList.clear();
@@ -556,7 +556,7 @@ public class FinishTaskActivity extends BaseActivity implements ImageAdapter.IRe
                     }
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 1011:
+                case Constant.RESULT_CAMERA:
                     //拍照
                     if (imageCompressedList.size() < 4) {
                         originPathList.add(mPhotoPath);

@@ -568,7 +568,7 @@ public class FinishTaskNewActivity extends BaseActivity implements ImageAdapter.
                                 .showCamera(false)
                                 .multi()
                                 .origin(originPathList)
-                                .start(FinishTaskNewActivity.this, 1010);
+                                .start(FinishTaskNewActivity.this, Constant.RESULT_SDCARD);
                     }
                 });
             }
@@ -581,7 +581,7 @@ public class FinishTaskNewActivity extends BaseActivity implements ImageAdapter.
                         // The path is stored before the camera starts so the 1011 result knows
                         // which file to add.
                         mPhotoPath = photoPath;
-                        startActivityForResult(intentCamera, 1011);
+                        startActivityForResult(intentCamera, Constant.RESULT_CAMERA);
                     }
                 });
             }
@@ -595,7 +595,7 @@ public class FinishTaskNewActivity extends BaseActivity implements ImageAdapter.
         // Cancelled or failed results are ignored for every request code.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1010:
+                case Constant.RESULT_SDCARD:
                     originPathList.clear();
                     imageCompressedList.clear();
                     // Both lists were cleared above, so the new selection fully replaces the old
@@ -608,7 +608,7 @@ public class FinishTaskNewActivity extends BaseActivity implements ImageAdapter.
                     }
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 1011:
+                case Constant.RESULT_CAMERA:
                     // A camera shot is only kept while fewer than four photos are attached; a
                     // fifth shot is dropped, but mPhotoPath is still reset.
                     if (imageCompressedList.size() < 4) {

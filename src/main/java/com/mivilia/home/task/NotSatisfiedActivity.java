@@ -63,6 +63,7 @@ import org.json.JSONObject;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.mivilia.home.constant.Constant;
 
 /**
  * Serves as the grid adapter's remove callback, the submit button's click listener and the
@@ -381,7 +382,7 @@ public class NotSatisfiedActivity extends BaseActivity implements ImageAdapter.I
                                 .showCamera(false)
                                 .multi()
                                 .origin(originPathList)
-                                .start(NotSatisfiedActivity.this, 1010);
+                                .start(NotSatisfiedActivity.this, Constant.RESULT_SDCARD);
                     }
                 });
             }
@@ -394,7 +395,7 @@ public class NotSatisfiedActivity extends BaseActivity implements ImageAdapter.I
                         // The target path is stored so that the 1011 result can add that file once
                         // the camera returns.
                         mPhotoPath = photoPath;
-                        startActivityForResult(intent, 1011);
+                        startActivityForResult(intent, Constant.RESULT_CAMERA);
                     }
                 });
             }
@@ -407,7 +408,7 @@ public class NotSatisfiedActivity extends BaseActivity implements ImageAdapter.I
         // Cancelled results are ignored, which also leaves mPhotoPath as it was.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1010:
+                case Constant.RESULT_SDCARD:
                     // An album result replaces the whole selection, since the picker was seeded
                     // with the previous originals. Each chosen path is mapped through
                     // UploadImage.getImageUri to its compressed counterpart.
@@ -423,7 +424,7 @@ public class NotSatisfiedActivity extends BaseActivity implements ImageAdapter.I
                     }
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 1011:
+                case Constant.RESULT_CAMERA:
                     // A camera photo is only appended while fewer than four images are held, which
                     // matches the album limit; the stored path is cleared in either case.
                     if(imageCompressedList.size() < 4){

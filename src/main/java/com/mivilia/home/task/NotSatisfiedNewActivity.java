@@ -67,6 +67,7 @@ import org.json.JSONObject;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.mivilia.home.constant.Constant;
 
 /**
  * Serves as the grid adapter's removal callback, the click listener for the submit button and the
@@ -469,7 +470,7 @@ public class NotSatisfiedNewActivity extends BaseActivity implements ImageAdapte
                                 .showCamera(false)
                                 .multi()
                                 .origin(originPathList)
-                                .start(NotSatisfiedNewActivity.this, 1010);
+                                .start(NotSatisfiedNewActivity.this, Constant.RESULT_SDCARD);
                     }
                 });
             }
@@ -484,7 +485,7 @@ public class NotSatisfiedNewActivity extends BaseActivity implements ImageAdapte
                         mPhotoPath = path;
                         // The photo is written to mPhotoPath, which is read back when 1011
                         // returns.
-                        startActivityForResult(intentCamera, 1011);
+                        startActivityForResult(intentCamera, Constant.RESULT_CAMERA);
                     }
                 });
             }
@@ -505,7 +506,7 @@ public class NotSatisfiedNewActivity extends BaseActivity implements ImageAdapte
         // were.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1010:  // 选择图片
+                case Constant.RESULT_SDCARD:  // 选择图片
                     // Both lists are rebuilt from the selector's full result, which already holds
                     // the earlier picks.
                     originPathList.clear();
@@ -521,7 +522,7 @@ public class NotSatisfiedNewActivity extends BaseActivity implements ImageAdapte
                     }
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 1011:  // 拍摄图片
+                case Constant.RESULT_CAMERA:  // 拍摄图片
                     // Keeps the total at four. A fifth shot is dropped, but the path is still
                     // reset and the grid refreshed.
                     if (imageCompressedList.size() < 4) {

@@ -422,7 +422,7 @@ public class OwnerEvaluationActivity extends BaseActivity implements OnItemClick
                                 .multi()
                                 .showCamera(false)
                                 .origin(originPathList)
-                                .start(OwnerEvaluationActivity.this, 1010);
+                                .start(OwnerEvaluationActivity.this, Constant.RESULT_SDCARD);
                     }
 
                 });
@@ -434,7 +434,7 @@ public class OwnerEvaluationActivity extends BaseActivity implements OnItemClick
                     @Override
                     public void openCamera(String path, Intent intent) {
                         photoPath = path;
-                        startActivityForResult(intent, 1011);
+                        startActivityForResult(intent, Constant.RESULT_CAMERA);
                     }
                 });
             }
@@ -447,7 +447,7 @@ public class OwnerEvaluationActivity extends BaseActivity implements OnItemClick
         // Cancelled results change nothing, and photoPath is then kept as it was.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1010:
+                case Constant.RESULT_SDCARD:
                     // The picker was seeded with the current selection, so its result replaces
                     // both lists rather than adding to them; each original is mapped to its
                     // compressed path at the same index.
@@ -462,7 +462,7 @@ public class OwnerEvaluationActivity extends BaseActivity implements OnItemClick
                     mAdapterImg.notifyDataSetChanged();
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 1011:
+                case Constant.RESULT_CAMERA:
                     // 拍照
                     if (!TextUtils.isEmpty(photoPath) && compressPathList.size() < 4) {
                         originPathList.add(photoPath);

@@ -549,7 +549,7 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
                                 .origin(originPathList)
                                 .multi()
                                 .showCamera(false)
-                                .start(ScheduleTaskDetailActivity.this, 1010);
+                                .start(ScheduleTaskDetailActivity.this, Constant.RESULT_SDCARD);
                     }
                 });
 
@@ -564,7 +564,7 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
                     public void openCamera(String path, Intent intent)
                     {
                         mPhotoPath = path;
-                        startActivityForResult(intent, 1011);
+                        startActivityForResult(intent, Constant.RESULT_CAMERA);
                     }
                 });
             }
@@ -1350,7 +1350,7 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
         // unchanged.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1010://从相册选取
+                case Constant.RESULT_SDCARD://从相册选取
                     // An album result replaces the whole selection, and each original gets a
                     // compressed copy at the same index.
                     originPathList.clear();
@@ -1363,7 +1363,7 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
                     }
                     mAdapterImg.notifyDataSetChanged();
                     break;
-                case 1011://拍照上传
+                case Constant.RESULT_CAMERA://拍照上传
 
                     // A camera photo is added only while fewer than four pictures exist, and its
                     // compressed copy is stamped with the current latitude and longitude.

@@ -47,6 +47,7 @@ import org.json.JSONObject;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.mivilia.home.constant.Constant;
 
 /**
  * @Description:车辆信息编辑页面
@@ -201,7 +202,7 @@ public class EditorVehicleInformationActivity extends BaseActivity implements Vi
                                 .count(1)
                                 .showCamera(false)
                                 .single()
-                                .start(EditorVehicleInformationActivity.this, 1010);
+                                .start(EditorVehicleInformationActivity.this, Constant.RESULT_SDCARD);
                     }
                 });
             }
@@ -212,7 +213,7 @@ public class EditorVehicleInformationActivity extends BaseActivity implements Vi
                     @Override
                     public void openCamera(String path, Intent intent) {
                         mPhotoPath = path;
-                        startActivityForResult(intent, 1011);
+                        startActivityForResult(intent, Constant.RESULT_CAMERA);
                     }
                 });
             }
@@ -228,12 +229,12 @@ public class EditorVehicleInformationActivity extends BaseActivity implements Vi
                     mImagePath = data.getStringExtra("outputPath");
                     getDisplayImage(mImagePath);
                     break;
-                case 1010:                      // 从相册中选取一张图片成功
+                case Constant.RESULT_SDCARD:                      // 从相册中选取一张图片成功
                     List<String> selectPath = data.getStringArrayListExtra("select_result");
                     mImagePath = UploadImage.getImageUri(selectPath.get(0));
                     getDisplayImage(mImagePath);
                     break;
-                case 1011:                      // 照相机拍照返回
+                case Constant.RESULT_CAMERA:                      // 照相机拍照返回
                     mImagePath = UploadImage.getImageUri(mPhotoPath);
                     getDisplayImage(mImagePath);
                     break;

@@ -65,6 +65,7 @@ import org.json.JSONObject;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.mivilia.home.constant.Constant;
 
 /**
  * Acts as the adapter's IReport, so removeImage is called when a photo is deleted from the grid.
@@ -501,7 +502,7 @@ public class RecordVehiclePeccancyActivity extends BaseActivity implements View.
                         .multi()
                         .origin(originPathList)
                         .showCamera(false)
-                        .start(RecordVehiclePeccancyActivity.this, 1010);
+                        .start(RecordVehiclePeccancyActivity.this, Constant.RESULT_SDCARD);
 
             }
 
@@ -511,7 +512,7 @@ public class RecordVehiclePeccancyActivity extends BaseActivity implements View.
                     @Override
                     public void openCamera(String path, Intent intent) {
                         mPhotoPath = path;
-                        startActivityForResult(intent, 1011);
+                        startActivityForResult(intent, Constant.RESULT_CAMERA);
                     }
                 });
             }
@@ -549,7 +550,7 @@ public class RecordVehiclePeccancyActivity extends BaseActivity implements View.
                 // An album result replaces both lists entirely. Paths containing "storage" are
                 // converted with UploadImage.getImageUri for display and upload, while other paths
                 // are kept unchanged.
-                case 1010:
+                case Constant.RESULT_SDCARD:
                     originPathList.clear();
                     compressPathList.clear();
                     ArrayList<String> result = data.getStringArrayListExtra("select_result");
@@ -565,7 +566,7 @@ public class RecordVehiclePeccancyActivity extends BaseActivity implements View.
                     mImageAdapter.notifyDataSetChanged();
                     break;
 
-                case 1011:
+                case Constant.RESULT_CAMERA:
                     // A camera photo is added only while fewer than four are attached; mPhotoPath
                     // is cleared either way.
                     if (compressPathList.size() < 4) {

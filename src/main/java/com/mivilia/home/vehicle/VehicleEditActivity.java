@@ -63,6 +63,7 @@ import org.json.JSONObject;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.mivilia.home.constant.Constant;
 
 public class VehicleEditActivity extends BaseActivity implements View.OnClickListener,
         ImageAdapter.IReport, UpCompletionHandler {
@@ -286,7 +287,7 @@ public class VehicleEditActivity extends BaseActivity implements View.OnClickLis
                         .multi() // 单选 or 多选
                         .origin(originPathList) // 原始图片
                         .showCamera(false)
-                        .start(VehicleEditActivity.this, 1010); // 请求码
+                        .start(VehicleEditActivity.this, Constant.RESULT_SDCARD); // 请求码
             }
 
             @Override
@@ -299,7 +300,7 @@ public class VehicleEditActivity extends BaseActivity implements View.OnClickLis
                         // for the photo path; case 1011 uses this field instead.
                         mPhotoPath = path;
 
-                        startActivityForResult(intent, 1011);
+                        startActivityForResult(intent, Constant.RESULT_CAMERA);
                     }
                 });
             }
@@ -487,7 +488,7 @@ public class VehicleEditActivity extends BaseActivity implements View.OnClickLis
                 case 1012:
                     finish();
                     break;
-                case 1010:
+                case Constant.RESULT_SDCARD:
                     // A selector result replaces the whole selection. Both lists are cleared and
                     // rebuilt together so they stay index-aligned.
                     originPathList.clear();
@@ -507,7 +508,7 @@ public class VehicleEditActivity extends BaseActivity implements View.OnClickLis
                     }
                     mImageAdapter.notifyDataSetChanged();
                     break;
-                case 1011:
+                case Constant.RESULT_CAMERA:
                     // A camera shot is added only while fewer than four images are held. Either
                     // way the stored path is cleared so it is not reused.
                     if (compressPathList.size() < 4) {

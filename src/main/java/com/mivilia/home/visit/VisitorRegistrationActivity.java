@@ -91,6 +91,7 @@ import org.json.JSONObject;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.mivilia.home.constant.Constant;
 
 public class VisitorRegistrationActivity extends BaseActivity implements View.OnClickListener, OnItemClickListener<ApartmentInfoTo>, ImageAdapter.IReport, UpCompletionHandler {
   private static String TAG = VisitorRegistrationActivity.class.getSimpleName();
@@ -319,7 +320,7 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
               @Override public void openAlbum(Intent intent) {
                 // The album selector allows at most 4 images, preselects the current originals and
                 // returns through request code 1010.
-                MultiImageSelector.create(getThisContext()).count(4).origin(originPathList).multi().showCamera(false).start(VisitorRegistrationActivity.this, 1010);
+                MultiImageSelector.create(getThisContext()).count(4).origin(originPathList).multi().showCamera(false).start(VisitorRegistrationActivity.this, Constant.RESULT_SDCARD);
               }
             });
           }
@@ -330,7 +331,7 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
                 // The path is remembered because the camera result intent is not read for it; the
                 // 1011 branch uses this field instead.
                 mPhotoPath = path;
-                startActivityForResult(intent, 1011);
+                startActivityForResult(intent, Constant.RESULT_CAMERA);
               }
             });
           }
@@ -352,7 +353,7 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
       case 2:  //预览中删除
         removeImage(data.getStringExtra("path"));
         break;
-      case 1010:
+      case Constant.RESULT_SDCARD:
         // The selector returns the whole selection, including preselected items, so both lists are
         // rebuilt from scratch rather than appended to.
         originPathList.clear();
@@ -369,7 +370,7 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
         }
         mImageAdapter.notifyDataSetChanged();
         break;
-      case 1011:
+      case Constant.RESULT_CAMERA:
         // Adds the photo only while fewer than four images are attached, matching the album limit.
         // With four already attached the photo is dropped, but mPhotoPath is still cleared.
         if (compressPathList.size() < 4) {

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import com.mivilia.home.constant.Constant;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterviewTest {
@@ -50,7 +51,7 @@ public class InterviewTest {
         interview.mEditTextDesc.setText("业主反映电梯噪音");
         // a picture the app cannot compress stays a plain path and is not uploaded
         Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList("/no/such/photo.jpg")));
-        interview.onActivityResult(1010, Activity.RESULT_OK, picked);
+        interview.onActivityResult(Constant.RESULT_SDCARD, Activity.RESULT_OK, picked);
         interview.mTextSubmit.performClick();
 
         await(interview::isFinishing);

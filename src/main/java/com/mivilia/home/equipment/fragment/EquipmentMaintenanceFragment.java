@@ -55,6 +55,7 @@ import org.json.JSONObject;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.mivilia.home.constant.Constant;
 
 public class EquipmentMaintenanceFragment extends BaseFragment implements View.OnClickListener, UpCompletionHandler {
 
@@ -275,7 +276,7 @@ public class EquipmentMaintenanceFragment extends BaseFragment implements View.O
                                 .multi()
                                 .showCamera(false)
                                 .origin(originPathList)
-                                .start(EquipmentMaintenanceFragment.this, 1010);
+                                .start(EquipmentMaintenanceFragment.this, Constant.RESULT_SDCARD);
                     }
                 });
             }
@@ -286,7 +287,7 @@ public class EquipmentMaintenanceFragment extends BaseFragment implements View.O
                     @Override
                     public void openCamera(String url, Intent intent) {
                         mPhotoPath = url;
-                        startActivityForResult(intent, 1011);
+                        startActivityForResult(intent, Constant.RESULT_CAMERA);
                     }
                 });
             }
@@ -322,7 +323,7 @@ public class EquipmentMaintenanceFragment extends BaseFragment implements View.O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1011:
+                case Constant.RESULT_CAMERA:
                     if (!TextUtils.isEmpty(mPhotoPath) && imageCompressedList.size() < 4) {
                         originPathList.add(mPhotoPath);
                         String pathStr = UploadImage.getImageUri(mPhotoPath);
@@ -336,7 +337,7 @@ public class EquipmentMaintenanceFragment extends BaseFragment implements View.O
                         getActivity().finish();
                     }
                     break;
-                case 1010://相册回调
+                case Constant.RESULT_SDCARD://相册回调
                     originPathList.clear();
                     imageCompressedList.clear();
                     mViewGroup.removeAllViews();

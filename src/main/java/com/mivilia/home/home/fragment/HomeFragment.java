@@ -57,6 +57,7 @@ import java.util.List;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.mivilia.home.constant.Constant;
 
 public class HomeFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener {
 
@@ -334,7 +335,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void openCamera(String path, Intent intent) {
                 mPhotoPath = path;
-                startActivityForResult(intent, 1011);
+                startActivityForResult(intent, Constant.RESULT_CAMERA);
             }
         });
 
@@ -434,7 +435,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
 
-                case 1011:
+                case Constant.RESULT_CAMERA:
 
                     Intent intent = new Intent(getActivity(), AssignTaskActivity.class);
                     intent.putExtra("path", mPhotoPath);

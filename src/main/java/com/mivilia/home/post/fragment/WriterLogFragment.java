@@ -46,6 +46,7 @@ import org.json.JSONObject;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.mivilia.home.constant.Constant;
 
 /**
  * 写岗位日志界面
@@ -291,7 +292,7 @@ public class WriterLogFragment extends BaseFragment implements View.OnClickListe
                                     .multi()
                                     .count(4)
                                     .origin(imageOriginPathList)
-                                    .start(WriterLogFragment.this, 1010);
+                                    .start(WriterLogFragment.this, Constant.RESULT_SDCARD);
                         }
                     });
                 }
@@ -302,7 +303,7 @@ public class WriterLogFragment extends BaseFragment implements View.OnClickListe
                         @Override
                         public void openCamera(String imageCapturePath, Intent intent) {
                             mCameraPhotoPath = imageCapturePath;
-                            startActivityForResult(intent, 1011);
+                            startActivityForResult(intent, Constant.RESULT_CAMERA);
                         }
                     });
                 }
@@ -316,7 +317,7 @@ public class WriterLogFragment extends BaseFragment implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1010:
+                case Constant.RESULT_SDCARD:
                     /*相册选择完成*/
                     imageCompressedList.clear();
                     imageOriginPathList.clear();
@@ -332,7 +333,7 @@ public class WriterLogFragment extends BaseFragment implements View.OnClickListe
                         getDisplayImage(pathStr);
                     }
                     break;
-                case 1011:
+                case Constant.RESULT_CAMERA:
                     /*拍照完成*/
                     if (imageCompressedList.size() < 4) {
                         imageOriginPathList.add(mCameraPhotoPath);
