@@ -245,7 +245,7 @@ public class ButlerHistRecordAdapter extends BaseRecycleViewAdapter2<ServiceHist
                     params.leftMargin = AndTools.dp2px(mContext, 4);
                 }
                 ShapedImageView imageView = new ShapedImageView(mContext);
-                imageView.setmShapeMode(1);
+                imageView.setmShapeMode(ShapedImageView.SHAPE_MODE_ROUND_RECT);
                 imageView.setmRadius(AndTools.dp2px(mContext, 4));
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 mImageLoader.displayImage(MainApplication.getImagePath(path11), new ImageViewAware(imageView, false), MainApplication.mPictureDefault);

@@ -29,6 +29,7 @@ import com.mivilia.common.api.HttpCallback;
 import com.mivilia.common.api.UserApi;
 import com.mivilia.home.R;
 import com.mivilia.home.base.BaseActivity;
+import com.mivilia.home.constant.Constant;
 import com.mivilia.home.utils.AndTools;
 import com.mivilia.ihome.infrastructure.MessageTo;
 import com.mivilia.ihome.module.owner.GroupUserTo;
@@ -173,7 +174,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     private void countTime() {
         // Runs 60000 ms in total with a tick every 1000 ms; onTick shows whole seconds left, so
         // 59500 ms remaining shows "59s".
-        mCountDownTimer = new CountDownTimer(60000, 1000) {
+        mCountDownTimer = new CountDownTimer(Constant.MILLIS_IN_FUTURE, Constant.COUNT_DOWN_INTERVAL) {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTick(long millisUntilFinished) {

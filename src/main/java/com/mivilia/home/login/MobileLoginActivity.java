@@ -226,7 +226,7 @@ public class MobileLoginActivity extends BaseActivity implements View.OnClickLis
      * 验证码倒计时
      */
     private void countTime() {
-        mCountDownTimer = new CountDownTimer(60000, 1000) {
+        mCountDownTimer = new CountDownTimer(Constant.MILLIS_IN_FUTURE, Constant.COUNT_DOWN_INTERVAL) {
             @Override
             @SuppressLint("SetTextI18n")
             public void onTick(long millisUntilFinished) {

@@ -224,7 +224,7 @@ public class InterviewDetailActivity extends BaseActivity {
                     ShapedImageView shapedImageView = new ShapedImageView(getThisContext());
                     shapedImageView.setLayoutParams(layoutParams);
                     shapedImageView.setmRadius(AndTools.dp2px(getThisContext(), 4.0F));
-                    shapedImageView.setmShapeMode(1);
+                    shapedImageView.setmShapeMode(ShapedImageView.SHAPE_MODE_ROUND_RECT);
 
 
 

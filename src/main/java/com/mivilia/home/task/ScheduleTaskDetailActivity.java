@@ -1488,7 +1488,7 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
 
             ShapedImageView imageView = new ShapedImageView(this);
             imageView.setmRadius(AndTools.dp2px(this,4));        // 设置圆角的大小
-            imageView.setmShapeMode(1);               // 设置形状模式为圆角矩形
+            imageView.setmShapeMode(ShapedImageView.SHAPE_MODE_ROUND_RECT);               // 设置形状模式为圆角矩形
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             mImageLoader.displayImage(MainApplication.getImagePath(str), new ImageViewAware(imageView));
 

@@ -1362,7 +1362,7 @@ public class WorkOrderDetailsActivity extends BaseActivity implements View.OnCli
             }
             ShapedImageView imageView = new ShapedImageView(this);
             imageView.setmRadius(AndTools.dp2px(this, 4));
-            imageView.setmShapeMode(1);
+            imageView.setmShapeMode(ShapedImageView.SHAPE_MODE_ROUND_RECT);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             mImageLoader.displayImage(MainApplication.getImagePath(str), new ImageViewAware(imageView));
             // Every thumbnail is tagged with the whole path string, so tapping any of them opens

@@ -291,7 +291,7 @@ public class WorkOrderDetailsAdapter extends BaseRecycleViewAdapter<WorkOrderDet
                     imgParams.leftMargin = AndTools.dp2px(mContext, 0);
                 } else imgParams.leftMargin = AndTools.dp2px(mContext, 4);
                 ShapedImageView imageView = new ShapedImageView(mContext);
-                imageView.setmShapeMode(1);
+                imageView.setmShapeMode(ShapedImageView.SHAPE_MODE_ROUND_RECT);
                 imageView.setmRadius(AndTools.dp2px(mContext, 4));
 
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -82,7 +82,7 @@ public class InterviewAdapter extends BaseRecycleViewAdapter<RoomInterviewTo, In
                 shapedImageView.setLayoutParams(params);
                 shapedImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 shapedImageView.setmRadius(AndTools.dp2px(mContext, 4));
-                shapedImageView.setmShapeMode(1);
+                shapedImageView.setmShapeMode(ShapedImageView.SHAPE_MODE_ROUND_RECT);
 
                 GlideApp.with(mContext.getApplicationContext())
                         .load(MainApplication.getImagePath(s))

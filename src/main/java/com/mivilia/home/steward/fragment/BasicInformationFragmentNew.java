@@ -909,7 +909,7 @@ public class BasicInformationFragmentNew extends BaseFragment implements View.On
                 index++;
                 ShapedImageView shapedImageView = new ShapedImageView(getThisContext());
                 shapedImageView.setmRadius(AndTools.dp2px(getThisContext(), 4));
-                shapedImageView.setmShapeMode(1);
+                shapedImageView.setmShapeMode(ShapedImageView.SHAPE_MODE_ROUND_RECT);
                 shapedImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 mImageLoader.displayImage(MainApplication.getImagePath(s), new ImageViewAware(shapedImageView, false), MainApplication.mPictureDefault);
                 shapedImageView.setLayoutParams(getLayoutParams());

@@ -262,7 +262,7 @@ public class HistRecordAdapter extends BaseRecycleViewAdapter2<ServiceHistTo, Hi
                     params.leftMargin = AndTools.dp2px(mContext, 4);
                 }
                 ShapedImageView imageView = new ShapedImageView(mContext);
-                imageView.setmShapeMode(1);
+                imageView.setmShapeMode(ShapedImageView.SHAPE_MODE_ROUND_RECT);
                 imageView.setmRadius(AndTools.dp2px(mContext, 4));
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 mImageLoader.displayImage(MainApplication.getImagePath(item), new ImageViewAware(imageView, false), MainApplication.mPictureDefault);

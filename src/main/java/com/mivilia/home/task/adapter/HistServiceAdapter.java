@@ -223,7 +223,7 @@ public class HistServiceAdapter
           mPar.leftMargin = AndTools.dp2px(this.mContext, 4.0F);
         }
         ShapedImageView mImageView = new ShapedImageView(this.mContext);
-        mImageView.setmShapeMode(1);
+        mImageView.setmShapeMode(ShapedImageView.SHAPE_MODE_ROUND_RECT);
         mImageView.setmRadius(AndTools.dp2px(this.mContext, 4.0F));
         mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         this.mImageLoader.displayImage(MainApplication.getImagePath(path), new ImageViewAware(mImageView, false), MainApplication.mPictureDefault);
