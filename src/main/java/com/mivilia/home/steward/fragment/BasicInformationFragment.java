@@ -25,6 +25,7 @@ import com.mivilia.common.api.HttpCallback;
 import com.mivilia.common.api.RoomApi;
 import com.mivilia.home.R;
 import com.mivilia.home.base.BaseFragment;
+import com.mivilia.home.constant.Constant;
 import com.mivilia.home.steward.AddNoteActivity;
 import com.mivilia.home.steward.BasicInfoEditActivity;
 import com.mivilia.home.steward.CarInfoEditActivity;
@@ -210,7 +211,7 @@ public class BasicInformationFragment extends BaseFragment implements OnClickLis
 			Intent intent = new Intent(getActivity(), BasicInfoEditActivity.class);
 			intent.putExtra("RoomSid", mStewardRoomInfoTo.getRoomSid());
 			intent.putExtra("ApartmentSid", mStewardRoomInfoTo.getApartmentSid());
-			startActivityForResult(intent, 0x111);
+			startActivityForResult(intent, Constant.RESULT_CONSTANT);
 			break;
 		case R.id.add_vehicle:
 			selectCarDialog();
@@ -228,7 +229,7 @@ public class BasicInformationFragment extends BaseFragment implements OnClickLis
 			Intent intent1 = new Intent(getActivity(), AddNoteActivity.class);
 			intent1.putExtra("RoomSid", mStewardRoomInfoTo.getRoomSid());
 			intent1.putExtra("Remark", mRemark.getText().toString());
-			startActivityForResult(intent1, 0x115);
+			startActivityForResult(intent1, Constant.RESULT_REMARK_EDIT_CONSTANT);
 			break;
 		default:
 			break;
@@ -296,7 +297,7 @@ public class BasicInformationFragment extends BaseFragment implements OnClickLis
 					intent.putExtra("RoomNo", mStewardRoomInfoTo.getRoomNo());
 					intent.putExtra("ApartmentSid", mStewardRoomInfoTo.getApartmentSid());
 					intent.putExtra("CarTo", msg.getData());
-					startActivityForResult(intent, 0x112);
+					startActivityForResult(intent, Constant.RESULT_CAR_CONSTANT);
 				} else {
 					Toast.makeText(getThisContext(), msg.getMessage(), Toast.LENGTH_LONG).show();
 				}
@@ -412,7 +413,7 @@ public class BasicInformationFragment extends BaseFragment implements OnClickLis
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			case 0x111:
+			case Constant.RESULT_CONSTANT:
 				RoomMemberTo memberTo = (RoomMemberTo) data.getSerializableExtra("RoomMemberTo");
 				if (mStewardRoomInfoTo.getFamilies() != null) {
 					mStewardRoomInfoTo.getFamilies().add(memberTo);
@@ -425,7 +426,7 @@ public class BasicInformationFragment extends BaseFragment implements OnClickLis
 				// 添加家庭成员view
 				addMemberView(childCount, memberTo);
 				break;
-			case 0x112:
+			case Constant.RESULT_CAR_CONSTANT:
 				CarTo carTo = (CarTo) data.getSerializableExtra("CarTo");
 				if (mStewardRoomInfoTo.getCarToList() != null) {
 					mStewardRoomInfoTo.getCarToList().add(carTo);
@@ -438,7 +439,7 @@ public class BasicInformationFragment extends BaseFragment implements OnClickLis
 				// 添加车辆信息view
 				addCarView(childCount2, carTo);
 				break;
-			case 0x113:
+			case Constant.RESULT_EDIT_CONSTANT:
 				RoomMemberTo memberTo2 = (RoomMemberTo) data.getSerializableExtra("RoomMemberTo");
 				String memberSid = data.getStringExtra("memberSid");
 				if (!TextUtils.isEmpty(memberSid)) {
@@ -469,7 +470,7 @@ public class BasicInformationFragment extends BaseFragment implements OnClickLis
 					addMemberView(i, mStewardRoomInfoTo.getFamilies().get(i));
 				}
 				break;
-			case 0x114:
+			case Constant.RESULT_CAR_EDIT_CONSTANT:
 				CarTo carTo2 = (CarTo) data.getSerializableExtra("CarTo");
 				String sCarNo = data.getStringExtra("carNo");
 				if (!TextUtils.isEmpty(sCarNo)) {
@@ -499,7 +500,7 @@ public class BasicInformationFragment extends BaseFragment implements OnClickLis
 					addCarView(i, mStewardRoomInfoTo.getCarToList().get(i));
 				}
 				break;
-			case 0x115:
+			case Constant.RESULT_REMARK_EDIT_CONSTANT:
 				String sRemark = data.getStringExtra("content");
 				// 更新备注信息
 				if(!TextUtils.isEmpty(sRemark)){
@@ -544,7 +545,7 @@ public class BasicInformationFragment extends BaseFragment implements OnClickLis
 				Intent intent = new Intent(getActivity(), BasicInfoEditActivity.class);
 				intent.putExtra("RoomMemberTo", (RoomMemberTo) v.getTag());
 				intent.putExtra("type", 1);
-				startActivityForResult(intent, 0x113);
+				startActivityForResult(intent, Constant.RESULT_EDIT_CONSTANT);
 			}
 		});
 	}
@@ -583,7 +584,7 @@ public class BasicInformationFragment extends BaseFragment implements OnClickLis
 				intent.putExtra("type", 1);
 				intent.putExtra("RoomNo", mStewardRoomInfoTo.getRoomNo());
 				intent.putExtra("ApartmentSid", mStewardRoomInfoTo.getApartmentSid());
-				startActivityForResult(intent, 0x114);
+				startActivityForResult(intent, Constant.RESULT_CAR_EDIT_CONSTANT);
 			}
 		});
 	}

@@ -30,6 +30,7 @@ import com.mivilia.home.MainApplication;
 import com.mivilia.home.R;
 import com.mivilia.home.base.BaseFragment;
 import com.mivilia.home.common.PictureShowActivity;
+import com.mivilia.home.constant.Constant;
 import com.mivilia.home.steward.AddPetActivity;
 import com.mivilia.home.steward.BasicInfoEditActivity;
 import com.mivilia.home.steward.CarInfoEditActivity;
@@ -374,7 +375,7 @@ public class BasicInformationFragmentNew extends BaseFragment implements View.On
                         addIntent.putExtra("RoomSid", mStewardRoomInfoTo.getRoomSid());
                         addIntent.putExtra("ApartmentSid", mStewardRoomInfoTo.getApartmentSid());
                         addIntent.putExtra("stewardRoomTo", TableManagerActivity.stewardRoomTo);
-                        startActivityForResult(addIntent, 273);
+                        startActivityForResult(addIntent, Constant.RESULT_CONSTANT);
                     }
                 } else {
                     AndTools.showToast(getThisContext(), "请检查网络");
@@ -389,7 +390,7 @@ public class BasicInformationFragmentNew extends BaseFragment implements View.On
                         addIntent.putExtra("RoomSid", mStewardRoomInfoTo.getRoomSid());
                         addIntent.putExtra("ApartmentSid", mStewardRoomInfoTo.getApartmentSid());
                         addIntent.putExtra("stewardRoomTo", TableManagerActivity.stewardRoomTo);
-                        startActivityForResult(addIntent, 273);
+                        startActivityForResult(addIntent, Constant.RESULT_CONSTANT);
                     }
                 } else {
                     AndTools.showToast(getThisContext(), "请检查网络");
@@ -406,7 +407,7 @@ public class BasicInformationFragmentNew extends BaseFragment implements View.On
                         Intent addIntent = new Intent(getThisContext(), AddPetActivity.class);
                         addIntent.putExtra("RoomSid", mStewardRoomInfoTo.getRoomSid());
                         addIntent.putExtra("stewardRoomTo", TableManagerActivity.stewardRoomTo);
-                        startActivityForResult(addIntent, 278);
+                        startActivityForResult(addIntent, Constant.RESULT_PET_ADD_CONSTANT);
                     }
                 } else {
                     AndTools.showToast(getThisContext(), "请检查网络");
@@ -551,7 +552,7 @@ public class BasicInformationFragmentNew extends BaseFragment implements View.On
                     intent.putExtra("ApartmentSid", mStewardRoomInfoTo.getApartmentSid());
                     intent.putExtra("CarTo", msg.getData());
                     intent.putExtra("stewardRoomTo", TableManagerActivity.stewardRoomTo);
-                    startActivityForResult(intent, 274);
+                    startActivityForResult(intent, Constant.RESULT_CAR_CONSTANT);
                 } else {
                     AndTools.showToast(getThisContext(), msg != null ? msg.getMessage() : null);
                 }
@@ -655,7 +656,7 @@ public class BasicInformationFragmentNew extends BaseFragment implements View.On
                 intent.putExtra("RoomMemberTo", (RoomMemberTo) view.getTag());
                 intent.putExtra("type", 1);
                 intent.putExtra("stewardRoomTo", TableManagerActivity.stewardRoomTo);
-                startActivityForResult(intent, 275);
+                startActivityForResult(intent, Constant.RESULT_EDIT_CONSTANT);
             }
         });
     }
@@ -715,7 +716,7 @@ public class BasicInformationFragmentNew extends BaseFragment implements View.On
                 intent.putExtra("RoomMemberTo", (RoomMemberTo) view.getTag());
                 intent.putExtra("type", 1);
                 intent.putExtra("stewardRoomTo", TableManagerActivity.stewardRoomTo);
-                startActivityForResult(intent, 275);
+                startActivityForResult(intent, Constant.RESULT_EDIT_CONSTANT);
             }
         });
     }
@@ -840,7 +841,7 @@ public class BasicInformationFragmentNew extends BaseFragment implements View.On
             intent.putExtra("RoomNo", mStewardRoomInfoTo.getRoomNo());
             intent.putExtra("ApartmentSid", mStewardRoomInfoTo.getApartmentSid());
             intent.putExtra("stewardRoomTo", TableManagerActivity.stewardRoomTo);
-            startActivityForResult(intent, 276);
+            startActivityForResult(intent, Constant.RESULT_CAR_EDIT_CONSTANT);
         });
     }
 
@@ -937,7 +938,7 @@ public class BasicInformationFragmentNew extends BaseFragment implements View.On
                 Intent intent = new Intent(getThisContext(), AddPetActivity.class);
                 intent.putExtra("RoomPetTo", (RoomPetTo) view.getTag());
                 intent.putExtra("stewardRoomTo", TableManagerActivity.stewardRoomTo);
-                startActivityForResult(intent, 279);
+                startActivityForResult(intent, Constant.RESULT_PET_EDIT_CONSTANT);
             }
         });
     }
