@@ -124,7 +124,7 @@ public class InfoSubmitActivity extends BaseActivity implements
      * Stays null until the patrol types load, so tapping the category row does nothing before
      * then.
      */
-    private OptionsPickerView mGenderOptions;
+    private OptionsPickerView mOptions;
     private ArrayList<String> categoryDialog = new ArrayList<>();
     /**
      * The selected patrol type. Submission is refused with a toast while it is null.
@@ -145,7 +145,7 @@ public class InfoSubmitActivity extends BaseActivity implements
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    initGenderOptionPicker(categoryDialog);
+                    initOptionPicker(categoryDialog);
                     break;
             }
         }
@@ -309,8 +309,8 @@ public class InfoSubmitActivity extends BaseActivity implements
             case R.id.layout_category://巡查类型
                 //软件盘收起
                 AndTools.popupoutMethodWindow(this);
-                if (mGenderOptions != null) {
-                    mGenderOptions.show();
+                if (mOptions != null) {
+                    mOptions.show();
                 }
                 break;
             case R.id.text_right://一键派单
@@ -558,8 +558,8 @@ public class InfoSubmitActivity extends BaseActivity implements
      * the first mTypeList entry with an equal name becomes mType, so a duplicated name always
      * resolves to its first match.
      */
-    private void initGenderOptionPicker(final ArrayList<String> data) {
-        mGenderOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+    private void initOptionPicker(final ArrayList<String> data) {
+        mOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             String tx = data.get(options1);
             mTextCategory.setText(tx);
             mTextCategory.setTextColor(getResources().getColor(R.color.text_color24));
@@ -575,12 +575,12 @@ public class InfoSubmitActivity extends BaseActivity implements
             tvSubmit.setOnClickListener(v1 -> {
                 // returnData fires the select listener above, which sets the text and mType,
                 // before the picker is dismissed.
-                mGenderOptions.returnData();
-                mGenderOptions.dismiss();
+                mOptions.returnData();
+                mOptions.dismiss();
             });
-            ivCancel.setOnClickListener(v12 -> mGenderOptions.dismiss());
+            ivCancel.setOnClickListener(v12 -> mOptions.dismiss());
         }).isDialog(false).build();
-        mGenderOptions.setPicker(data);
+        mOptions.setPicker(data);
     }
 
     /**

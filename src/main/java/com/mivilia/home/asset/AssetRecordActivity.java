@@ -223,17 +223,17 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
                 case 1:
                     // A fresh picker is built on every message, so it always reflects the list
                     // just loaded.
-                    lb_initGenderOptionPicker(categoryDialog_lb);
+                    lb_initOptionPicker(categoryDialog_lb);
                     AndTools.popupoutMethodWindow(AssetRecordActivity.this);
-                    if (lbGenderOptions != null) {
-                        lbGenderOptions.show();
+                    if (lbOptions != null) {
+                        lbOptions.show();
                     }
                     break;
                 case 2:
-                    mc_initGenderOptionPicker(categoryDialog_mc);
+                    mc_initOptionPicker(categoryDialog_mc);
                     AndTools.popupoutMethodWindow(AssetRecordActivity.this);
-                    if (mcGenderOptions != null) {
-                        mcGenderOptions.show();
+                    if (mcOptions != null) {
+                        mcOptions.show();
                     }
                     break;
             }
@@ -849,7 +849,7 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
      * time the handler receives their data.
      */
     private TimePickerView rqDatePicker;
-    private OptionsPickerView lbGenderOptions, mcGenderOptions;
+    private OptionsPickerView lbOptions, mcOptions;
 
     /**
      * Purchase-date picker that opens on today and shows only year, month and day wheels. Its
@@ -886,8 +886,8 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
      * Builds the single-level category picker over data. The selected index is looked up in that
      * same list, so the list must stay unchanged while the picker is open.
      */
-    private void lb_initGenderOptionPicker(ArrayList<String> data) {//条件选择器
-        lbGenderOptions = new OptionsPickerBuilder(AssetRecordActivity.this, (options1, option2, options3, v) -> {
+    private void lb_initOptionPicker(ArrayList<String> data) {//条件选择器
+        lbOptions = new OptionsPickerBuilder(AssetRecordActivity.this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String tx = data.get(options1);
 
@@ -902,15 +902,15 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
                     // Confirm delivers the selection through returnData before dismissing, as in
                     // the date picker.
                     tvSubmit.setOnClickListener(v1 -> {
-                        lbGenderOptions.returnData();
-                        lbGenderOptions.dismiss();
+                        lbOptions.returnData();
+                        lbOptions.dismiss();
                     });
 
-                    ivCancel.setOnClickListener(v12 -> lbGenderOptions.dismiss());
+                    ivCancel.setOnClickListener(v12 -> lbOptions.dismiss());
                 })
                 .isDialog(false)
                 .build();
-        lbGenderOptions.setPicker(data);//一级选择器
+        lbOptions.setPicker(data);//一级选择器
     }
 
     /**
@@ -918,8 +918,8 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
      * mApartmentInfoTo is set to the first project in list_To with the chosen name; then that name
      * is displayed.
      */
-    private void mc_initGenderOptionPicker(ArrayList<String> data) {//条件选择器
-        mcGenderOptions = new OptionsPickerBuilder(AssetRecordActivity.this, (options1, option2, options3, v) -> {
+    private void mc_initOptionPicker(ArrayList<String> data) {//条件选择器
+        mcOptions = new OptionsPickerBuilder(AssetRecordActivity.this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String tx = data.get(options1);
             mApartmentDeptTo = null;
@@ -939,14 +939,14 @@ public class AssetRecordActivity extends BaseActivity implements ImageAdapter.IR
                     final TextView ivCancel = (TextView) v.findViewById(R.id.btn_cancel);
 
                     tvSubmit.setOnClickListener(v1 -> {
-                        mcGenderOptions.returnData();
-                        mcGenderOptions.dismiss();
+                        mcOptions.returnData();
+                        mcOptions.dismiss();
                     });
 
-                    ivCancel.setOnClickListener(v12 -> mcGenderOptions.dismiss());
+                    ivCancel.setOnClickListener(v12 -> mcOptions.dismiss());
                 })
                 .isDialog(false)
                 .build();
-        mcGenderOptions.setPicker(data);//一级选择器
+        mcOptions.setPicker(data);//一级选择器
     }
 }

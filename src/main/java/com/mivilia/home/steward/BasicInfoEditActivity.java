@@ -114,7 +114,7 @@ public class BasicInfoEditActivity extends BaseActivity implements View.OnClickL
      * why onClick checks each one before showing it.
      */
     private TimePickerView rqDatePicker;//出生日期
-    private OptionsPickerView jtGenderOptions;//成员角色
+    private OptionsPickerView jtOptions;//成员角色
     private OptionsPickerView YesNoPicker;//是否为行业委员会成员
 
     @Override
@@ -132,7 +132,7 @@ public class BasicInfoEditActivity extends BaseActivity implements View.OnClickL
         initData();
         // The pickers are built last; their listeners write straight into the injected TextViews.
         initDatePicker();//出生日期
-        jt_initGenderOptionPicker();//成员角色
+        jt_initOptionPicker();//成员角色
         initYesNoPicker();//是否为行业委员会成员
 
     }
@@ -238,8 +238,8 @@ public class BasicInfoEditActivity extends BaseActivity implements View.OnClickL
             case R.id.layout_member_role://成员角色
                 // AndTools.popupoutMethodWindow is called before each picker opens.
                 AndTools.popupoutMethodWindow(BasicInfoEditActivity.this);
-                if (jtGenderOptions != null){
-                    jtGenderOptions.show();
+                if (jtOptions != null){
+                    jtOptions.show();
                 }
                 break;
             case R.id.layout_birth_date:
@@ -537,7 +537,7 @@ public class BasicInfoEditActivity extends BaseActivity implements View.OnClickL
     /**
      * 选择成员角色
      * */
-    private void jt_initGenderOptionPicker() {//条件选择器
+    private void jt_initOptionPicker() {//条件选择器
 
         // This list is captured by the listener and also given to setPicker, so the selected index
         // matches its label; for example, index 8 gives "租客". Changing the order changes which
@@ -555,7 +555,7 @@ public class BasicInfoEditActivity extends BaseActivity implements View.OnClickL
         data.add("其他");
         //条件选择器
 
-        jtGenderOptions = new OptionsPickerBuilder(BasicInfoEditActivity.this, new OnOptionsSelectListener() {
+        jtOptions = new OptionsPickerBuilder(BasicInfoEditActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = data.get(options1);
@@ -573,15 +573,15 @@ public class BasicInfoEditActivity extends BaseActivity implements View.OnClickL
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                jtGenderOptions.returnData();
-                                jtGenderOptions.dismiss();
+                                jtOptions.returnData();
+                                jtOptions.dismiss();
                             }
                         });
 
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                jtGenderOptions.dismiss();
+                                jtOptions.dismiss();
                             }
                         });
 
@@ -591,7 +591,7 @@ public class BasicInfoEditActivity extends BaseActivity implements View.OnClickL
                 .build();
         // The options are attached after build, and they must be the same list the listener
         // indexes into.
-        jtGenderOptions.setPicker(data);
+        jtOptions.setPicker(data);
     }
     /**
      * 是否为行业委员会成员

@@ -102,8 +102,8 @@ public class CarInfoEditActivity extends BaseActivity implements View.OnClickLis
 
     private String sRoomNo; //房间号
     private String sApartmentSid; //小区ID
-    private OptionsPickerView ppGenderOptions;//品牌选择器
-    private OptionsPickerView xhGenderOptions;//型号选择器
+    private OptionsPickerView ppOptions;//品牌选择器
+    private OptionsPickerView xhOptions;//型号选择器
 
     /**
      * Built once in initDatePicker and shown from the year row; its chosen date is written into
@@ -544,18 +544,18 @@ public class CarInfoEditActivity extends BaseActivity implements View.OnClickLis
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1://品牌
-                    ppinitGenderOptionPicker(categoryDialog_pp);
+                    ppinitOptionPicker(categoryDialog_pp);
                     AndTools.popupoutMethodWindow(CarInfoEditActivity.this);
-                    if (ppGenderOptions != null) {
-                        ppGenderOptions.show();
+                    if (ppOptions != null) {
+                        ppOptions.show();
                     }
                     break;
 
                 case 2://型号
-                    xhinitGenderOptionPicker(categoryDialog_xh);
+                    xhinitOptionPicker(categoryDialog_xh);
                     AndTools.popupoutMethodWindow(CarInfoEditActivity.this);
-                    if (xhGenderOptions != null) {
-                        xhGenderOptions.show();
+                    if (xhOptions != null) {
+                        xhOptions.show();
                     }
                     break;
             }
@@ -568,11 +568,11 @@ public class CarInfoEditActivity extends BaseActivity implements View.OnClickLis
      *
      * @param data
      */
-    private void ppinitGenderOptionPicker(ArrayList<String> data) {
+    private void ppinitOptionPicker(ArrayList<String> data) {
         // The select callback gets the chosen index as options1. For example, index 3 writes
         // data.get(3) into mCarBrand. The layout's confirm button calls returnData, which fires
         // that callback, and then dismisses the picker.
-        ppGenderOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+        ppOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             String tx = data.get(options1);
             mCarBrand.setText(tx);
         }).setLayoutRes(R.layout.wheel_view_comment_new, v -> {
@@ -580,15 +580,15 @@ public class CarInfoEditActivity extends BaseActivity implements View.OnClickLis
                     final TextView ivCancel = (TextView) v.findViewById(R.id.btn_cancel);
                     //设置确定按钮监听
                     tvSubmit.setOnClickListener(v1 -> {
-                        ppGenderOptions.returnData();
-                        ppGenderOptions.dismiss();
+                        ppOptions.returnData();
+                        ppOptions.dismiss();
                     });
                     //设置取消按钮监听
-                    ivCancel.setOnClickListener(v12 -> ppGenderOptions.dismiss());
+                    ivCancel.setOnClickListener(v12 -> ppOptions.dismiss());
                 }
         ).isDialog(false)
                 .build();
-        ppGenderOptions.setPicker(data);
+        ppOptions.setPicker(data);
     }
 
     /**
@@ -596,9 +596,9 @@ public class CarInfoEditActivity extends BaseActivity implements View.OnClickLis
      *
      * @param data
      */
-    private void xhinitGenderOptionPicker(ArrayList<String> data) {
+    private void xhinitOptionPicker(ArrayList<String> data) {
         // Same wiring as the brand picker, but the chosen entry goes into carModel.
-        xhGenderOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+        xhOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             String tx = data.get(options1);
             carModel.setText(tx);
         }).setLayoutRes(R.layout.wheel_view_comment_new, v -> {
@@ -606,15 +606,15 @@ public class CarInfoEditActivity extends BaseActivity implements View.OnClickLis
                     final TextView ivCancel = (TextView) v.findViewById(R.id.btn_cancel);
                     //设置确定按钮监听
                     tvSubmit.setOnClickListener(v1 -> {
-                        xhGenderOptions.returnData();
-                        xhGenderOptions.dismiss();
+                        xhOptions.returnData();
+                        xhOptions.dismiss();
                     });
                     //设置取消按钮监听
-                    ivCancel.setOnClickListener(v12 -> xhGenderOptions.dismiss());
+                    ivCancel.setOnClickListener(v12 -> xhOptions.dismiss());
                 }
         ).isDialog(false)
                 .build();
-        xhGenderOptions.setPicker(data);
+        xhOptions.setPicker(data);
     }
 
     /**

@@ -262,9 +262,9 @@ public class EditPropertyActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * Built anew by dx_initGenderOptionPicker each time the status list loads.
+     * Built anew by dx_initOptionPicker each time the status list loads.
      */
-    private OptionsPickerView ztGenderOptions;
+    private OptionsPickerView ztOptions;
     /**
      * Filled by the background thread in onClick. It holds the names that the picker rows index
      * into.
@@ -278,10 +278,10 @@ public class EditPropertyActivity extends BaseActivity implements View.OnClickLi
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    dx_initGenderOptionPicker(categoryDialog);
+                    dx_initOptionPicker(categoryDialog);
                     AndTools.popupoutMethodWindow(EditPropertyActivity.this);
-                    if (ztGenderOptions != null) {
-                        ztGenderOptions.show();
+                    if (ztOptions != null) {
+                        ztOptions.show();
                     }
                     break;
                 case 2:
@@ -296,10 +296,10 @@ public class EditPropertyActivity extends BaseActivity implements View.OnClickLi
      *
      * @param data
      */
-    private void dx_initGenderOptionPicker(final ArrayList<String> data) {
+    private void dx_initOptionPicker(final ArrayList<String> data) {
         // options1 is the selected row, which indexes directly into data, the same list the picker
         // was filled with.
-        ztGenderOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+        ztOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             String tx = data.get(options1);
             mTextHouseStatus.setText(tx);
         }).setLayoutRes(R.layout.wheel_view_comment_new, v -> {
@@ -308,11 +308,11 @@ public class EditPropertyActivity extends BaseActivity implements View.OnClickLi
             tvSubmit.setOnClickListener(v1 -> {
                 // returnData comes before dismiss so that the chosen row reaches the selection
                 // callback that sets the status label.
-                ztGenderOptions.returnData();
-                ztGenderOptions.dismiss();
+                ztOptions.returnData();
+                ztOptions.dismiss();
             });
-            ivCancel.setOnClickListener(v12 -> ztGenderOptions.dismiss());
+            ivCancel.setOnClickListener(v12 -> ztOptions.dismiss());
         }).isDialog(false).build();
-        ztGenderOptions.setPicker(data);
+        ztOptions.setPicker(data);
     }
 }

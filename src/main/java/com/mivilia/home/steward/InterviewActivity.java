@@ -138,8 +138,8 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
      * path.
      */
     private ArrayList<String> compressPathList = new ArrayList<>();
-    private OptionsPickerView fsGenderOptions;
-    private OptionsPickerView sfGenderOptions;
+    private OptionsPickerView fsOptions;
+    private OptionsPickerView sfOptions;
     /**
      * Options for the mode picker, filled from the dictionary lookup.
      */
@@ -376,16 +376,16 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    fs_initGenderOptionPicker(categoryDialog_fs);
+                    fs_initOptionPicker(categoryDialog_fs);
                     AndTools.popupoutMethodWindow(InterviewActivity.this);
-                    if (fsGenderOptions != null)
-                        fsGenderOptions.show();
+                    if (fsOptions != null)
+                        fsOptions.show();
                     break;
                 case 2:
-                    sf_initGenderOptionPicker(categoryDialog_sf);
+                    sf_initOptionPicker(categoryDialog_sf);
                     AndTools.popupoutMethodWindow(InterviewActivity.this);
-                    if (sfGenderOptions != null) {
-                        sfGenderOptions.show();
+                    if (sfOptions != null) {
+                        sfOptions.show();
                     }
                     break;
                 default:
@@ -607,9 +607,9 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
      * Builds the mode picker with a custom layout; confirm calls returnData, which delivers the
      * current wheel position to onOptionsSelect, then dismisses, while cancel only dismisses.
      */
-    private void fs_initGenderOptionPicker(final ArrayList<String> data) {
+    private void fs_initOptionPicker(final ArrayList<String> data) {
         //条件选择器
-        fsGenderOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        fsOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = data.get(options1);
@@ -625,23 +625,23 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
             TextView ivCancel = (TextView) view.findViewById(R.id.btn_cancel);
 
             tvSubmit.setOnClickListener(confirmView -> {
-                fsGenderOptions.returnData();
-                fsGenderOptions.dismiss();
+                fsOptions.returnData();
+                fsOptions.dismiss();
             });
-            ivCancel.setOnClickListener(cancelView -> fsGenderOptions.dismiss());
+            ivCancel.setOnClickListener(cancelView -> fsOptions.dismiss());
         })
                 .isDialog(false)
                 .build();
-        fsGenderOptions.setPicker(data);//一级选择器
+        fsOptions.setPicker(data);//一级选择器
     }
 
     /**
      * Builds the interviewee picker; the chosen name is mapped back to a member by the first
      * member with an equal name, so with duplicate names the first such member is used.
      */
-    private void sf_initGenderOptionPicker(final ArrayList<String> data) {
+    private void sf_initOptionPicker(final ArrayList<String> data) {
         //条件选择器
-        sfGenderOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        sfOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = data.get(options1);
@@ -660,14 +660,14 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
             TextView ivCancel = (TextView) view.findViewById(R.id.btn_cancel);
 
             tvSubmit.setOnClickListener(confirmView -> {
-                sfGenderOptions.returnData();
-                sfGenderOptions.dismiss();
+                sfOptions.returnData();
+                sfOptions.dismiss();
             });
-            ivCancel.setOnClickListener(cancelView -> sfGenderOptions.dismiss());
+            ivCancel.setOnClickListener(cancelView -> sfOptions.dismiss());
         })
                 .isDialog(false)
                 .build();
-        sfGenderOptions.setPicker(data);//一级选择器
+        sfOptions.setPicker(data);//一级选择器
     }
 
 

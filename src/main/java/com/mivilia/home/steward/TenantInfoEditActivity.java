@@ -67,7 +67,7 @@ public class TenantInfoEditActivity extends BaseActivity implements View.OnClick
     @InjectView(R.id.btn_save)
     protected Button mButtonSave;
 
-    private OptionsPickerView jtGenderOptions;
+    private OptionsPickerView jtOptions;
     /**
      * Stays null until initDatePicker runs at the end of onCreate; the null check in onClick
      * guards against a tap before then.

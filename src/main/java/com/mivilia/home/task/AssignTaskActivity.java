@@ -163,11 +163,11 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
      * finish, and classification each time classifications are fetched. Every click handler checks
      * for null before showing one, so a picker that was never built makes its row do nothing.
      */
-    private OptionsPickerView mcGenderOptions;
-    private OptionsPickerView jjGenderOptions;
+    private OptionsPickerView mcOptions;
+    private OptionsPickerView jjOptions;
     private OptionsPickerView emergencyOptions;
-    private OptionsPickerView flGenderOptions;
-    private OptionsPickerView lyGenderOptions;
+    private OptionsPickerView flOptions;
+    private OptionsPickerView lyOptions;
 
     @InjectView(R.id.text_emergency)
     TextView textEmergency;
@@ -333,14 +333,14 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
                     break;
                 case 2:
                     //显示下拉框
-                    fl_initGenderOptionPicker(categoryDialog);
+                    fl_initOptionPicker(categoryDialog);
                     break;
             }
             // Hides the keyboard and shows the classification picker if one has been built, so a
             // classification fetch ends with the picker on screen.
             AndTools.popupoutMethodWindow(AssignTaskActivity.this);
-            if (flGenderOptions != null) {
-                flGenderOptions.show();
+            if (flOptions != null) {
+                flOptions.show();
             }
         }
     };
@@ -357,7 +357,7 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
             // picker is built, so the project row stays inert.
             if (genderArrayList.size() != 0) {
                 //显示下拉
-                initGenderOptionPicker(genderArrayList);
+                initOptionPicker(genderArrayList);
             } else {
                 AndTools.showToast(getThisContext(), "请检查网络");
             }
@@ -372,7 +372,7 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
             if (mLoadServiceOriginInstance.getServiceOriginList() != null) {
                 if (mLoadServiceOriginInstance.getServiceOriginList().size() != 0) {
                     //工单分类
-                    ly_initGenderOptionPicker(mLoadServiceOriginInstance.getServiceOriginList());
+                    ly_initOptionPicker(mLoadServiceOriginInstance.getServiceOriginList());
                 } else {
                     AndTools.showToast(getThisContext(), "请检查网络");
                 }
@@ -385,7 +385,7 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
 
         // Safe to build here because message 1 has arrived, so workOrderTypeList holds the server
         // types.
-        jj_initGenderOptionPicker();
+        jj_initOptionPicker();
         //时间下拉
         initDatePicker();
         //默认选择工单
@@ -616,8 +616,8 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
             case R.id.layout_name:
                 // Hides the keyboard first so the bottom picker is not covered.
                 AndTools.popupoutMethodWindow(AssignTaskActivity.this);
-                if (mcGenderOptions != null) {
-                    mcGenderOptions.show();
+                if (mcOptions != null) {
+                    mcOptions.show();
                 }
                 break;
             case R.id.layout_category:
@@ -628,8 +628,8 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 AndTools.popupoutMethodWindow(AssignTaskActivity.this);
-                if (jjGenderOptions != null) {
-                    jjGenderOptions.show();
+                if (jjOptions != null) {
+                    jjOptions.show();
                 }
                 break;
             case R.id.layout_classify:
@@ -1007,9 +1007,9 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
     /***
      * 项目名称
      */
-    private void initGenderOptionPicker(final ArrayList<String> data) {
+    private void initOptionPicker(final ArrayList<String> data) {
         //条件选择器初始化
-        mcGenderOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+        mcOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             // options1 indexes the loader's list directly, because data was built from that list
             // in the same order.
             mApartmentInfoTo = mLoadProjectApartment.getApartmentInfoList().get(options1);
@@ -1047,15 +1047,15 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
                     TextView tvSubmit = (TextView) v.findViewById(R.id.btn_confirm);
                     TextView ivCancel = (TextView) v.findViewById(R.id.btn_cancel);
                     tvSubmit.setOnClickListener(v1 -> {
-                        mcGenderOptions.returnData();
-                        mcGenderOptions.dismiss();
+                        mcOptions.returnData();
+                        mcOptions.dismiss();
                     });
-                    ivCancel.setOnClickListener(v12 -> mcGenderOptions.dismiss());
+                    ivCancel.setOnClickListener(v12 -> mcOptions.dismiss());
                 })
                 .isDialog(false)
                 .build();
         // Single level; the other two option indexes are unused.
-        mcGenderOptions.setPicker(data);//一级选择器
+        mcOptions.setPicker(data);//一级选择器
     }
 
     /**
@@ -1172,9 +1172,9 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
     /**
      * 工单分类
      */
-    private void fl_initGenderOptionPicker(final ArrayList<String> data) {
+    private void fl_initOptionPicker(final ArrayList<String> data) {
         //条件选择器初始化
-        flGenderOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+        flOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             // Shows the chosen classification and sets mServiceType to the first entry in
             // mServiceData with that name. If no name matches, the previous mServiceType stays.
             String tx = data.get(options1);
@@ -1191,22 +1191,22 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
                     TextView tvSubmit = (TextView) v.findViewById(R.id.btn_confirm);
                     TextView ivCancel = (TextView) v.findViewById(R.id.btn_cancel);
                     tvSubmit.setOnClickListener(v1 -> {
-                        flGenderOptions.returnData();
-                        flGenderOptions.dismiss();
+                        flOptions.returnData();
+                        flOptions.dismiss();
                     });
-                    ivCancel.setOnClickListener(v12 -> flGenderOptions.dismiss());
+                    ivCancel.setOnClickListener(v12 -> flOptions.dismiss());
                 })
                 .isDialog(false)
                 .build();
-        flGenderOptions.setPicker(data);//一级选择器
+        flOptions.setPicker(data);//一级选择器
     }
 
     /***
      * 工单类型
      */
-    private void jj_initGenderOptionPicker() {
+    private void jj_initOptionPicker() {
         //条件选择器初始化
-        jjGenderOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+        jjOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String tx = workOrderTypeList.get(options1);
             // Classifications depend on the type, so changing the type resets the classification
@@ -1221,23 +1221,23 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
                     TextView tvSubmit = (TextView) v.findViewById(R.id.btn_confirm);
                     TextView ivCancel = (TextView) v.findViewById(R.id.btn_cancel);
                     tvSubmit.setOnClickListener(v1 -> {
-                        jjGenderOptions.returnData();
-                        jjGenderOptions.dismiss();
+                        jjOptions.returnData();
+                        jjOptions.dismiss();
                     });
-                    ivCancel.setOnClickListener(v12 -> jjGenderOptions.dismiss());
+                    ivCancel.setOnClickListener(v12 -> jjOptions.dismiss());
                 })
                 .isDialog(false)
                 .build();
         // The picker is given workOrderTypeList itself, which the callback above indexes into.
-        jjGenderOptions.setPicker(workOrderTypeList);//一级选择器
+        jjOptions.setPicker(workOrderTypeList);//一级选择器
     }
 
     /**
      * 工单分类
      */
-    private void ly_initGenderOptionPicker(final ArrayList<String> data) {
+    private void ly_initOptionPicker(final ArrayList<String> data) {
         //条件选择器初始化
-        lyGenderOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+        lyOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String tx = data.get(options1);
             // Sets only the classification text, not mServiceType.
@@ -1248,14 +1248,14 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
                     TextView tvSubmit = (TextView) v.findViewById(R.id.btn_confirm);
                     TextView ivCancel = (TextView) v.findViewById(R.id.btn_cancel);
                     tvSubmit.setOnClickListener(v1 -> {
-                        lyGenderOptions.returnData();
-                        lyGenderOptions.dismiss();
+                        lyOptions.returnData();
+                        lyOptions.dismiss();
                     });
-                    ivCancel.setOnClickListener(v12 -> lyGenderOptions.dismiss());
+                    ivCancel.setOnClickListener(v12 -> lyOptions.dismiss());
                 })
                 .isDialog(false)
                 .build();
-        lyGenderOptions.setPicker(data);//一级选择器
+        lyOptions.setPicker(data);//一级选择器
     }
 
     /***

@@ -56,7 +56,7 @@ public class ServiceForwardActivity extends BaseActivity implements View
     protected TextView        mTextSubmit;
     @InjectView(R.id.text_sender_to)
     protected TextView        mTextSendTo;
-    private   OptionsPickerBuilder mcGenderOptions;
+    private   OptionsPickerBuilder mcOptions;
     /**
      * Filled from intent extras in initIntent; either may be null if the caller did not supply
      * that extra.

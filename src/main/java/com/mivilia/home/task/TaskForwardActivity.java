@@ -63,7 +63,7 @@ import retrofit.client.Response;
 public class TaskForwardActivity extends BaseActivity implements View.OnClickListener {
     public static String TAG = TaskForwardActivity.class.getSimpleName();
     //底部选择框
-    private OptionsPickerView mcGenderOptions;
+    private OptionsPickerView mcOptions;
     @InjectView(R.id.toolbar)
     protected Toolbar mToolbar;
     @InjectView(R.id.text_title)
@@ -139,11 +139,11 @@ public class TaskForwardActivity extends BaseActivity implements View.OnClickLis
         // translate into a priority at submit time.
         mTextDegreeEmergency.setTextColor(0xff999999);
         final List<String> degrees = Arrays.asList("一般", "紧急");
-        mcGenderOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+        mcOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             mTextDegreeEmergency.setText(degrees.get(options1));
             mTextDegreeEmergency.setTextColor(0xff333333);
         }).build();
-        mcGenderOptions.setPicker(degrees);
+        mcOptions.setPicker(degrees);
     }
 
     private void initIntent() {
@@ -165,8 +165,8 @@ public class TaskForwardActivity extends BaseActivity implements View.OnClickLis
             //紧急程度弹窗
             case R.id.layout_emergency:
                 AndTools.popupoutMethodWindow(this);
-                if (mcGenderOptions != null) {
-                    mcGenderOptions.show();
+                if (mcOptions != null) {
+                    mcOptions.show();
                 }
                 break;
             case R.id.text_submit:

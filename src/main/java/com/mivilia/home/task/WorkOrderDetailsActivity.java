@@ -152,7 +152,7 @@ public class WorkOrderDetailsActivity extends BaseActivity implements View.OnCli
      */
     private WorkOrderDetailsPassTo passTo;
     private WorkOrderDetailsAdapter mAdapter;
-    private OptionsPickerView flGenderOptions;
+    private OptionsPickerView flOptions;
     /**
      * Backing list shared with mAdapter by reference; assembleData clears and refills it in place,
      * and the adapter sees the change after notifyDataSetChanged.
@@ -1454,11 +1454,11 @@ public class WorkOrderDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     //弹出分类选择
-    private void fl_initGenderOptionPicker(ArrayList<String> data) {
+    private void fl_initOptionPicker(ArrayList<String> data) {
         // Builds the category picker over the given names. On confirm, the chosen name becomes
         // passTo's title and the matching type is looked up by name, first match wins. Type 1 then
         // calls the old or new change API depending on ancientTab; type 2 always uses setModify.
-        flGenderOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+        flOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             passTo.setTitle(data.get(options1));
             if (passTo.getWorkOrderType().equals("1")) {
@@ -1491,17 +1491,17 @@ public class WorkOrderDetailsActivity extends BaseActivity implements View.OnCli
             TextView tvSubmit = (TextView) v.findViewById(R.id.btn_confirm);
             TextView ivCancel = (TextView) v.findViewById(R.id.btn_cancel);
             tvSubmit.setOnClickListener(v1 -> {
-                flGenderOptions.returnData();
-                flGenderOptions.dismiss();
+                flOptions.returnData();
+                flOptions.dismiss();
             });
 
             ivCancel.setOnClickListener(v12 -> {
-                flGenderOptions.dismiss();
+                flOptions.dismiss();
             });
         }).isDialog(false).build();
         // The names must be set before the picker is shown; the handler shows it right after this
         // method returns.
-        flGenderOptions.setPicker(data);
+        flOptions.setPicker(data);
 
     }
 
@@ -1833,10 +1833,10 @@ public class WorkOrderDetailsActivity extends BaseActivity implements View.OnCli
                     AndTools.showToast(getThisContext(), "未找到该工单");
                     break;
                 case 10:
-                    fl_initGenderOptionPicker(categoryDialog);
+                    fl_initOptionPicker(categoryDialog);
                     AndTools.popupoutMethodWindow(WorkOrderDetailsActivity.this);
-                    if (flGenderOptions != null) {
-                        flGenderOptions.show();
+                    if (flOptions != null) {
+                        flOptions.show();
                     }
                     break;
                 case 11:

@@ -114,7 +114,7 @@ public class RecordVehiclePeccancyActivity extends BaseActivity implements View.
      */
     private ArrayList<String> originPathList = new ArrayList<>();
     private ImageAdapter mImageAdapter = null;
-    private OptionsPickerView wtGenderOptions;
+    private OptionsPickerView wtOptions;
     private CustomDialogFragment mDialogFragment;
     /**
      * Accumulates "key;" for each started upload, e.g. "k1;k2;", which submitData trims to
@@ -145,9 +145,9 @@ public class RecordVehiclePeccancyActivity extends BaseActivity implements View.
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    wt_initGenderOptionPicker(categoryDialog_wt);
-                    if (wtGenderOptions != null) {
-                        wtGenderOptions.show();
+                    wt_initOptionPicker(categoryDialog_wt);
+                    if (wtOptions != null) {
+                        wtOptions.show();
                     }
                     break;
                 default:
@@ -417,9 +417,9 @@ public class RecordVehiclePeccancyActivity extends BaseActivity implements View.
      * duplicate names the earliest wins. The custom layout's confirm button calls returnData,
      * which fires that callback, and then dismisses; cancel only dismisses.
      */
-    private void wt_initGenderOptionPicker(final ArrayList<String> data) {//条件选择器初始化
+    private void wt_initOptionPicker(final ArrayList<String> data) {//条件选择器初始化
         //选项选择器生成
-        wtGenderOptions = new OptionsPickerBuilder(RecordVehiclePeccancyActivity.this, (options1, option2, options3, v) -> {
+        wtOptions = new OptionsPickerBuilder(RecordVehiclePeccancyActivity.this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String tx = data.get(options1);
             for (ApartmentInfoTo to : wtTextTo) {
@@ -433,17 +433,17 @@ public class RecordVehiclePeccancyActivity extends BaseActivity implements View.
             TextView tvSubmit = (TextView) pickerView.findViewById(R.id.btn_confirm);
             TextView ivCancel = (TextView) pickerView.findViewById(R.id.btn_cancel);
             tvSubmit.setOnClickListener(v -> {
-                wtGenderOptions.returnData();
-                wtGenderOptions.dismiss();
+                wtOptions.returnData();
+                wtOptions.dismiss();
             });
             ivCancel.setOnClickListener(v -> {
-                wtGenderOptions.dismiss();
+                wtOptions.dismiss();
             });
         })
                 .isDialog(false)
                 //不使用弹窗模式
                 .build();
-        wtGenderOptions.setPicker(data);
+        wtOptions.setPicker(data);
     }
 
     /**

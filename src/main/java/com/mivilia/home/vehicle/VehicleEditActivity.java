@@ -102,10 +102,10 @@ public class VehicleEditActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Picker dialogs for model (cx), brand (pp) and colour (ys). Each is rebuilt by its
-     * `*_initGenderOptionPicker` method every time the config lists arrive, then shown from
+     * `*_initOptionPicker` method every time the config lists arrive, then shown from
      * `handler`.
      */
-    private OptionsPickerView cxGenderOptions, ppGenderOptions, ysGenderOptions;
+    private OptionsPickerView cxOptions, ppOptions, ysOptions;
     private ImageAdapter mImageAdapter = null;
     /**
      * Paths as returned by the image selector or the camera, at the same index as their entry in
@@ -620,25 +620,25 @@ public class VehicleEditActivity extends BaseActivity implements View.OnClickLis
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    pp_initGenderOptionPicker(categoryDialog_pp);
+                    pp_initOptionPicker(categoryDialog_pp);
                     AndTools.popupoutMethodWindow(VehicleEditActivity.this);
-                    if (ppGenderOptions != null) {
-                        ppGenderOptions.show();
+                    if (ppOptions != null) {
+                        ppOptions.show();
                     }
                     break;
                 case 2:
-                    cx_initGenderOptionPicker(categoryDialog_cx);
+                    cx_initOptionPicker(categoryDialog_cx);
                     AndTools.popupoutMethodWindow(VehicleEditActivity.this);
-                    if (cxGenderOptions != null) {
-                        cxGenderOptions.show();
+                    if (cxOptions != null) {
+                        cxOptions.show();
                     }
 
                     break;
                 case 3:
-                    ys_initGenderOptionPicker(categoryDialog_ys);
+                    ys_initOptionPicker(categoryDialog_ys);
                     AndTools.popupoutMethodWindow(VehicleEditActivity.this);
-                    if (ysGenderOptions != null) {
-                        ysGenderOptions.show();
+                    if (ysOptions != null) {
+                        ysOptions.show();
                     }
                     break;
             }
@@ -652,10 +652,10 @@ public class VehicleEditActivity extends BaseActivity implements View.OnClickLis
      */
     private ArrayList<String> categoryDialog_pp = new ArrayList<>();
 
-    private void pp_initGenderOptionPicker(final ArrayList<String> data) {
+    private void pp_initOptionPicker(final ArrayList<String> data) {
         // The selection listener writes the chosen brand into `mTextCarBrand`. `options1` indexes
         // the single-level list passed to `setPicker`.
-        ppGenderOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+        ppOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             String tx = data.get(options1);
             mTextCarBrand.setText(tx);
         }).setLayoutRes(R.layout.wheel_view_comment_new, v -> {
@@ -664,37 +664,37 @@ public class VehicleEditActivity extends BaseActivity implements View.OnClickLis
             // Confirm runs `returnData`, which fires the selection listener above, then closes.
             // Cancel only closes, leaving the field unchanged.
             tvSubmit.setOnClickListener(v1 -> {
-                ppGenderOptions.returnData();
-                ppGenderOptions.dismiss();
+                ppOptions.returnData();
+                ppOptions.dismiss();
             });
-            ivCancel.setOnClickListener(v12 -> ppGenderOptions.dismiss());
+            ivCancel.setOnClickListener(v12 -> ppOptions.dismiss());
 
         }).isDialog(false).build();
 
-        ppGenderOptions.setPicker(data);
+        ppOptions.setPicker(data);
     }
 
     /**
      * @desc 车型
      */
     private ArrayList<String> categoryDialog_cx = new ArrayList<>();
-    private void cx_initGenderOptionPicker(final ArrayList<String> data) {
+    private void cx_initOptionPicker(final ArrayList<String> data) {
         // Same pattern as the brand picker, but the chosen entry goes into `mTextCarModel`.
-        cxGenderOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+        cxOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             String tx = data.get(options1);
             mTextCarModel.setText(tx);
         }).setLayoutRes(R.layout.wheel_view_comment_new, v -> {
             final TextView tvSubmit = (TextView) v.findViewById(R.id.btn_confirm);
             final TextView ivCancel = (TextView) v.findViewById(R.id.btn_cancel);
             tvSubmit.setOnClickListener(v1 -> {
-                cxGenderOptions.returnData();
-                cxGenderOptions.dismiss();
+                cxOptions.returnData();
+                cxOptions.dismiss();
             });
-            ivCancel.setOnClickListener(v12 -> cxGenderOptions.dismiss());
+            ivCancel.setOnClickListener(v12 -> cxOptions.dismiss());
 
         }).isDialog(false).build();
 
-        cxGenderOptions.setPicker(data);
+        cxOptions.setPicker(data);
 
     }
 
@@ -702,23 +702,23 @@ public class VehicleEditActivity extends BaseActivity implements View.OnClickLis
      * @desc 颜色
      */
     private ArrayList<String> categoryDialog_ys = new ArrayList<>();
-    private void ys_initGenderOptionPicker(final ArrayList<String> data) {
+    private void ys_initOptionPicker(final ArrayList<String> data) {
         // Same pattern again: the chosen entry from the colour list goes into `mTextCarColor`.
-        ysGenderOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+        ysOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             String tx = data.get(options1);
             mTextCarColor.setText(tx);
         }).setLayoutRes(R.layout.wheel_view_comment_new, v -> {
             final TextView tvSubmit = (TextView) v.findViewById(R.id.btn_confirm);
             final TextView ivCancel = (TextView) v.findViewById(R.id.btn_cancel);
             tvSubmit.setOnClickListener(v1 -> {
-                ysGenderOptions.returnData();
-                ysGenderOptions.dismiss();
+                ysOptions.returnData();
+                ysOptions.dismiss();
             });
-            ivCancel.setOnClickListener(v12 -> ysGenderOptions.dismiss());
+            ivCancel.setOnClickListener(v12 -> ysOptions.dismiss());
 
         }).isDialog(false).build();
 
-        ysGenderOptions.setPicker(data);
+        ysOptions.setPicker(data);
 
     }
 

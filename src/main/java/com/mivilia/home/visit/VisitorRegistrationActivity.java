@@ -711,10 +711,10 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
       super.handleMessage(msg);
       switch (msg.what) {
       case 1:
-        rk_initGenderOptionPicker(categoryDialog_rk);
+        rk_initOptionPicker(categoryDialog_rk);
         AndTools.popupoutMethodWindow(VisitorRegistrationActivity.this);
-        if (rkGenderOptions != null) {
-          rkGenderOptions.show();
+        if (rkOptions != null) {
+          rkOptions.show();
         }
         break;
       }
@@ -821,12 +821,12 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
    * Rebuilt on every door-picker request; read by the confirm and cancel buttons of its custom
    * layout.
    */
-  private OptionsPickerView rkGenderOptions;
+  private OptionsPickerView rkOptions;
 
-  private void rk_initGenderOptionPicker(final ArrayList<String> data) {
+  private void rk_initOptionPicker(final ArrayList<String> data) {
     // The first-level index options1 selects the door from data. It is shown in the form and also
     // stored in MainApplication.pVisitorEntrance.
-    rkGenderOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+    rkOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
       //返回的分别是三个级别的选中位置
       String tx = data.get(options1);
       mTextVisitorEnter.setText(tx);
@@ -837,15 +837,15 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
       tvSubmit.setOnClickListener(v1 -> {
         // returnData() fires the selection listener above before the picker is closed; cancel
         // closes it without selecting.
-        rkGenderOptions.returnData();
-        rkGenderOptions.dismiss();
+        rkOptions.returnData();
+        rkOptions.dismiss();
       });
       ivCancel.setOnClickListener(v12 -> {
-        rkGenderOptions.dismiss();
+        rkOptions.dismiss();
       });
     })
         .isDialog(false)
         .build();
-    rkGenderOptions.setPicker(data);
+    rkOptions.setPicker(data);
   }
 }
