@@ -289,8 +289,8 @@ public class InfoSubmitActivity extends BaseActivity implements
                 break;
             //提交
             case R.id.submit:
-                // The submit branch proceeds only when AndTools.isFastClick returns true.
-                if (AndTools.isFastClick()) {
+                // The submit branch proceeds only when AndTools.isClickAllowed returns true.
+                if (AndTools.isClickAllowed()) {
                     if (mType != null) {
                         mStringBuilder.setLength(0);
                         sizi = 0;

@@ -96,7 +96,7 @@ public class AndTools {
     }
 
     /** 距上次有效点击超过一秒时返回 true */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long now = System.currentTimeMillis();
         if (now - lastClickTime >= MIN_CLICK_INTERVAL) {
             lastClickTime = now;
