@@ -236,7 +236,7 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
      * Project names in the loader's list order, so a picker index maps directly to
      * getApartmentInfoList().get(index).
      */
-    private ArrayList<String> genderArrayList = new ArrayList<>();
+    private ArrayList<String> apartmentNameList = new ArrayList<>();
     private TimePickerView rqDatePicker;
     private List<ApartmentInfoTo> apartmentInfoToList = new ArrayList<>();
     private LoadServiceOrigin mLoadServiceOriginInstance;
@@ -348,16 +348,16 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
     private void initDia() {
         //项目名称
         for (int i = 0; i < mLoadProjectApartment.getApartmentInfoList().size(); i++) {
-            genderArrayList.add(mLoadProjectApartment.getApartmentInfoList().get(i).getApartmentName());
+            apartmentNameList.add(mLoadProjectApartment.getApartmentInfoList().get(i).getApartmentName());
 
         }
 
-        if (genderArrayList != null) {
+        if (apartmentNameList != null) {
             // With no projects loaded, the user is asked to check the network and no project
             // picker is built, so the project row stays inert.
-            if (genderArrayList.size() != 0) {
+            if (apartmentNameList.size() != 0) {
                 //显示下拉
-                initOptionPicker(genderArrayList);
+                initOptionPicker(apartmentNameList);
             } else {
                 AndTools.showToast(getThisContext(), "请检查网络");
             }
