@@ -346,7 +346,7 @@ public class RecordHistLogFragment extends BaseFragment implements HistLogAdapte
                     @Override
                     public void run() {
                         //判断该人员经纬度在岗位经纬度2公里以内，则标记为可进行到岗操作
-                        if (getLongDistance(lat, lng)) {
+                        if (isNearPost(lat, lng)) {
                             btnIsArrive.setText(getStringData(tag));
                             btnIsArrive.setEnabled(true);
                             btnIsArrive.setClickable(true);
@@ -376,7 +376,7 @@ public class RecordHistLogFragment extends BaseFragment implements HistLogAdapte
     }
 
     //判断到岗人员位置与岗位位置距离
-    public boolean getLongDistance(double lat, double lng) {
+    public boolean isNearPost(double lat, double lng) {
         boolean result = false;
         if (postMainTo != null) {
             DPoint latLng1 = new DPoint(postMainTo.getPostLat(), postMainTo.getPostLng());
