@@ -1,7 +1,7 @@
 /*
  * Shows a paged list of commission records for one month, with the period total and month total
  * above it. Data flows through setList, which sends the chosen month, commission type, room text,
- * owner sid and page counters to OrdersApi.myHandBill. Its reply fills the shared mMyWattetTo
+ * owner sid and page counters to OrdersApi.myWallet. Its reply fills the shared mMyWattetTo
  * list, which the adapter displays, and posts message 0 to myHandler to update the amount labels.
  * Pull-to-refresh, the query button, the date picker's confirm button and the filter popup's
  * confirm button all reset the page counters to 0 before calling setList, while load-more only
@@ -299,7 +299,7 @@ public class Commission extends BaseActivity implements View.OnClickListener {
         param.setOwnerSid(mUserHelper.getSid());
         param.setIndex(index);
         param.setDaoJiaIndex(daoJiaIndex);
-        api.myHandBill(param, new HttpCallback<MessageTo<MyWattetListTo>>(this.getThisContext()) {
+        api.myWallet(param, new HttpCallback<MessageTo<MyWattetListTo>>(this.getThisContext()) {
             @Override
             public void success(MessageTo<MyWattetListTo> msg, Response response) {
                 mRecycler.setPullLoadMoreCompleted();

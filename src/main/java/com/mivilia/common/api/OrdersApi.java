@@ -88,7 +88,7 @@ public interface OrdersApi {
     void newForward(@Body MyResponseParam taskFollowParam, Callback<MessageTo<String>> callback);
 
     @POST("/api/v3/my/myWattle")
-    void myHandBill(@Body MyWattetParam myWattetParam, Callback<MessageTo<MyWattetListTo>> callback);
+    void myWallet(@Body MyWattetParam myWattetParam, Callback<MessageTo<MyWattetListTo>> callback);
 
     @POST("/api/v3/my/inComeForMonthStr")
     void myAmount(@Body MyWattetParam myWattetParam, Callback<MessageTo<String>> callback);
