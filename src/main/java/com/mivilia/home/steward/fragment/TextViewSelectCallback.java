@@ -7,15 +7,15 @@ import com.mivilia.home.utils.DialogUtils;
 /**
  * 将选择结果显示到 TextView
  */
-final class BasicInformationFragmentNewLambda5 implements DialogUtils.ISelectDegreeEmergency {
+final class TextViewSelectCallback implements DialogUtils.ISelectDegreeEmergency {
 	private final TextView textView;
 
-	private BasicInformationFragmentNewLambda5(TextView textView) {
+	private TextViewSelectCallback(TextView textView) {
 		this.textView = textView;
 	}
 
 	static DialogUtils.ISelectDegreeEmergency create(TextView textView) {
-		return new BasicInformationFragmentNewLambda5(textView);
+		return new TextViewSelectCallback(textView);
 	}
 	@Override
 	public void callback(String name) {
