@@ -128,10 +128,10 @@ public class ServiceReceiveTask extends BaseActivity implements View.OnClickList
         // Cutting off the last three characters drops the separator and the cents, and the last
         // two characters are the cents. This relies on the format always producing exactly two
         // decimals.
-        String integerini = stringtotalData.substring(0, stringtotalData.length() - 3);//两位小数，去除前后字符
-        String inidecimalini = stringtotalData.substring(stringtotalData.length() - 2, stringtotalData.length());
-        mInteger.setText(integerini);
-        mDecimal.setText(inidecimalini);
+        String integer = stringtotalData.substring(0, stringtotalData.length() - 3);//两位小数，去除前后字符
+        String decimal = stringtotalData.substring(stringtotalData.length() - 2, stringtotalData.length());
+        mInteger.setText(integer);
+        mDecimal.setText(decimal);
 
         mAmount.addTextChangedListener(new TextWatcher() {
             @Override
