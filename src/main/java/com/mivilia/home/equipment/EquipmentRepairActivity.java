@@ -194,15 +194,15 @@ public class EquipmentRepairActivity extends BaseActivity implements View.OnClic
     }
 
     private boolean checking() {
-        boolean isEmety = true;
+        boolean inputMissing = true;
         if (TextUtils.isEmpty(mRepairLog.getText())) {
             AndTools.showToast(this, "请输入维修内容");
         } else if (imageCompressedList.size() == 0) {
             AndTools.showToast(this, "请添加维修照片");
         } else {
-            isEmety = false;
+            inputMissing = false;
         }
-        return isEmety;
+        return inputMissing;
     }
 
     /**

@@ -82,16 +82,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private boolean checking() {
-        boolean _stare = true;
+        boolean inputMissing = true;
 
         if (TextUtils.isEmpty(mAccount.getText())) {
             Toast.makeText(LoginActivity.this, "似乎您忘记输入账号", Toast.LENGTH_LONG).show();
         } else if (TextUtils.isEmpty(mPassword.getText().toString().trim())) {
             Toast.makeText(LoginActivity.this, "似乎您忘记输入密码了", Toast.LENGTH_LONG).show();
         } else {
-            _stare = false;
+            inputMissing = false;
         }
-        return _stare;
+        return inputMissing;
     }
 
     private void login() {

@@ -495,15 +495,15 @@ public class InterviewActivity extends BaseActivity implements View.OnClickListe
      * whitespace-only content counts as empty.
      */
     private boolean checking() {
-        boolean isGo = false;
+        boolean inputMissing = false;
         if (mRoomMemberTo == null) {
             AndTools.showToast(getThisContext(), "请选择受访人");
-            isGo = true;
+            inputMissing = true;
         } else if (TextUtils.isEmpty(mEditTextDesc.getText().toString().trim())) {
             AndTools.showToast(getThisContext(), "请输入访谈内容");
-            isGo = true;
+            inputMissing = true;
         }
-        return isGo;
+        return inputMissing;
     }
 
     @Override

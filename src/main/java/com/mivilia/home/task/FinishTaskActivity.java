@@ -384,12 +384,12 @@ public class FinishTaskActivity extends BaseActivity implements ImageAdapter.IRe
      * Shows a toast and returns true when the description is blank or only whitespace.
      */
     private boolean checking() {
-        boolean isTrue = false;
+        boolean inputMissing = false;
         if (TextUtils.isEmpty(mContent.getText().toString().trim())) {
-            isTrue = true;
+            inputMissing = true;
             AndTools.showToast(this, "反馈内容不能为空哦，请输入");
         }
-        return isTrue;
+        return inputMissing;
     }
 
     //完成描述提交

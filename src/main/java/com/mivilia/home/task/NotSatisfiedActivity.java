@@ -265,12 +265,12 @@ public class NotSatisfiedActivity extends BaseActivity implements ImageAdapter.I
      * the toast tells the user why.
      */
     private boolean checking() {
-        boolean isShulk = false;
+        boolean inputMissing = false;
         if (TextUtils.isEmpty(mContent.getText().toString().trim())) {
             AndTools.showToast(this, "内容描述不能为空");
-            isShulk = true;
+            inputMissing = true;
         }
-        return isShulk;
+        return inputMissing;
     }
 
     private void submit() {

@@ -293,12 +293,12 @@ public class NotSatisfiedNewActivity extends BaseActivity implements ImageAdapte
      * Returns true and shows a toast when the description is empty or only whitespace.
      */
     private boolean checking() {
-        boolean b = false;
+        boolean inputMissing = false;
         if (TextUtils.isEmpty(mContent.getText().toString().trim())) {
             AndTools.showToast(this, "内容描述不能为空");
-            b = true;
+            inputMissing = true;
         }
-        return b;
+        return inputMissing;
     }
 
     private void submit() {

@@ -269,14 +269,14 @@ public class WriterLogFragment extends BaseFragment implements View.OnClickListe
     }
 
     private boolean checking() {
-        boolean fale = false;
+        boolean inputMissing = false;
 
         if (TextUtils.isEmpty(mEditText.getText())) {
             AndTools.showToast(getActivity(), "您还没有填写岗位日志内容！");
-            fale = true;
+            inputMissing = true;
         }
 
-        return fale;
+        return inputMissing;
     }
 
     /*照相和相册*/
