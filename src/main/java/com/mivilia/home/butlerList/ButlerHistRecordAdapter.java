@@ -230,15 +230,15 @@ public class ButlerHistRecordAdapter extends BaseRecycleViewAdapter2<ServiceHist
             viewHolder.mTextContent.setText("开始着手进行任务。");
         }
     }
-    private void addImageView(LinearLayout flowLayout, String imagePath1){
+    private void addImageView(LinearLayout flowLayout, String imagePaths){
         flowLayout.removeAllViews();
-        if(!TextUtils.isEmpty(imagePath1)){
-            String[] path = imagePath1.split(";");
+        if(!TextUtils.isEmpty(imagePaths)){
+            String[] path = imagePaths.split(";");
             int index = -1;
-            int wideth=AndTools.getScreenWidthPixels(mContext)-AndTools.dp2px(mContext,84);
-            for (String path11 : path) {
+            int width=AndTools.getScreenWidthPixels(mContext)-AndTools.dp2px(mContext,84);
+            for (String item : path) {
                 index++;
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(wideth / 4, wideth / 4);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width / 4, width / 4);
                 if (index == 0) {
                     params.leftMargin = AndTools.dp2px(mContext, 0);
                 } else {
@@ -248,10 +248,10 @@ public class ButlerHistRecordAdapter extends BaseRecycleViewAdapter2<ServiceHist
                 imageView.setmShapeMode(ShapedImageView.SHAPE_MODE_ROUND_RECT);
                 imageView.setmRadius(AndTools.dp2px(mContext, 4));
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                mImageLoader.displayImage(MainApplication.getImagePath(path11), new ImageViewAware(imageView, false), MainApplication.mPictureDefault);
+                mImageLoader.displayImage(MainApplication.getImagePath(item), new ImageViewAware(imageView, false), MainApplication.mPictureDefault);
                 flowLayout.addView(imageView, params);
                 imageView.setTag(R.id.tag_first, index);
-                imageView.setTag(R.id.tag_second, imagePath1);
+                imageView.setTag(R.id.tag_second, imagePaths);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

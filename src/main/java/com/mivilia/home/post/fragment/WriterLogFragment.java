@@ -347,12 +347,12 @@ public class WriterLogFragment extends BaseFragment implements View.OnClickListe
                     String mDeletePath = data.getStringExtra("path");
                     int i = -1;
                     int removeIndex = -1;
-                    Iterator<String> intIterator = imageCompressedList.iterator();
-                    while (intIterator.hasNext()) {
+                    Iterator<String> pathIterator = imageCompressedList.iterator();
+                    while (pathIterator.hasNext()) {
                         i++;
-                        String sStr = intIterator.next();
-                        if (TextUtils.equals(sStr, mDeletePath)) {
-                            intIterator.remove();
+                        String path = pathIterator.next();
+                        if (TextUtils.equals(path, mDeletePath)) {
+                            pathIterator.remove();
                             removeIndex = i;
                         }
                     }
