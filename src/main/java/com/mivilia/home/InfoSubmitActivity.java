@@ -293,7 +293,7 @@ public class InfoSubmitActivity extends BaseActivity implements
                 if (AndTools.isClickAllowed()) {
                     if (mType != null) {
                         mStringBuilder.setLength(0);
-                        sizi = 0;
+                        uploadedCount = 0;
                         mUploadFailed = false;
                         //先上传图片到七牛，再进行提交
                         if (imageCompressedList.size() > 0) {
@@ -596,7 +596,7 @@ public class InfoSubmitActivity extends BaseActivity implements
 
 
     //已上传完成的图片数
-    int sizi = 0;
+    int uploadedCount = 0;
     //是否有图片上传失败
     boolean mUploadFailed = false;
 
@@ -605,11 +605,11 @@ public class InfoSubmitActivity extends BaseActivity implements
      */
     @Override
     public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
-        sizi++;
+        uploadedCount++;
         if (responseInfo == null || !responseInfo.isOK()) {
             mUploadFailed = true;
         }
-        if (sizi == imageCompressedList.size()) {
+        if (uploadedCount == imageCompressedList.size()) {
             if (mUploadFailed) {
                 AndTools.showToast(getThisContext(), "图片上传失败");
             } else {
