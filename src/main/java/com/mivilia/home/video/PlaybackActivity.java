@@ -1236,15 +1236,15 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
      */
     private Calendar BackJump(Date current) {
         for (int i = 0; i < mlist.size(); i++) {
-            Date lin = new Date(mlist.get(i).getStartTime());
-            Date lin2 = new Date(mlist.get(i).getEndTime());
-            boolean ceshi = isEffectiveDate(current, lin, lin2);
-            if (ceshi) {
-                Calendar dater = getDateAfter(mRealPlaySv.getOSDTime().getTime(), true);
+            Date segmentStart = new Date(mlist.get(i).getStartTime());
+            Date segmentEnd = new Date(mlist.get(i).getEndTime());
+            boolean inSegment = isEffectiveDate(current, segmentStart, segmentEnd);
+            if (inSegment) {
+                Calendar tenSecondsBack = getDateAfter(mRealPlaySv.getOSDTime().getTime(), true);
                 /**后退十秒后是否仍在该片段内*/
-                boolean Front = isEffectiveDate(dater.getTime(), lin, lin2);
-                if (Front) {
-                    return dater;
+                boolean stillInSegment = isEffectiveDate(tenSecondsBack.getTime(), segmentStart, segmentEnd);
+                if (stillInSegment) {
+                    return tenSecondsBack;
                 } else {
                     Calendar calendar = Calendar.getInstance();
                     if (i == 0) {
