@@ -73,7 +73,7 @@ import retrofit.client.Response;
 
 public class DialogUtils {
 
-    private static int norYear;
+    private static int currentYear;
     private static int mCurrentMonth;
     private static int mSelectYear;
     private static int mSelectMonth;
@@ -381,11 +381,11 @@ public class DialogUtils {
     //--------------------------------------日期------------------------------------------
     public static void choiceByDateDialogShow(Context ctx, final ISelectDegreeEmergency callback) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
-        norYear = calendar.get(Calendar.YEAR);
+        currentYear = calendar.get(Calendar.YEAR);
         mCurrentMonth = calendar.get(Calendar.MONTH);
         mCurrentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        mSelectYear = norYear;
+        mSelectYear = currentYear;
         mSelectMonth = mCurrentMonth;
 
         final CustomDialog dialog = new CustomDialog(ctx, R.layout
@@ -402,10 +402,10 @@ public class DialogUtils {
         mMonth.setVisibleItems(7);
         mDay.setVisibleItems(7);
 
-        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(ctx, 2014, norYear);
+        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(ctx, 2014, currentYear);
         numericWheelAdapter1.setLabel("");
         mYear.setViewAdapter(numericWheelAdapter1);
-        int yearValue = norYear - 2014;
+        int yearValue = currentYear - 2014;
         mYear.setCurrentItem(yearValue);
         mYear.setCyclic(true);
         mYear.addScrollingListener(new OnWheelScrollListener() {
@@ -437,7 +437,7 @@ public class DialogUtils {
             @Override
             public void onScrollingFinished(WheelView wheel) {
                 mSelectMonth = mMonth.getCurrentItem() + 1;
-                if (mSelectYear == norYear && mMonth.getCurrentItem() > mCurrentMonth) {
+                if (mSelectYear == currentYear && mMonth.getCurrentItem() > mCurrentMonth) {
                     mMonth.setCurrentItem(mCurrentMonth);
                 }
 
@@ -445,7 +445,7 @@ public class DialogUtils {
             }
         });
 
-        initDay(ctx, norYear, mCurrentMonth + 1, mDay, mCurrentDay);
+        initDay(ctx, currentYear, mCurrentMonth + 1, mDay, mCurrentDay);
         mDay.setCyclic(true);
         mDay.addScrollingListener(new OnWheelScrollListener() {
 
@@ -458,9 +458,9 @@ public class DialogUtils {
             public void onScrollingFinished(WheelView wheel) {
                 int mSelectDay = mDay.getCurrentItem() + 1;
                 int day = Calendar.getInstance().get(Calendar.DATE);
-                if (mSelectYear == norYear && mMonth.getCurrentItem() == mCurrentMonth) {
+                if (mSelectYear == currentYear && mMonth.getCurrentItem() == mCurrentMonth) {
                     if (mSelectDay > day) {
-                        initDay(ctx, norYear, mCurrentMonth + 1, mDay, day);
+                        initDay(ctx, currentYear, mCurrentMonth + 1, mDay, day);
                     }
                 }
             }
@@ -1139,11 +1139,11 @@ public class DialogUtils {
     //日期选择
     public static void selectBirthDay(Context ctx, final ICallback<String> callback) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
-        norYear = calendar.get(Calendar.YEAR);
+        currentYear = calendar.get(Calendar.YEAR);
         mCurrentMonth = calendar.get(Calendar.MONTH);
         mCurrentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        mSelectYear = norYear;
+        mSelectYear = currentYear;
         mSelectMonth = mCurrentMonth;
         final CustomDialog dialog = new CustomDialog(ctx, R.layout
                 .wheel_date_picker, R.style.myDialogTheme);
@@ -1158,7 +1158,7 @@ public class DialogUtils {
         mMonth.setVisibleItems(7);
         mDay.setVisibleItems(7);
 
-        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(ctx, norYear - 100, norYear);
+        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(ctx, currentYear - 100, currentYear);
         numericWheelAdapter1.setLabel("");
         mYear.setViewAdapter(numericWheelAdapter1);
         mYear.setCurrentItem(100);
@@ -1171,7 +1171,7 @@ public class DialogUtils {
 
             @Override
             public void onScrollingFinished(WheelView wheel) {
-                mSelectYear = mYear.getCurrentItem() + norYear - 100;
+                mSelectYear = mYear.getCurrentItem() + currentYear - 100;
             }
         });
 
@@ -1191,7 +1191,7 @@ public class DialogUtils {
             @Override
             public void onScrollingFinished(WheelView wheel) {
                 mSelectMonth = mMonth.getCurrentItem() + 1;
-                if (mSelectYear == norYear && mMonth.getCurrentItem() > mCurrentMonth) {
+                if (mSelectYear == currentYear && mMonth.getCurrentItem() > mCurrentMonth) {
                     mMonth.setCurrentItem(mCurrentMonth);
                 }
 
@@ -1199,7 +1199,7 @@ public class DialogUtils {
             }
         });
 
-        initDay(ctx, norYear, mCurrentMonth + 1, mDay, mCurrentDay);
+        initDay(ctx, currentYear, mCurrentMonth + 1, mDay, mCurrentDay);
         mDay.setCyclic(true);
         mDay.addScrollingListener(new OnWheelScrollListener() {
 
@@ -1212,9 +1212,9 @@ public class DialogUtils {
             public void onScrollingFinished(WheelView wheel) {
                 int mSelectDay = mDay.getCurrentItem();
                 int day = Calendar.getInstance().get(Calendar.DATE);
-                if (mSelectYear == norYear && mMonth.getCurrentItem() == mCurrentMonth) {
+                if (mSelectYear == currentYear && mMonth.getCurrentItem() == mCurrentMonth) {
                     if (mSelectDay > day) {
-                        initDay(ctx, norYear, mCurrentMonth + 1, mDay, day);
+                        initDay(ctx, currentYear, mCurrentMonth + 1, mDay, day);
                     }
                 }
             }
@@ -1230,7 +1230,7 @@ public class DialogUtils {
         mBtnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mStringDate = (mYear.getCurrentItem() + norYear - 100) + "-"
+                String mStringDate = (mYear.getCurrentItem() + currentYear - 100) + "-"
                         + getFormat("%02d", mMonth.getCurrentItem() + 1) + "-" + getFormat("%02d", (mDay
                         .getCurrentItem() + 1));
                 callback.callback(mStringDate);
@@ -1245,11 +1245,11 @@ public class DialogUtils {
      */
     public static void showDialogDatePicker(Context ctx, final ICallback<String> callback) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
-        norYear = calendar.get(Calendar.YEAR);
+        currentYear = calendar.get(Calendar.YEAR);
         mCurrentMonth = calendar.get(Calendar.MONTH);
         mCurrentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        mSelectYear = norYear;
+        mSelectYear = currentYear;
         mSelectMonth = mCurrentMonth;
         final CustomDialog dialog = new CustomDialog(ctx, R.layout
                 .wheel_date_picker, R.style.myDialogTheme);
@@ -1264,7 +1264,7 @@ public class DialogUtils {
         mMonth.setVisibleItems(7);
         mDay.setVisibleItems(7);
 
-        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(ctx, norYear, norYear + 5);
+        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(ctx, currentYear, currentYear + 5);
         numericWheelAdapter1.setLabel("");
         mYear.setViewAdapter(numericWheelAdapter1);
         mYear.addScrollingListener(new OnWheelScrollListener() {
@@ -1276,7 +1276,7 @@ public class DialogUtils {
 
             @Override
             public void onScrollingFinished(WheelView wheel) {
-                mSelectYear = mYear.getCurrentItem() + norYear;
+                mSelectYear = mYear.getCurrentItem() + currentYear;
             }
         });
 
@@ -1296,7 +1296,7 @@ public class DialogUtils {
             @Override
             public void onScrollingFinished(WheelView wheel) {
                 mSelectMonth = mMonth.getCurrentItem() + 1;
-                if (mSelectYear == norYear && mMonth.getCurrentItem() < mCurrentMonth) {
+                if (mSelectYear == currentYear && mMonth.getCurrentItem() < mCurrentMonth) {
                     mMonth.setCurrentItem(mCurrentMonth);
                     mSelectMonth = mCurrentMonth + 1;
                 }
@@ -1304,7 +1304,7 @@ public class DialogUtils {
             }
         });
 
-        initDay(ctx, norYear, mCurrentMonth + 1, mDay, mCurrentDay);
+        initDay(ctx, currentYear, mCurrentMonth + 1, mDay, mCurrentDay);
         mDay.setCyclic(true);
         mDay.addScrollingListener(new OnWheelScrollListener() {
 
@@ -1317,9 +1317,9 @@ public class DialogUtils {
             public void onScrollingFinished(WheelView wheel) {
                 int mSelectDay = mDay.getCurrentItem();
                 int day = Calendar.getInstance().get(Calendar.DATE);
-                if (mSelectYear == norYear && mMonth.getCurrentItem() == mCurrentMonth) {
+                if (mSelectYear == currentYear && mMonth.getCurrentItem() == mCurrentMonth) {
                     if (mSelectDay < day) {
-                        initDay(ctx, norYear, mCurrentMonth + 1, mDay, day);
+                        initDay(ctx, currentYear, mCurrentMonth + 1, mDay, day);
                     }
                 }
             }
@@ -1335,7 +1335,7 @@ public class DialogUtils {
         mBtnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mStringDate = (mYear.getCurrentItem() + norYear) + "-"
+                String mStringDate = (mYear.getCurrentItem() + currentYear) + "-"
                         + getFormat("%02d", mMonth.getCurrentItem() + 1) + "-" + getFormat("%02d", (mDay
                         .getCurrentItem() + 1));
                 callback.callback(mStringDate);

@@ -752,16 +752,16 @@ public class FluoriteActivity extends BaseActivity implements SurfaceHolder.Call
                     // Null and other objects leave the error panel hidden.
                     if (msg.obj != null && msg.obj.toString().indexOf("description") != -1) {
                         ErrorInfo err = (ErrorInfo) msg.obj;
-                        String erre = err.description;
-                        if (erre != null && erre.length() > 0) {
+                        String errorText = err.description;
+                        if (errorText != null && errorText.length() > 0) {
                             // Only the text before the first '(' is shown, e.g. "xyz (42)" becomes
                             // "xyz ". The buttons are disabled and their backgrounds dimmed to
                             // alpha 128 of 255.
-                            if (erre.indexOf('(') != -1) {
-                                erre = erre.substring(0, erre.indexOf('('));
+                            if (errorText.indexOf('(') != -1) {
+                                errorText = errorText.substring(0, errorText.indexOf('('));
                                 //出现设备异常
                                 mPlayerErreLayout.setVisibility(View.VISIBLE);
-                                mPlayerErreText.setText(erre);
+                                mPlayerErreText.setText(errorText);
                                 mVerticalRocker.setClickable(false);//不可点击
                                 mVerticalVoice.setClickable(false);//不可点击
                                 mVerticalPlayback.setClickable(false);//不可点击
@@ -769,7 +769,7 @@ public class FluoriteActivity extends BaseActivity implements SurfaceHolder.Call
                                 mVerticalRocker.getBackground().mutate().setAlpha(128);
                                 mVerticalVoice.getBackground().mutate().setAlpha(128);
                                 mVerticalPlayback.getBackground().mutate().setAlpha(128);
-                            } else if (erre.indexOf("视频密码错误") != -1) {
+                            } else if (errorText.indexOf("视频密码错误") != -1) {
                                 // Without a parenthesis, only a wrong-video-password description
                                 // gets the fixed encrypted-video notice; any other text shows
                                 // nothing.

@@ -85,7 +85,7 @@ public class LostPropertyAdapter extends BaseRecycleViewAdapter<LostPropertyTo, 
 
                         Bitmap bitmap = FastBlurUtil.geturlbitmap(MainApplication.getImagePath(path[0]), 10);
 
-                        final Bitmap blurBitmap2 = bitmap;
+                        final Bitmap blurBitmap = bitmap;
 
                         MainApplication.runOnUIThread(new Runnable() {
                             @Override
@@ -94,8 +94,8 @@ public class LostPropertyAdapter extends BaseRecycleViewAdapter<LostPropertyTo, 
                                     return;
                                 }
                                 viewHolder.mImagePropertyIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                if (blurBitmap2 != null) {
-                                    viewHolder.mImagePropertyIcon.setImageBitmap(blurBitmap2);
+                                if (blurBitmap != null) {
+                                    viewHolder.mImagePropertyIcon.setImageBitmap(blurBitmap);
                                 } else {
                                     viewHolder.mImagePropertyIcon.setImageResource(R.drawable.default_pic);
                                 }
@@ -118,7 +118,7 @@ public class LostPropertyAdapter extends BaseRecycleViewAdapter<LostPropertyTo, 
                     public void run() {
 
                         Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.default_pic);
-                        final Bitmap blurBitmap2 = FastBlurUtil.toBlur(bitmap, 10);
+                        final Bitmap blurBitmap = FastBlurUtil.toBlur(bitmap, 10);
 
                         MainApplication.runOnUIThread(new Runnable() {
                             @Override
@@ -127,7 +127,7 @@ public class LostPropertyAdapter extends BaseRecycleViewAdapter<LostPropertyTo, 
                                     return;
                                 }
                                 viewHolder.mImagePropertyIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                viewHolder.mImagePropertyIcon.setImageBitmap(blurBitmap2);
+                                viewHolder.mImagePropertyIcon.setImageBitmap(blurBitmap);
 
                             }
                         });

@@ -82,11 +82,11 @@ public class UnclaimedAdapter extends ModeListAdapter<ServiceMainExpandTo> {
         // The fixed prefix and the waiting time go into two font tags and are rendered through
         // Html.fromHtml; the second tag's color attribute is empty.
         if (!TextUtils.isEmpty(to.getWaitingTime())) {
-            String str = "已发布";
-            String str2 = String.format(
-                    "<font>%s</font><font color=''>%s</font>", str,
+            String prefix = "已发布";
+            String html = String.format(
+                    "<font>%s</font><font color=''>%s</font>", prefix,
                     to.getWaitingTime());
-            cache.getmTime().setText(Html.fromHtml(str2));
+            cache.getmTime().setText(Html.fromHtml(html));
         } else {
             cache.getmTime().setText("");
         }
