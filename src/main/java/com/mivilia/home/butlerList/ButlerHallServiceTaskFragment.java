@@ -49,7 +49,7 @@ public class ButlerHallServiceTaskFragment extends BaseHallTaskFragment<Property
     private List<SendOrdersTo> data = new ArrayList<>();
     private int count = 0;
     private int pageIndex = 0;
-    private static String DIRECTION_ASC = "DESC";
+    private static String sortDirection = "DESC";
     private List<String> mApartmentSidList = new ArrayList<>();
     private List<String> mTypeList = new ArrayList<>();
     private boolean direction = true;

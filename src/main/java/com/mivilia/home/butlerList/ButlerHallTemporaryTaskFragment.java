@@ -51,7 +51,7 @@ public class ButlerHallTemporaryTaskFragment extends BaseHallTaskFragment<Servic
     private IHallTemporaryTaskDataChange mIHallTemporaryTaskDataChange;//获取数量接口;
 
 
-    private static String DIRECTION_ASC = "DESC";  //排序
+    private static String sortDirection = "DESC";  //排序
     @InjectView(R.id.layout_button)
     protected LinearLayout layout_button;   //筛选  排序布局
     //设置实例
@@ -160,11 +160,11 @@ public class ButlerHallTemporaryTaskFragment extends BaseHallTaskFragment<Servic
                 //排序
                 if (direction) {
                     direction = false;
-                    DIRECTION_ASC = "ASC";
+                    sortDirection = "ASC";
                     mTextSort.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up, 0);
                 } else {
                     direction = true;
-                    DIRECTION_ASC = "DESC";
+                    sortDirection = "DESC";
                     mTextSort.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down, 0);
                 }
                 autoRefresh();

@@ -135,7 +135,7 @@ public class PatrollingDotActivity extends BaseActivity implements View.OnClickL
     /**
      * Direction used for the count sort, while direction is used for the time sort.
      */
-    private String directionAsc = "DESC";
+    private String countDirection = "DESC";
     private String direction = "DESC";
     /**
      * Toggle state for each sort header: a click when it is false switches to DESC with a down
@@ -309,7 +309,7 @@ public class PatrollingDotActivity extends BaseActivity implements View.OnClickL
         // sent.
         if (count) {
             sortParam.setProperty("count");
-            sortParam.setDirection(directionAsc);
+            sortParam.setDirection(countDirection);
             param.setSort(sortParam);
         }
         if (time) {
@@ -474,11 +474,11 @@ public class PatrollingDotActivity extends BaseActivity implements View.OnClickL
                 mTextTimeSort.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_empty, 0);
                 if (isCount) {
                     isCount = false;
-                    directionAsc = "ASC";
+                    countDirection = "ASC";
                     mTextTimesSort.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up, 0);
                 } else {
                     isCount = true;
-                    directionAsc = "DESC";
+                    countDirection = "DESC";
                     mTextTimesSort.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down, 0);
                 }
                 if (AndTools.isNetworkAvailable(this)) {

@@ -83,11 +83,11 @@ public class HallTemporaryTaskActivity extends BaseHallTaskActivity<ServiceMainE
      * Static sort keyword toggled by the sort button, shared across instances and passed to
      * setList.
      */
-    private static String DIRECTION_ASC = "DESC";// DESC(降序),ASC(升序)
+    private static String sortDirection = "DESC";// DESC(降序),ASC(升序)
     private List<String> mTypeList = new ArrayList<>();//类型集合
 
     /**
-     * Tracks the same choice as DIRECTION_ASC so the sort button knows which way to flip next.
+     * Tracks the same choice as sortDirection so the sort button knows which way to flip next.
      */
     private boolean direction = true;// true为降序 DESC,false为升序 ASC
     private HallTemporaryTaskFragment.IHallTemporaryTaskDataChange mIHallTemporaryTaskDataChange;
@@ -192,11 +192,11 @@ public class HallTemporaryTaskActivity extends BaseHallTaskActivity<ServiceMainE
                 // reloads from page 0 through autoRefresh.
                 if (direction) {
                     direction = false;
-                    DIRECTION_ASC = "ASC";
+                    sortDirection = "ASC";
                     mTextSort.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up, 0);
                 } else {
                     direction = true;
-                    DIRECTION_ASC = "DESC";
+                    sortDirection = "DESC";
                     mTextSort.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down, 0);
                 }
                 autoRefresh();
@@ -259,7 +259,7 @@ public class HallTemporaryTaskActivity extends BaseHallTaskActivity<ServiceMainE
     public void refreshList() {
         // Resetting to page 0 makes setList replace the list instead of appending to it.
         pageIndex = 0;
-        setList(pageIndex, mTypeList, DIRECTION_ASC);
+        setList(pageIndex, mTypeList, sortDirection);
     }
 
     // 加载
@@ -267,7 +267,7 @@ public class HallTemporaryTaskActivity extends BaseHallTaskActivity<ServiceMainE
     public void moreList() {
         // For example, after a refresh loads page 0, the first load-more requests page 1.
         pageIndex++;
-        setList(pageIndex, mTypeList, DIRECTION_ASC);
+        setList(pageIndex, mTypeList, sortDirection);
     }
 
     /**
@@ -436,6 +436,6 @@ public class HallTemporaryTaskActivity extends BaseHallTaskActivity<ServiceMainE
         // start.
         STATE = getIntent().getIntExtra("state",1);
         pageIndex = 0;
-        setList(pageIndex, mTypeList, DIRECTION_ASC);
+        setList(pageIndex, mTypeList, sortDirection);
     }
 }

@@ -39,7 +39,7 @@ public class HallServiceTaskFragment
         HomeServiceTaskAdapter.IServiceChosen {
 
     private static HallServiceTaskFragment instance = null;
-    private static String DIRECTION_ASC = "DESC";
+    private static String sortDirection = "DESC";
     @InjectView(R.id.layout_button)
     protected LinearLayout layout_button;
     private IServiceTask mIHallTemporaryTaskDataChange;

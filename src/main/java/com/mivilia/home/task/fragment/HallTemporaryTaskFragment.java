@@ -42,7 +42,7 @@ public class HallTemporaryTaskFragment extends BaseHallTaskFragment<ServiceMainE
         HallTemporaryTaskAdapter.IServiceChosen {
 
     private static HallTemporaryTaskFragment instance = null;
-    private static String DIRECTION_ASC = "DESC";
+    private static String sortDirection = "DESC";
     @InjectView(R.id.layout_button)
     protected LinearLayout layout_button;
     private IHallTemporaryTaskDataChange mIHallTemporaryTaskDataChange;
@@ -124,11 +124,11 @@ public class HallTemporaryTaskFragment extends BaseHallTaskFragment<ServiceMainE
             case R.id.text_sort:
                 if (direction) {
                     direction = false;
-                    DIRECTION_ASC = "ASC";
+                    sortDirection = "ASC";
                     mTextSort.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up, 0);
                 } else {
                     direction = true;
-                    DIRECTION_ASC = "DESC";
+                    sortDirection = "DESC";
                     mTextSort.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down, 0);
                 }
                 autoRefresh();
@@ -198,13 +198,13 @@ public class HallTemporaryTaskFragment extends BaseHallTaskFragment<ServiceMainE
     @Override
     public void refreshList() {
         pageIndex = 0;
-        setList(0, mApartmentSidList, mTypeList, DIRECTION_ASC);
+        setList(0, mApartmentSidList, mTypeList, sortDirection);
     }
 
     @Override
     public void moreList() {
         ++pageIndex;
-        setList(pageIndex, mApartmentSidList, mTypeList, DIRECTION_ASC);
+        setList(pageIndex, mApartmentSidList, mTypeList, sortDirection);
     }
 
     private void setList(final int index, List<String> apartmentSidList, List<String> typeList,
@@ -333,7 +333,7 @@ public class HallTemporaryTaskFragment extends BaseHallTaskFragment<ServiceMainE
     public void onResume() {
         super.onResume();
         pageIndex = 0;
-        setList(0, mApartmentSidList, mTypeList, DIRECTION_ASC);
+        setList(0, mApartmentSidList, mTypeList, sortDirection);
     }
 
     public interface IHallTemporaryTaskDataChange {
