@@ -129,7 +129,7 @@ public class WorkOrderListActivity extends BaseListActivity<SendOrdersTo> implem
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        startActivity(new Intent(getThisContext(), ButlerTaskHomeActivity.class).putExtra("state", "REQUEST").putExtra("ApartmentSid", mApartmentSid != null ? mApartmentSid : WorkQuery.UID));
+                        startActivity(new Intent(getThisContext(), ButlerTaskHomeActivity.class).putExtra("state", "REQUEST").putExtra("ApartmentSid", mApartmentSid != null ? mApartmentSid : WorkQuery.APARTMENT_SID));
                     }
                 },6, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textTip.setClickable(true);
@@ -288,7 +288,7 @@ public class WorkOrderListActivity extends BaseListActivity<SendOrdersTo> implem
     private void orderStateList() {
             List<String> mApartments = new ArrayList<>();
             mApartments.clear();
-            mApartments.add(WorkQuery.UID);
+            mApartments.add(WorkQuery.APARTMENT_SID);
             String FlowState = "";
             if(mEntry.equals("order_unclaimed"))//工单待认领
             {

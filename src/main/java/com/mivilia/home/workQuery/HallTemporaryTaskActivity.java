@@ -134,7 +134,7 @@ public class HallTemporaryTaskActivity extends BaseHallTaskActivity<ServiceMainE
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    startActivity(new Intent(getThisContext(), ButlerTaskHomeActivity.class).putExtra("state", "REQUEST").putExtra("ApartmentSid", WorkQuery.UID));
+                    startActivity(new Intent(getThisContext(), ButlerTaskHomeActivity.class).putExtra("state", "REQUEST").putExtra("ApartmentSid", WorkQuery.APARTMENT_SID));
                 }
             }, 6, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textTip.setClickable(true);
@@ -286,8 +286,8 @@ public class HallTemporaryTaskActivity extends BaseHallTaskActivity<ServiceMainE
 
         List<String> mApartments = new ArrayList<>();
         mApartments.clear();
-        // The query always covers the single apartment WorkQuery.UID.
-        mApartments.add(WorkQuery.UID);
+        // The query always covers the single apartment WorkQuery.APARTMENT_SID.
+        mApartments.add(WorkQuery.APARTMENT_SID);
 
         HomeApi api = ApiClient.create(HomeApi.class);
         ServiceFindParam data = new ServiceFindParam();

@@ -1,10 +1,10 @@
 /*
  * Shows the signed-in user's work order counts in four states (to claim, in progress, to evaluate,
  * done) for one apartment, picked from a drop-down list under the toolbar title. onCreate binds
- * the views, fills the apartment list from LoadProjectApartment and sets the static UID to the
+ * the views, fills the apartment list from LoadProjectApartment and sets the static APARTMENT_SID to the
  * first apartment. postSize then asks OrdersApi for the counts, and its callback stores the result
  * in mServiceCountTo and posts message 0 to myHandler, which writes the four numbers. Choosing
- * another apartment updates UID and requests the counts again. WorkQuerySearch reads the same UID
+ * another apartment updates APARTMENT_SID and requests the counts again. WorkQuerySearch reads the same APARTMENT_SID
  * and TYPE, so its searches cover the apartment last chosen here.
  */
 package com.mivilia.home.workQuery;
@@ -114,7 +114,7 @@ public class WorkQuery extends BaseActivity implements View.OnClickListener, OnI
      * stays empty when no apartments are loaded, and postSize then sends a list holding that empty
      * string.
      */
-    public static String UID = "";
+    public static String APARTMENT_SID = "";
     /**
      * Last count result; it is written by the request callback and read by myHandler, and it stays
      * as it was if a response carries no data.
@@ -128,7 +128,7 @@ public class WorkQuery extends BaseActivity implements View.OnClickListener, OnI
         // Views must be injected first, since every following step touches the bound fields.
         ButterKnife.inject(this);
         setToolBar();
-        // Runs before postSize because it sets UID to the first apartment, which scopes the first
+        // Runs before postSize because it sets APARTMENT_SID to the first apartment, which scopes the first
         // count request; it also overwrites the placeholder title that setToolBar just set.
         initPopupWindow();
         initView();
@@ -224,7 +224,7 @@ public class WorkQuery extends BaseActivity implements View.OnClickListener, OnI
         // The first apartment becomes the default scope for the count request and for
         // WorkQuerySearch.
         if (infoList.size() > 0) {
-            UID = infoList.get(0).getApartmentSid();
+            APARTMENT_SID = infoList.get(0).getApartmentSid();
         }
         if (mApartmentInfoList.size() > 0) {
             mApartmentInfoTo = mApartmentInfoList.get(0);
@@ -272,8 +272,8 @@ public class WorkQuery extends BaseActivity implements View.OnClickListener, OnI
         mPopupAdapter.notifyDataSetChanged();
         mApartmentInfoTo = item;
         mTitle.setText(item.getApartmentName());
-        UID = item.getApartmentSid();
-        // Counts are requested again for the new apartment, and WorkQuerySearch uses this UID from
+        APARTMENT_SID = item.getApartmentSid();
+        // Counts are requested again for the new apartment, and WorkQuerySearch uses this APARTMENT_SID from
         // now on.
         postSize();
     }
@@ -356,7 +356,7 @@ public class WorkQuery extends BaseActivity implements View.OnClickListener, OnI
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Home comes from the up arrow enabled in setToolBar. The search item opens
-        // WorkQuerySearch, which searches within the apartment in UID.
+        // WorkQuerySearch, which searches within the apartment in APARTMENT_SID.
         switch (item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
@@ -370,7 +370,7 @@ public class WorkQuery extends BaseActivity implements View.OnClickListener, OnI
     }
 
     /**
-     * Asks for the current user's counts in the single apartment held in UID and the TYPE
+     * Asks for the current user's counts in the single apartment held in APARTMENT_SID and the TYPE
      * category. The result reaches the screen through myHandler; on failure the shared
      * HttpCallback handling runs and the numbers stay as they were.
      */
@@ -378,7 +378,7 @@ public class WorkQuery extends BaseActivity implements View.OnClickListener, OnI
         OrdersApi api = ApiClient.create(OrdersApi.class);
         List<String> mApartments = new ArrayList<>();
         mApartments.clear();
-        mApartments.add(UID);
+        mApartments.add(APARTMENT_SID);
         ServiceCountParam param = new ServiceCountParam();
         param.setCategory(TYPE);
         param.setUserSid(mUserHelper.getSid());

@@ -1,5 +1,5 @@
 /*
- * Searches the user's work orders by key within the apartment and category held in WorkQuery.UID
+ * Searches the user's work orders by key within the apartment and category held in WorkQuery.APARTMENT_SID
  * and WorkQuery.TYPE. Typing a new term, pulling to refresh and loading more all go through
  * postSearch with pageIndex set first. Its callback either replaces or extends mListData, which
  * the adapter shows. Old-style orders that arrive inside the first result are unpacked into rows
@@ -216,7 +216,7 @@ public class WorkQuerySearch extends SearchBaseHallTaskActivity<SearchBaseHallTa
         List<String> mApartments = new ArrayList<String>();
         mApartments.clear();
         // Results are limited to the apartment last chosen in WorkQuery.
-        mApartments.add(WorkQuery.UID);
+        mApartments.add(WorkQuery.APARTMENT_SID);
         ServiceSearchParam data = new ServiceSearchParam();
         data.setPageIndex(pageIndex);
         data.setApartments(mApartments);

@@ -69,7 +69,7 @@ public class WorkQueryTest {
 
     @Test
     public void countsByStateOpenTheirLists() {
-        String project = WorkQuery.UID;
+        String project = WorkQuery.APARTMENT_SID;
         List<String> handled = orders(project, "wait", "underway", "suspended");
         assertFalse(handled.isEmpty());
         await(() -> count(R.id.handle_text).equals(String.valueOf(handled.size())));
@@ -96,7 +96,7 @@ public class WorkQueryTest {
 
         List<String> all = new ArrayList<>(), found = new ArrayList<>();
         for (Object o : server.data().getJSONArray("sendOrders"))
-            if (WorkQuery.UID.equals(((JSONObject) o).getString("apartmentSid"))) all.add(((JSONObject) o).getString("taskName"));
+            if (WorkQuery.APARTMENT_SID.equals(((JSONObject) o).getString("apartmentSid"))) all.add(((JSONObject) o).getString("taskName"));
         for (String name : all) if (name.contains("巡检")) found.add(name);
         assertFalse(found.isEmpty());
         // it opens on the project's orders, then the typed name narrows them
@@ -114,7 +114,7 @@ public class WorkQueryTest {
         View root = search.getWindow().getDecorView();
         List<String> found = new ArrayList<>();
         for (Object o : server.data().getJSONArray("sendOrders"))
-            if (WorkQuery.UID.equals(((JSONObject) o).getString("apartmentSid")) && ((JSONObject) o).getString("taskName").contains("巡检"))
+            if (WorkQuery.APARTMENT_SID.equals(((JSONObject) o).getString("apartmentSid")) && ((JSONObject) o).getString("taskName").contains("巡检"))
                 found.add(((JSONObject) o).getString("taskName"));
         EditText field = root.findViewById(R.id.app_search);
         field.setText("巡检");
@@ -130,7 +130,7 @@ public class WorkQueryTest {
     public void theTemporaryOrderHallListsTheWaitingOrders() {
         List<String> waiting = new ArrayList<>();
         for (Object o : server.data().getJSONArray("serviceMains"))
-            if (WorkQuery.UID.equals(((JSONObject) o).getString("apartmentSid")) && WorkQuery.TYPE.equals(((JSONObject) o).getString("serviceCategory"))
+            if (WorkQuery.APARTMENT_SID.equals(((JSONObject) o).getString("apartmentSid")) && WorkQuery.TYPE.equals(((JSONObject) o).getString("serviceCategory"))
                     && "1".equals(((JSONObject) o).getString("flowState")))
                 waiting.add(((JSONObject) o).getString("typeName"));
         assertFalse(waiting.isEmpty());
