@@ -60,11 +60,11 @@ import java.util.List;
  */
 
 public class HomeRecyclerviewAdapter extends RecyclerView.Adapter<HomeRecyclerviewAdapter.ViewHolder> {
-    private List<GroupMenuTitleTo> mFruitList = new ArrayList<>();
+    private List<GroupMenuTitleTo> mMenuGroupList = new ArrayList<>();
     private Context mContext;
 
-    public  HomeRecyclerviewAdapter(List<GroupMenuTitleTo> fruitList, Context context){
-        mFruitList = fruitList;
+    public  HomeRecyclerviewAdapter(List<GroupMenuTitleTo> menuGroupList, Context context){
+        mMenuGroupList = menuGroupList;
         mContext = context;
     }
     @Override
@@ -75,14 +75,14 @@ public class HomeRecyclerviewAdapter extends RecyclerView.Adapter<HomeRecyclervi
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView fruitName;
+        TextView menuTitle;
         CustomeUserNoticeScrollView srcollView;
         CustomeUserNoticeCursor user_notice_cursor;
         View separate;//最下边的分割线
         GridView grid;
         public ViewHolder(View view){
             super(view);
-            fruitName = (TextView) view.findViewById(R.id.title_item);
+            menuTitle = (TextView) view.findViewById(R.id.title_item);
             srcollView = (CustomeUserNoticeScrollView) view.findViewById(R.id.srcollview);
             user_notice_cursor = (CustomeUserNoticeCursor) view.findViewById(R.id.user_notice_cursor);
             srcollView.setCursor(user_notice_cursor);
@@ -92,14 +92,14 @@ public class HomeRecyclerviewAdapter extends RecyclerView.Adapter<HomeRecyclervi
     }
     @Override
     public void onBindViewHolder(final HomeRecyclerviewAdapter.ViewHolder holder, final int position) {
-        if (mFruitList.size() == position+1) {
+        if (mMenuGroupList.size() == position+1) {
             holder.separate.setVisibility(View.GONE);
         } else {
             holder.separate.setVisibility(View.VISIBLE);
         }
-        final GroupMenuTitleTo fruit = mFruitList.get(position);
-        holder.fruitName.setText(fruit.getMenuTitle());
-        int size = fruit.getMenuList().size();
+        final GroupMenuTitleTo menuGroup = mMenuGroupList.get(position);
+        holder.menuTitle.setText(menuGroup.getMenuTitle());
+        int size = menuGroup.getMenuList().size();
         int num;
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();//获取分辨率
         if (size < 9) {
@@ -116,101 +116,101 @@ public class HomeRecyclerviewAdapter extends RecyclerView.Adapter<HomeRecyclervi
         holder.grid.setStretchMode(GridView.NO_STRETCH);
         if (size<=3) holder.grid.setNumColumns(size);
         else holder.grid.setNumColumns(num);
-        HomeRecyclerGridViewAdapter adapter = new HomeRecyclerGridViewAdapter(mContext,fruit.getMenuList());
+        HomeRecyclerGridViewAdapter adapter = new HomeRecyclerGridViewAdapter(mContext,menuGroup.getMenuList());
         holder.grid.setAdapter(adapter);
         holder.grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override//"A001",大厅      "A002",访客      "A003",村居巡查
             public void onItemClick(AdapterView<?> parent, View v, int position_grid, long id) {
-                if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A001")){
-                    MainActivity.HALL_TITLE_NAME = mFruitList.get(position).getMenuList().get(position_grid).getName();
+                if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A001")){
+                    MainActivity.HALL_TITLE_NAME = mMenuGroupList.get(position).getMenuList().get(position_grid).getName();
                     Intent intent = new Intent(mContext, HallActivity.class);
-                    intent.putExtra("title", mFruitList.get(position).getMenuList().get(position_grid).getName());
+                    intent.putExtra("title", mMenuGroupList.get(position).getMenuList().get(position_grid).getName());
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A002")){
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A002")){
                     visitShowDialog();
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A003")){
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A003")){
                     Intent intent = new Intent(mContext, VillageInspectionActivity.class);
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A004")) {
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A004")) {
                     //业主通道
                     Intent intent = new Intent(mContext, OwnerMouthActivity.class);
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A005")) {
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A005")) {
                     //投诉管理
                     Intent intent = new Intent(mContext, ComplaintManagerActivity.class);
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A006")) {
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A006")) {
                     //报修管理
                     Intent intent = new Intent(mContext, RepairsManagementActivity.class);
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A007")) {
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A007")) {
                     //车辆查询
                     Intent intent = new Intent(mContext, VehicleQueryActivity.class);
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A008")) {
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A008")) {
                     Intent intent = new Intent(mContext, PropertyFeeActivity.class);
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A009")) {
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A009")) {
                     Intent intent = new Intent(mContext, WiseStewardActivity.class);
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A010")) {
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A010")) {
                     Intent intent = new Intent(mContext, ApartmentEquipmentListActivity.class);
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A011")) {
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A011")) {
                     Intent intent = new Intent(mContext, VerifyOwnerActivity.class);
-                    intent.putExtra("title", mFruitList.get(position).getMenuList().get(position_grid).getName());
+                    intent.putExtra("title", mMenuGroupList.get(position).getMenuList().get(position_grid).getName());
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A012")) {//快捷缴费
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A012")) {//快捷缴费
                     Intent intent = new Intent(mContext, QuickPayActivity.class);
-                    intent.putExtra("title", mFruitList.get(position).getMenuList().get(position_grid).getName());
+                    intent.putExtra("title", mMenuGroupList.get(position).getMenuList().get(position_grid).getName());
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A013")) {//任务分派
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A013")) {//任务分派
                     Intent intent = new Intent(mContext, AssignTaskActivity.class);
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A014")) {//失物招领
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A014")) {//失物招领
                     Intent intent = new Intent(mContext, LostPropertyActivity.class);
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A015")) {//业主评价
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A015")) {//业主评价
                     Intent intent = new Intent(mContext, HostOwnerRateActivity.class);
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A016")) {//巡点任务
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A016")) {//巡点任务
                     Intent intent = new Intent(mContext, PatrollingDotActivity.class);
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A017")) {//现场管理
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A017")) {//现场管理
                     Intent intent = new Intent(mContext, SceneManageActivity.class);
                     intent.putExtra("type", "0");
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A018")) {
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A018")) {
                     Intent intent = new Intent(mContext, VideoListActivity.class);
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A019")) {
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A019")) {
                     Intent intent = new Intent(mContext, AssetListActivity.class);
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A020")) {
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A020")) {
                     Intent intent = new Intent(mContext, VisitorRegistrationActivity.class);
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A021")) {
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A021")) {
                     Intent intent = new Intent(mContext, SearchCouponActivity.class);
                     intent.putExtra("sid", GroupUserInfoHelper.getInstance(mContext).getSid());
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A022")) {//扫码
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A022")) {//扫码
                     goToScan(3);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A023")) {
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A023")) {
                     Intent intent = new Intent(mContext, WorkQuery.class);
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A024")) {
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A024")) {
                     Intent intent = new Intent(mContext, VehiclePeccancyActivity.class);//车辆违章
-                    intent.putExtra("title", mFruitList.get(position).getMenuList().get(position_grid).getName());
+                    intent.putExtra("title", mMenuGroupList.get(position).getMenuList().get(position_grid).getName());
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A025")) {//入住率
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A025")) {//入住率
                     Intent intent = new Intent(mContext, SceneManageActivity.class);
                     intent.putExtra("type", "2");
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A026")) {//巡更管理
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A026")) {//巡更管理
                     Intent intent = new Intent(mContext, SceneManageActivity.class);
                     intent.putExtra("type", "1");
                     mContext.startActivity(intent);
-                }else if(TextUtils.equals(mFruitList.get(position).getMenuList().get(position_grid).getCode(),"A027")) {//巡更记录
+                }else if(TextUtils.equals(mMenuGroupList.get(position).getMenuList().get(position_grid).getCode(),"A027")) {//巡更记录
                     Intent intent = new Intent(mContext, PatrolRecordActivity.class);
                     intent.putExtra("type", "1");
                     mContext.startActivity(intent);
@@ -223,7 +223,7 @@ public class HomeRecyclerviewAdapter extends RecyclerView.Adapter<HomeRecyclervi
 
     @Override
     public int getItemCount() {
-        return mFruitList == null ? 0 : mFruitList.size();
+        return mMenuGroupList == null ? 0 : mMenuGroupList.size();
     }
 
     private void visitShowDialog() {
