@@ -385,9 +385,7 @@ public class ServiceReceiveTask extends BaseActivity implements View.OnClickList
         orderAmount.toCharArray();
         StringBuilder str = new StringBuilder();
         str.append(orderAmount).insert(0, "0");  //在第0个位置插入字符串
-        String newStr;
-        newStr = str.toString().trim();
-        return newStr;
+        return str.toString().trim();
     }
 
 }

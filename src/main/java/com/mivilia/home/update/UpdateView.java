@@ -150,8 +150,7 @@ public class UpdateView {
 	}
 	
 	private File createFile() {
-		File file = new File(Environment.getExternalStorageDirectory(), "gKey.apk");
-		return file;
+		return new File(Environment.getExternalStorageDirectory(), "gKey.apk");
 	}
 
 	private boolean isSignedLikeInstalledApp(File apk) {

@@ -42,8 +42,7 @@ public class ApartmentEquipmentList2Adapter extends BaseRecycleViewAdapter<EqpRe
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = mInflater.inflate(R.layout.list_item_apartment_equipment, null);
-        EquipmentListViewHolder viewHolder = new EquipmentListViewHolder(convertView);
-        return viewHolder;
+        return new EquipmentListViewHolder(convertView);
     }
 
     @SuppressLint("SetTextI18n")

@@ -40,8 +40,7 @@ public class ApartmentEquipmentList3Adapter extends BaseRecycleViewAdapter<EqpTo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = mInflater.inflate(R.layout.list_item_equipment, null);
-        ApartmentEquipmentListViewHolder viewHolder = new ApartmentEquipmentListViewHolder(convertView);
-        return viewHolder;
+        return new ApartmentEquipmentListViewHolder(convertView);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class ApartmentEquipmentListAdapter extends BaseRecycleViewAdapter<EqpRep
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = mInflater.inflate(R.layout.list_item_apartment_equipment, null);
-        EquipmentListViewHolder viewHolder = new EquipmentListViewHolder(convertView);
-        return viewHolder;
+        return new EquipmentListViewHolder(convertView);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class EquipmentManagementAdapter extends BaseRecycleViewAdapter<EqpReport
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = mInflater.inflate(R.layout.list_item_card_view, null);
-        EquipmentManagementViewHolder viewHolder = new EquipmentManagementViewHolder(convertView);
-        return viewHolder;
+        return new EquipmentManagementViewHolder(convertView);
     }
 
     @SuppressLint("SetTextI18n")

@@ -38,8 +38,7 @@ public class GroupAdapter extends BaseRecycleViewAdapter<GroupTo, GroupAdapter.C
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.list_item_textview, null);
-        CompanyViewHolder holder = new CompanyViewHolder(view);
-        return holder;
+        return new CompanyViewHolder(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class GroupRoleAdapter extends BaseRecycleViewAdapter<GroupRoleTo, GroupR
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.list_item_textview, null);
-        GroupRoleViewHolder holder = new GroupRoleViewHolder(view);
-        return holder;
+        return new GroupRoleViewHolder(view);
     }
 
     @Override

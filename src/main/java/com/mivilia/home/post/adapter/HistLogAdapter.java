@@ -55,8 +55,7 @@ public class HistLogAdapter extends BaseRecycleViewAdapter<PostLogTo, HistLogAda
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_hist_post_log, null);
 
-        HistLogViewHolder holder = new HistLogViewHolder(view);
-        return holder;
+        return new HistLogViewHolder(view);
     }
 
     @Override

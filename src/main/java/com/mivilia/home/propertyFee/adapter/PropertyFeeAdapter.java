@@ -40,8 +40,7 @@ public class PropertyFeeAdapter extends BaseRecycleViewAdapter<PropertyBillItemR
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View row = mInflater.inflate(R.layout.list_item_property_fee, null);
-        PropertyFeeViewHolder holder = new PropertyFeeViewHolder(row);
-        return holder;
+        return new PropertyFeeViewHolder(row);
     }
 
     @Override

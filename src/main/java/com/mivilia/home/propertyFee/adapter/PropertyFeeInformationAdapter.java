@@ -40,8 +40,7 @@ public class PropertyFeeInformationAdapter extends BaseRecycleViewAdapter<Proper
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View row = mInflater.inflate(R.layout.list_item_property_fee_info, null);
-        PropertyFeeInformationViewHolder holder = new PropertyFeeInformationViewHolder(row);
-        return holder;
+        return new PropertyFeeInformationViewHolder(row);
     }
 
     @Override

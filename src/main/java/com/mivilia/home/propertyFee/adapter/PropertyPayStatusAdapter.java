@@ -53,8 +53,7 @@ public class PropertyPayStatusAdapter extends BaseRecycleViewAdapter<PropertyBil
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = mInflater.inflate(R.layout.list_item_propertybill_paystatus, null);
-        PropertyPayStatusViewHolder vh = new PropertyPayStatusViewHolder(v);
-        return vh;
+        return new PropertyPayStatusViewHolder(v);
 
     }
 

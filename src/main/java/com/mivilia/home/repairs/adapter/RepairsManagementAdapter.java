@@ -59,8 +59,7 @@ public class RepairsManagementAdapter extends BaseRecycleViewAdapter<ServiceRepo
         // id layout to LinearLayout.LayoutParams, which requires that view's parent in
         // list_repairs_item to be a LinearLayout.
         View row = mInflater.inflate(R.layout.list_repairs_item, null);
-        RepairsViewHolder holder = new RepairsViewHolder(row);
-        return holder;
+        return new RepairsViewHolder(row);
     }
 
     @SuppressLint("SetTextI18n")

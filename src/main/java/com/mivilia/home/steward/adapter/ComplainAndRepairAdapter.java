@@ -42,8 +42,7 @@ public class ComplainAndRepairAdapter extends BaseRecycleViewAdapter<ServiceMain
     @SuppressLint("InflateParams")
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = mInflater.inflate(R.layout.list_item_complain_and_rapair, null);
-        ComplainAndRepairAdapter.ComplainAndRepairViewHolder recordViewHolder = new ComplainAndRepairAdapter.ComplainAndRepairViewHolder(itemView);
-        return recordViewHolder;
+        return new ComplainAndRepairAdapter.ComplainAndRepairViewHolder(itemView);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class DecorateManagementAdapter extends BaseRecycleViewAdapter<RoomDecora
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = mInflater.inflate(R.layout.list_item_decorate_management, null);
-        DecorateManagementAdapter.DecorateManagementViewHolder recordViewHolder = new DecorateManagementAdapter.DecorateManagementViewHolder(itemView);
-        return recordViewHolder;
+        return new DecorateManagementAdapter.DecorateManagementViewHolder(itemView);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class MyTaskAdapter extends BaseRecycleViewAdapter<ServiceMainExpandTo, M
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.list_item_mytask, null);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

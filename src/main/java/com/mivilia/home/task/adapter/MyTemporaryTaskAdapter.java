@@ -50,8 +50,7 @@ public class MyTemporaryTaskAdapter extends BaseRecycleViewAdapter<ServiceMainEx
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.list_item_temporary, null);
-        MyTemporaryTaskViewHolder holder = new MyTemporaryTaskViewHolder(view);
-        return holder;
+        return new MyTemporaryTaskViewHolder(view);
     }
 
     @Override

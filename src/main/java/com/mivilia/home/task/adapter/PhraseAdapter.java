@@ -38,8 +38,7 @@ public class PhraseAdapter extends BaseRecycleViewAdapter<ServicePhraseTo, Phras
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.list_item_phrase, null);
-        PhraseViewHolder phraseViewHolder = new PhraseViewHolder(view);
-        return phraseViewHolder;
+        return new PhraseViewHolder(view);
     }
 
     @Override

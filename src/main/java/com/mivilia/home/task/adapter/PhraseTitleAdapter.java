@@ -40,8 +40,7 @@ public class PhraseTitleAdapter extends BaseRecycleViewAdapter<ServicePhraseTo, 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.list_textview, null);
-        PhraseTitleViewHolder viewHolder = new PhraseTitleViewHolder(view);
-        return viewHolder;
+        return new PhraseTitleViewHolder(view);
     }
 
     @Override

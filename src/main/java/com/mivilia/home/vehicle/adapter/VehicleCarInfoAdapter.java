@@ -33,8 +33,7 @@ public class VehicleCarInfoAdapter extends BaseRecycleViewAdapter<CarPlaceTo, Ve
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.list_house_info, null);
-        VehicleCarViewHolder holder = new VehicleCarViewHolder(view);
-        return holder;
+        return new VehicleCarViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

@@ -31,8 +31,7 @@ public class VehicleHouseInfoAdapter extends BaseRecycleViewAdapter<RoomBasicTo,
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.list_house_info, null);
-        VehicleHouseViewHolder holder = new VehicleHouseViewHolder(view);
-        return holder;
+        return new VehicleHouseViewHolder(view);
     }
 
     @Override

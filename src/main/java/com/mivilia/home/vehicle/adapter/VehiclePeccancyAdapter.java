@@ -44,8 +44,7 @@ public class VehiclePeccancyAdapter extends BaseRecycleViewAdapter<CarViolationT
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.vehicle_peccancy_item, null);
-        VehiclePeccancyViewHolder vehiclePeccancyViewHolder = new VehiclePeccancyViewHolder(view);
-        return vehiclePeccancyViewHolder;
+        return new VehiclePeccancyViewHolder(view);
     }
 
     @Override

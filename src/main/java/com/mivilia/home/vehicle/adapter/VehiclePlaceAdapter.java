@@ -31,8 +31,7 @@ public class VehiclePlaceAdapter extends BaseRecycleViewAdapter<CarPlaceTo, Vehi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.vehicle_place_item, null);
-        VehiclePlaceViewHolder holder = new VehiclePlaceViewHolder(view);
-        return holder;
+        return new VehiclePlaceViewHolder(view);
     }
 
     @Override
