@@ -29,17 +29,17 @@ import java.util.List;
 public class CalendarActivity extends BaseActivity {
     public static int yearReturn = 0;
     public static int monthReturn = 0;
-    public static int dayRetrun = 0;
+    public static int dayReturn = 0;
     public static List<Fragment> mFragmentList = new ArrayList<>();
     public static int currentIndexPage;
     private DirectionalViewPager mViewPager;
-    private ArrayList<String> time = new ArrayList<String>();
-    private ArrayList<String> branch = new ArrayList<String>();
+    private ArrayList<String> hourList = new ArrayList<String>();
+    private ArrayList<String> minuteList = new ArrayList<String>();
     private LinearLayout mChoice;
     private LinearLayout mBreak;
     private LinearLayout mConfirm;
-    private String timeReturn = "";
-    private String branchReturn = "";
+    private String hourReturn = "";
+    private String minuteReturn = "";
     private OptionsPickerView pvNoLinkOptions;
     private FluoriteViewPagerAdapter mAdapter;
     @InjectView(R.id.toolbar)
@@ -80,13 +80,13 @@ public class CalendarActivity extends BaseActivity {
         cal.setTime(SpecificDate);
         yearReturn = cal.get(Calendar.YEAR);
         monthReturn = cal.get(Calendar.MONTH) + 1;
-        dayRetrun = cal.get(Calendar.DAY_OF_MONTH);
+        dayReturn = cal.get(Calendar.DAY_OF_MONTH);
         if (Time == null) {
-            timeReturn = "00";
-            branchReturn = "00";
+            hourReturn = "00";
+            minuteReturn = "00";
         } else {
-            timeReturn = (String.valueOf(Time.get(Calendar.HOUR_OF_DAY)));
-            branchReturn = (String.valueOf(Time.get(Calendar.MINUTE)));
+            hourReturn = (String.valueOf(Time.get(Calendar.HOUR_OF_DAY)));
+            minuteReturn = (String.valueOf(Time.get(Calendar.MINUTE)));
         }
     }
 
@@ -102,8 +102,8 @@ public class CalendarActivity extends BaseActivity {
                 .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int options2, int options3) {
-                        timeReturn = time.get(options1).substring(0, 2);
-                        branchReturn = branch.get(options2).substring(0, 2);
+                        hourReturn = hourList.get(options1).substring(0, 2);
+                        minuteReturn = minuteList.get(options2).substring(0, 2);
                     }
                 })
                 .setContentTextSize(18)
@@ -114,12 +114,12 @@ public class CalendarActivity extends BaseActivity {
                 .setBgColor(0xfff4f4f4)
                 .setBackgroundId(0xfff4f4f4)
                 .build();
-        pvNoLinkOptions.setNPicker(time, branch, null);
+        pvNoLinkOptions.setNPicker(hourList, minuteList, null);
         //设置滚动时间初始值
         if (Time == null) {
             pvNoLinkOptions.setSelectOptions(0, 0, 0);
         } else {
-            pvNoLinkOptions.setSelectOptions(Integer.parseInt(timeReturn), Integer.parseInt(branchReturn), 0);
+            pvNoLinkOptions.setSelectOptions(Integer.parseInt(hourReturn), Integer.parseInt(minuteReturn), 0);
         }
         pvNoLinkOptions.setTitleGong();
 
@@ -131,16 +131,16 @@ public class CalendarActivity extends BaseActivity {
     private void iniDateData() {
         for (int i = 0; i < 24; i++) {
             if (String.valueOf(i).length() == 1) {
-                time.add("0" + i + "时");
+                hourList.add("0" + i + "时");
             } else {
-                time.add(i + "时");
+                hourList.add(i + "时");
             }
         }
         for (int i = 0; i < 60; i++) {
             if (String.valueOf(i).length() == 1) {
-                branch.add("0" + i + "分");
+                minuteList.add("0" + i + "分");
             } else {
-                branch.add(i + "分");
+                minuteList.add(i + "分");
             }
         }
     }
@@ -185,9 +185,9 @@ public class CalendarActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.putExtra("initDate", repair(String.valueOf(yearReturn)) + repair(String.valueOf(monthReturn)) + repair(String.valueOf(dayRetrun)) + "000000");
-                intent.putExtra("startDate", repair(String.valueOf(yearReturn)) + repair(String.valueOf(monthReturn)) + repair(String.valueOf(dayRetrun)) + repair(String.valueOf(timeReturn)) + repair(String.valueOf(branchReturn)) + "0000");
-                intent.putExtra("endDate", repair(String.valueOf(yearReturn)) + repair(String.valueOf(monthReturn)) + repair(String.valueOf(dayRetrun)) + String.valueOf(23) + String.valueOf(59) + String.valueOf(59));
+                intent.putExtra("initDate", repair(String.valueOf(yearReturn)) + repair(String.valueOf(monthReturn)) + repair(String.valueOf(dayReturn)) + "000000");
+                intent.putExtra("startDate", repair(String.valueOf(yearReturn)) + repair(String.valueOf(monthReturn)) + repair(String.valueOf(dayReturn)) + repair(String.valueOf(hourReturn)) + repair(String.valueOf(minuteReturn)) + "0000");
+                intent.putExtra("endDate", repair(String.valueOf(yearReturn)) + repair(String.valueOf(monthReturn)) + repair(String.valueOf(dayReturn)) + String.valueOf(23) + String.valueOf(59) + String.valueOf(59));
                 intent.putExtra("Result", true);
                 setResult(RESULT_OK, intent);
                 finish();

@@ -206,7 +206,7 @@ public class CalendarFragment extends BaseFragment implements OnItemClickListene
                         CalendarActivity.monthReturn = month;
                         cal.setTime(calendarDay.getDate());
                         int day = cal.get(Calendar.DAY_OF_MONTH);
-                        CalendarActivity.dayRetrun = day;
+                        CalendarActivity.dayReturn = day;
                         PlaybackActivity.DateSelect = calendarDay.getDate();
                     } else if (calendarDay.isSelect()) {
                         calendarDay.setSelect(false);
