@@ -232,7 +232,7 @@ public class FluoriteActivity extends BaseActivity implements SurfaceHolder.Call
      * Response body of the token request, decoded as UTF-8. It is also given to LocalInfo.init and
      * passed on to PlaybackActivity.
      */
-    private String Tokey = "";//tokey
+    private String accessToken = "";//tokey
     /**
      * Starts from the Intent's SoundSign extra (default true). startRealPlay applies it to each
      * new stream, and the mute button toggles it.
@@ -433,7 +433,7 @@ public class FluoriteActivity extends BaseActivity implements SurfaceHolder.Call
                 }
                 Intent intent = new Intent(getThisContext(), PlaybackActivity.class);
                 intent.putExtra("ApartmentCameraTo", data);
-                intent.putExtra("Tokey", Tokey);
+                intent.putExtra("Tokey", accessToken);
                 intent.putExtra("SoundSign", SoundSign);
                 startActivity(intent);
                 finish();
@@ -524,8 +524,8 @@ public class FluoriteActivity extends BaseActivity implements SurfaceHolder.Call
                 try {
                     // Decodes the raw body as UTF-8 and hands the token to the SDK singleton
                     // before any player is created.
-                    Tokey = new String(((TypedByteArray) data.getBody()).getBytes(), "UTF-8");
-                    EZOpenSDK.getInstance().setAccessToken(Tokey);
+                    accessToken = new String(((TypedByteArray) data.getBody()).getBytes(), "UTF-8");
+                    EZOpenSDK.getInstance().setAccessToken(accessToken);
                     // Setup continues in handler's message 1 rather than in this callback.
                     Message msgHandler = Message.obtain();
                     msgHandler.what = 1;
@@ -582,7 +582,7 @@ public class FluoriteActivity extends BaseActivity implements SurfaceHolder.Call
         mAudioPlayUtil = AudioPlayUtil.getInstance(application);
 
         // LocalInfo is initialised with the token before getInstance is read.
-        LocalInfo.init(getApplication(), Tokey);
+        LocalInfo.init(getApplication(), accessToken);
         mLocalInfo = LocalInfo.getInstance();
 
         DisplayMetrics metric = new DisplayMetrics();

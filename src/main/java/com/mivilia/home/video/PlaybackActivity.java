@@ -152,7 +152,7 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
      * Access token from the "Tokey" intent extra; it goes to EZUIKit and is forwarded again when
      * returning to FluoriteActivity.
      */
-    private String Tokey = "";                        //萤石Tokey
+    private String accessToken = "";                        //萤石Tokey
     /**
      * Read from the intent and only passed back to FluoriteActivity in onBackPressed.
      */
@@ -373,7 +373,7 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
         currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // The same three extras are sent back to FluoriteActivity in onBackPressed.
         data = (ApartmentCameraTo) getIntent().getSerializableExtra("ApartmentCameraTo");
-        Tokey = getIntent().getStringExtra("Tokey");
+        accessToken = getIntent().getStringExtra("Tokey");
         SoundSign = getIntent().getBooleanExtra("SoundSign", true);
         Appkey = "YOUR_EZVIZ_APP_KEY";
 
@@ -750,7 +750,7 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
         // assigns the first URL.
         EZUIKit.setDebug(true);
         EZUIKit.initWithAppKey(getApplication(), Appkey);
-        EZUIKit.setAccessToken(Tokey);
+        EZUIKit.setAccessToken(accessToken);
 
     }
 
@@ -1313,7 +1313,7 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
             }
             Intent intent = new Intent(getThisContext(), FluoriteActivity.class);
             intent.putExtra("ApartmentCameraTo", data);
-            intent.putExtra("Tokey", Tokey);
+            intent.putExtra("Tokey", accessToken);
             intent.putExtra("SoundSign", SoundSign);
             startActivity(intent);
             finish();
