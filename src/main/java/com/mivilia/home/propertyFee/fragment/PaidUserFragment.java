@@ -120,10 +120,10 @@ public class PaidUserFragment extends BaseList3Fragment<PropertyBillReportTo> im
             @Override
             public void onClick(View v) {
                 String ownerPhone = item.getOwnerPhone();
-                String[] courseName = ownerPhone != null ? ownerPhone.split("/") : new String[0];
+                String[] phoneNumbers = ownerPhone != null ? ownerPhone.split("/") : new String[0];
                 String mStringTelephone = "";
-                if(courseName.length > 0){
-                    mStringTelephone = courseName[0];
+                if(phoneNumbers.length > 0){
+                    mStringTelephone = phoneNumbers[0];
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mStringTelephone));
                     startActivity(intent);
 
