@@ -301,7 +301,7 @@ public class PatrollingFragment extends BaseFragment implements OnItemClickListe
 
     private void updatePatrolCount() {
 
-        PatrolApi branchService = ApiClient.create(PatrolApi.class);
+        PatrolApi patrolApi = ApiClient.create(PatrolApi.class);
 
         PatrolLogFindParam param = new PatrolLogFindParam();
         param.setPatrolSid(mPatrolTo.getPatrolSid());
@@ -329,7 +329,7 @@ public class PatrollingFragment extends BaseFragment implements OnItemClickListe
         final CustomDialogFragment dialogFragment = new CustomDialogFragment();
         dialogFragment.show(getFragmentManager(), "");
 
-        branchService.countLogs(param, new HttpCallback<MessageTo<Long>>() {
+        patrolApi.countLogs(param, new HttpCallback<MessageTo<Long>>() {
             @Override
             public void success(MessageTo<Long> msg, Response response) {
                 dialogFragment.dismissAllowingStateLoss();
@@ -353,7 +353,7 @@ public class PatrollingFragment extends BaseFragment implements OnItemClickListe
     }
 
     private void update(Date startDate, Date endDate) {
-        PatrolApi branchService = ApiClient.create(PatrolApi.class);
+        PatrolApi patrolApi = ApiClient.create(PatrolApi.class);
 
         PatrolLogFindParam param = new PatrolLogFindParam();
         param.setPatrolSid(mPatrolTo.getPatrolSid());
@@ -363,7 +363,7 @@ public class PatrollingFragment extends BaseFragment implements OnItemClickListe
         param.setEndDate(endDate);
         final CustomDialogFragment dialogFragment = new CustomDialogFragment();
         dialogFragment.show(getFragmentManager(), "");
-        branchService.findLogs(param, new HttpCallback<MessageTo<List<PatrolLogTo>>>(getThisContext()) {
+        patrolApi.findLogs(param, new HttpCallback<MessageTo<List<PatrolLogTo>>>(getThisContext()) {
             @Override
             public void success(MessageTo<List<PatrolLogTo>> msg, Response response) {
                 dialogFragment.dismissAllowingStateLoss();
