@@ -579,8 +579,8 @@ public class Commission extends BaseActivity implements View.OnClickListener {
     };
 
     private void setWalletType() {
-        OrdersApi api1 = ApiClient.create(OrdersApi.class);
-        api1.getCommissionType(new HttpCallback<MessageTo<List<String>>>(getThisContext()) {
+        OrdersApi ordersApi = ApiClient.create(OrdersApi.class);
+        ordersApi.getCommissionType(new HttpCallback<MessageTo<List<String>>>(getThisContext()) {
             @Override
             public void success(MessageTo<List<String>> msg, Response response) {
                 // The labels are accepted only when success equals 0. Otherwise a toast shows the

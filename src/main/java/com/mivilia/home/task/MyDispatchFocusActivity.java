@@ -911,8 +911,8 @@ public class MyDispatchFocusActivity extends BaseListScreenActivity<SendOrdersTo
         }
         if (!typeB) {
             //工单类型
-            OrdersApi api1 = ApiClient.create(OrdersApi.class);
-            api1.getWorkOrderType(new HttpCallback<MessageTo<List<String>>>(getThisContext()) {
+            OrdersApi ordersApi = ApiClient.create(OrdersApi.class);
+            ordersApi.getWorkOrderType(new HttpCallback<MessageTo<List<String>>>(getThisContext()) {
                 @Override
                 public void success(MessageTo<List<String>> msg, Response response) {
                     if (msg != null && msg.getSuccess() == 0 && msg.getData() != null) {
@@ -934,8 +934,8 @@ public class MyDispatchFocusActivity extends BaseListScreenActivity<SendOrdersTo
         }
         //工单状态
         if (!stateB) {
-            OrdersApi api1 = ApiClient.create(OrdersApi.class);
-            api1.getWorkOrderstatus(new HttpCallback<MessageTo<Map<String, String>>>(getThisContext()) {
+            OrdersApi ordersApi = ApiClient.create(OrdersApi.class);
+            ordersApi.getWorkOrderstatus(new HttpCallback<MessageTo<Map<String, String>>>(getThisContext()) {
                 @Override
                 public void success(MessageTo<Map<String, String>> msg, Response response) {
 

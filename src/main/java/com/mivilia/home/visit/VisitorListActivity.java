@@ -163,13 +163,13 @@ public class VisitorListActivity extends BaseListActivity<VisitorBookDateTo> imp
     private void setList(final int index) {
         // Index 0 replaces the list; any other index appends, merging across the page boundary
         // when the new page starts on the same day the held list ends on.
-        VisitorApi api3 = ApiClient.create(VisitorApi.class);
+        VisitorApi visitorApi = ApiClient.create(VisitorApi.class);
         VisitorBookFindParam param = new VisitorBookFindParam();
         param.setApartmentSid(mApartmentSid);
         param.setDate(mDateString);
         param.setPage(index);
         param.setUserSid(mUserHelper.getSid());
-        api3.findBooks(param, new HttpCallback<List<VisitorBookDateTo>>(this) {
+        visitorApi.findBooks(param, new HttpCallback<List<VisitorBookDateTo>>(this) {
             @Override
             public void success(List<VisitorBookDateTo> dataList, Response response) {
                 // The spinner or load-more state is ended first, so it stops even when the status

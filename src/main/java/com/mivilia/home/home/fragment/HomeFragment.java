@@ -174,8 +174,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void setMode() {
-        final UserApi api1 = ApiClient.create(UserApi.class);
-        api1.taskNew(mUserHelper.getSid(), new HttpCallback<MessageTo<Boolean>>(mContext) {
+        final UserApi userApi = ApiClient.create(UserApi.class);
+        userApi.taskNew(mUserHelper.getSid(), new HttpCallback<MessageTo<Boolean>>(mContext) {
             @Override
             public void success(MessageTo<Boolean> msg, Response response) {
                 taskNewMark = msg.getData();
