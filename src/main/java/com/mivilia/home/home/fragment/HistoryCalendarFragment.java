@@ -178,16 +178,16 @@ public class HistoryCalendarFragment extends BaseFragment implements OnItemClick
         }
         if (blankSpaces > 0) {
             //增加的空格
-            int todayYear = showYear;
-            int todayMonth = 0;
+            int previousYear = showYear;
+            int previousMonth = 0;
             if (showMonth == 0) {
-                todayMonth = 11;
-                todayYear = showYear - 1;
+                previousMonth = 11;
+                previousYear = showYear - 1;
             } else {
-                todayMonth = showMonth - 1;
+                previousMonth = showMonth - 1;
             }
             //减1 如是1月减到12月
-            int numDays = DateUtil.getNumberOfDaysMonthYear(todayYear, todayMonth);
+            int numDays = DateUtil.getNumberOfDaysMonthYear(previousYear, previousMonth);
             for (int i = numDays - blankSpaces + 1; i <= numDays; i++) {
                 dayList.add(null);
             }

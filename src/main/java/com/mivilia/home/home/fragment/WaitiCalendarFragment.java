@@ -171,15 +171,15 @@ public class WaitiCalendarFragment extends BaseFragment implements OnItemClickLi
         }
         if (blankSpaces > 0) {
             int numberOfDaysLastMonthBefore;
-            int mNumber = showMonth;
-            int mYear = showYear;
-            if (mNumber == 0) {
-                mNumber = 11;
-                mYear--;
+            int previousMonth = showMonth;
+            int previousYear = showYear;
+            if (previousMonth == 0) {
+                previousMonth = 11;
+                previousYear--;
             } else {
-                mNumber--;
+                previousMonth--;
             }
-            numberOfDaysLastMonthBefore = DateUtil.getNumberOfDaysMonthYear(mYear, mNumber);
+            numberOfDaysLastMonthBefore = DateUtil.getNumberOfDaysMonthYear(previousYear, previousMonth);
             for (int i = numberOfDaysLastMonthBefore - blankSpaces + 1; i <= numberOfDaysLastMonthBefore; i++) {
                 dayList.add(null);
             }
