@@ -205,7 +205,7 @@ public class EquipmentMaintenanceFragment extends BaseFragment implements View.O
 
     private boolean checking() {
         boolean flag = true;
-        if (getEqpMainItemTotal(eqpMaintainPlanTo.getItemList())) {//设备保养
+        if (noItemSelected(eqpMaintainPlanTo.getItemList())) {//设备保养
             AndTools.showToast(getActivity(), "请至少选择一项保养内容");
         } else if (imageCompressedList.size() == 0) {
             AndTools.showToast(getActivity(), "请添加保养照片");
@@ -220,7 +220,7 @@ public class EquipmentMaintenanceFragment extends BaseFragment implements View.O
      *
      * @return true if no item is selected
      */
-    private boolean getEqpMainItemTotal(List<EqpMaintainItemTo> itemList) {
+    private boolean noItemSelected(List<EqpMaintainItemTo> itemList) {
         int i = 0;
         for (EqpMaintainItemTo itemTo : itemList) {
             i += itemTo.getSelected();
