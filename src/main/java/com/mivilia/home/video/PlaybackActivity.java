@@ -964,15 +964,15 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
                         int EndDay = chooseCalendar.get(Calendar.DATE);  //日
                         Calendar mEndCalendar = Calendar.getInstance();
                         mEndCalendar.setTimeInMillis(mlist.get(i).getEndTime());
-                        int StartMonthList = mEndCalendar.get(Calendar.MONTH) + 1;  //月
-                        int StartDayList = mEndCalendar.get(Calendar.DATE);  //日
-                        if (EndDay == StartDayList) {
+                        int EndMonthList = mEndCalendar.get(Calendar.MONTH) + 1;  //月
+                        int EndDayList = mEndCalendar.get(Calendar.DATE);  //日
+                        if (EndDay == EndDayList) {
                             TimerShaftRegionItem timeShaftItem = new TimerShaftRegionItem(mlist.get(i).getStartTime(), mlist.get(i).getEndTime(), mlist.get(i).getRecType());
                             mTimeShaftItems.add(timeShaftItem);
                             LastOneFrame = Calendar.getInstance();
                             LastOneFrame.setTimeInMillis(mlist.get(mlist.size() - 1).getEndTime());
                         } else {
-                            if (EndMonth != StartMonthList) {
+                            if (EndMonth != EndMonthList) {
                                 // Calendar.MONTH 从 0 开始
                                 mEndCalendar.set(Calendar.MONTH, EndMonth - 1);
                             }
