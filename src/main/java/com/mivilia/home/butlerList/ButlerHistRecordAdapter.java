@@ -114,7 +114,7 @@ public class ButlerHistRecordAdapter extends BaseRecycleViewAdapter2<ServiceHist
     /*已评价，任务结束*/
     @SuppressLint("SetTextI18n")
     private void histOnBindViewHolderFourth(final ServiceHistTo to,final HistRecordViewHolder4 viewHolder,final int position){
-        isVisible(position,viewHolder.mViewLine);
+        hideLineOnFirstRow(position,viewHolder.mViewLine);
         createOn(to.getCreatedOn(),viewHolder.mTextCreateOn);
         if(to.getCreateUser()!=null){
             mImageLoader.displayImage(MainApplication.getImagePath(to.getCreateUser().getIcon()),new ImageViewAware(viewHolder.mShapedImageView,false), MainApplication.mHeadImage);
@@ -136,7 +136,7 @@ public class ButlerHistRecordAdapter extends BaseRecycleViewAdapter2<ServiceHist
         viewHolder.mTextResponseDesc.setText(to.getReplyDesc());
         addImageView(viewHolder.mFlowLayout, to.getReplyImages());
     }
-    private void isVisible(int position,View viewLine){
+    private void hideLineOnFirstRow(int position,View viewLine){
         if(position==0){
             viewLine.setVisibility(View.INVISIBLE);
         }else{
@@ -168,7 +168,7 @@ public class ButlerHistRecordAdapter extends BaseRecycleViewAdapter2<ServiceHist
     /*转发任务 / 反映问题未得到解决*/
     @SuppressLint("SetTextI18n")
     private void histOnBindViewHolderSecond(ServiceHistTo to,HistRecordViewHolder2 viewHolder, int position){
-        isVisible(position,viewHolder.mViewLine);
+        hideLineOnFirstRow(position,viewHolder.mViewLine);
         createOn(to.getCreatedOn(),viewHolder.mTextCreateOn);
         if(to.getCreateUser()!=null){
             mImageLoader.displayImage(MainApplication.getImagePath(to.getCreateUser().getIcon()),new ImageViewAware(viewHolder.mShapedImageView,false), MainApplication.mHeadImage);
@@ -207,7 +207,7 @@ public class ButlerHistRecordAdapter extends BaseRecycleViewAdapter2<ServiceHist
     }
     @SuppressLint("SetTextI18n")
     private void histOnBindViewHolderZero(ServiceHistTo to,HistRecordViewHolder0 viewHolder, final int position){
-        isVisible(position,viewHolder.mViewLine);
+        hideLineOnFirstRow(position,viewHolder.mViewLine);
         createOn(to.getCreatedOn(),viewHolder.mTextCreateOn);
         if(to.getCreateUser()!=null){
             mImageLoader.displayImage(MainApplication.getImagePath(to.getCreateUser().getIcon()),new ImageViewAware(viewHolder.mShapedImageView,false), MainApplication.mHeadImage);
@@ -220,7 +220,7 @@ public class ButlerHistRecordAdapter extends BaseRecycleViewAdapter2<ServiceHist
     /*开始着手进行任务*/
     @SuppressLint("SetTextI18n")
     private void histOnBindViewHolderFirst(ServiceHistTo to,HistRecordViewHolder1 viewHolder, final int position){
-        isVisible(position,viewHolder.mViewLine);
+        hideLineOnFirstRow(position,viewHolder.mViewLine);
         createOn(to.getCreatedOn(),viewHolder.mTextCreateOn);
         if(to.getCreateUser()!=null){
             mImageLoader.displayImage(MainApplication.getImagePath(to.getCreateUser().getIcon()),new ImageViewAware(viewHolder.mShapedImageView,false), MainApplication.mHeadImage);

@@ -126,7 +126,7 @@ public class HistRecordAdapter extends BaseRecycleViewAdapter2<ServiceHistTo, Hi
 
     @SuppressLint("SetTextI18n")
     private void histOnBindViewHolderFourth(ServiceHistTo histTo, HistRecordViewHolder4 holder, int position) {
-        isVisible(position, holder.mViewLine);
+        hideLineOnFirstRow(position, holder.mViewLine);
         createOn(histTo.getCreatedOn(), holder.mTextCreateOn);
         if (histTo.getCreateUser() != null) {
             mImageLoader.displayImage(MainApplication.getImagePath(histTo.getCreateUser().getIcon()), new ImageViewAware(holder.mShapedImageView, false), MainApplication.mHeadImage);
@@ -147,7 +147,7 @@ public class HistRecordAdapter extends BaseRecycleViewAdapter2<ServiceHistTo, Hi
         addImageView(holder.mFlowLayout, histTo.getReplyImages());
     }
 
-    private void isVisible(int position, View viewLine) {
+    private void hideLineOnFirstRow(int position, View viewLine) {
         if (position == 0) {
             viewLine.setVisibility(View.INVISIBLE);
         } else {
@@ -181,7 +181,7 @@ public class HistRecordAdapter extends BaseRecycleViewAdapter2<ServiceHistTo, Hi
 
     @SuppressLint("SetTextI18n")
     private void histOnBindViewHolderSecond(ServiceHistTo histTo, HistRecordViewHolder2 holder, int position) {
-        isVisible(position, holder.mViewLine);
+        hideLineOnFirstRow(position, holder.mViewLine);
         createOn(histTo.getCreatedOn(), holder.mTextCreateOn);
         if (histTo.getCreateUser() != null) {
             mImageLoader.displayImage(MainApplication.getImagePath(histTo.getCreateUser().getIcon()), new ImageViewAware(holder.mShapedImageView, false), MainApplication.mHeadImage);
@@ -222,7 +222,7 @@ public class HistRecordAdapter extends BaseRecycleViewAdapter2<ServiceHistTo, Hi
 
     @SuppressLint("SetTextI18n")
     private void histOnBindViewHolderZero(ServiceHistTo histTo, HistRecordViewHolder0 holder, int position) {
-        isVisible(position, holder.mViewLine);
+        hideLineOnFirstRow(position, holder.mViewLine);
         createOn(histTo.getCreatedOn(), holder.mTextCreateOn);
         if (histTo.getCreateUser() != null) {
             mImageLoader.displayImage(MainApplication.getImagePath(histTo.getCreateUser().getIcon()), new ImageViewAware(holder.mShapedImageView, false), MainApplication.mHeadImage);
@@ -235,7 +235,7 @@ public class HistRecordAdapter extends BaseRecycleViewAdapter2<ServiceHistTo, Hi
 
     @SuppressLint("SetTextI18n")
     private void histOnBindViewHolderFirst(ServiceHistTo histTo, HistRecordViewHolder1 holder, int position) {
-        isVisible(position, holder.mViewLine);
+        hideLineOnFirstRow(position, holder.mViewLine);
         createOn(histTo.getCreatedOn(), holder.mTextCreateOn);
         if (histTo.getCreateUser() != null) {
             mImageLoader.displayImage(MainApplication.getImagePath(histTo.getCreateUser().getIcon()), new ImageViewAware(holder.mShapedImageView, false), MainApplication.mHeadImage);
