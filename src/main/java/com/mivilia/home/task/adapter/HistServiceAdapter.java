@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -96,11 +97,11 @@ public class HistServiceAdapter
     }
   }
 
-  private void isVisible(int position, View mViewLine) {
+  private void hideLineOnFirstRow(int position, View mViewLine) {
     if (position == 0) {
-      mViewLine.setVisibility(4);
+      mViewLine.setVisibility(View.INVISIBLE);
     } else {
-      mViewLine.setVisibility(0);
+      mViewLine.setVisibility(View.VISIBLE);
     }
   }
 
@@ -115,7 +116,7 @@ public class HistServiceAdapter
   @SuppressLint({"SetTextI18n"})
   private void histOnBindViewHolderZero(PropertyServiceOrderHistoryTo mData, HistRecordViewHolder0 holder0, int position)
   {
-    isVisible(position, holder0.mViewLine);
+    hideLineOnFirstRow(position, holder0.mViewLine);
     Timestamp createOn = new Timestamp(mData.getTime().getTime());
     createOn(createOn, holder0.mTextCreateOn);
 
@@ -133,7 +134,7 @@ public class HistServiceAdapter
       spannableString = new SpannableString(mData.getContent());
     } else {
       spannableString = new SpannableString(mData.getContent());
-      spannableString.setSpan(new ForegroundColorSpan(-10707208), start, end + 1, 33);
+      spannableString.setSpan(new ForegroundColorSpan(-10707208), start, end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     holder0.mTextContent.setText(spannableString);
   }
@@ -141,7 +142,7 @@ public class HistServiceAdapter
   @SuppressLint({"SetTextI18n"})
   private void histOnBindViewHolderFourth(PropertyServiceOrderHistoryTo mData, HistRecordViewHolder4 holder4, int position)
   {
-    isVisible(position, holder4.mViewLine);
+    hideLineOnFirstRow(position, holder4.mViewLine);
     Timestamp createOn = new Timestamp(mData.getTime().getTime());
     createOn(createOn, holder4.mTextCreateOn);
     if (mData.getOperatorUser() != null) {
@@ -154,7 +155,7 @@ public class HistServiceAdapter
 
     String rateJson = mData.getSnapshot();
     if (!TextUtils.isEmpty(rateJson)) {
-      holder4.mRatingBar.setVisibility(0);
+      holder4.mRatingBar.setVisibility(View.VISIBLE);
       JSONObject jsonObject = JSON.parseObject(rateJson);
       String score = jsonObject.getString("score");
       holder4.mRatingBar.setRating(TextUtils.isEmpty(score) ? 0.0F : Float.parseFloat(score));
@@ -163,7 +164,7 @@ public class HistServiceAdapter
       String images = jsonObject.getString("images");
       addImageView(holder4.mFlowLayout, images);
     } else {
-      holder4.mRatingBar.setVisibility(8);
+      holder4.mRatingBar.setVisibility(View.GONE);
       holder4.mTextResponseDesc.setText("");
       holder4.mFlowLayout.removeAllViews();
     }
@@ -228,13 +229,13 @@ public class HistServiceAdapter
         mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         this.mImageLoader.displayImage(MainApplication.getImagePath(path), new ImageViewAware(mImageView, false), MainApplication.mPictureDefault);
         linearLayout.addView(mImageView, mPar);
-        mImageView.setTag(R.id.tag_first, Integer.valueOf(index));
+        mImageView.setTag(R.id.tag_first, index);
         mImageView.setTag(R.id.tag_second, feedBackImages);
         mImageView.setOnClickListener(new android.view.View.OnClickListener()
         {
           public void onClick(View v) {
             if (HistServiceAdapter.this.mIPreviewImage != null) {
-              HistServiceAdapter.this.mIPreviewImage.previewImageView(((Integer)v.getTag(R.id.tag_first)).intValue(), (String)v.getTag(R.id.tag_second));
+              HistServiceAdapter.this.mIPreviewImage.previewImageView((Integer) v.getTag(R.id.tag_first), (String)v.getTag(R.id.tag_second));
             }
           }
         });

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public class MyAssignScheduleTaskAdapter
     }
 
     SpannableString spannableString = new SpannableString("来自  " + mTask.getApartmentName());
-    spannableString.setSpan(new ForegroundColorSpan(-6710887), 0, 2, 33);
+    spannableString.setSpan(new ForegroundColorSpan(-6710887), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     viewHolder.mTextTaskFrom.setText(spannableString);
 
     viewHolder.mLayoutItem.setTag(mTask);
