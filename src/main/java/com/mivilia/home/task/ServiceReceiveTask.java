@@ -81,11 +81,11 @@ public class ServiceReceiveTask extends BaseActivity implements View.OnClickList
      */
     private int paymentMethod = 0 ;
     /**
-     * doubleInteger holds the parsed order amount and doubleDecimal the parsed other fees. Each
+     * orderAmountValue holds the parsed order amount and otherFeesValue the parsed other fees. Each
      * watcher updates its own value and reuses the other, and totalData is their sum.
      */
-    private double doubleInteger = 0.0;
-    private double doubleDecimal = 0.0;
+    private double orderAmountValue = 0.0;
+    private double otherFeesValue = 0.0;
     private double totalData = 0.0;
     private String stringtotalData = "";
 
@@ -123,8 +123,8 @@ public class ServiceReceiveTask extends BaseActivity implements View.OnClickList
         // Only the order amount feeds the initial total; other fees start at 0.0. Example:
         // orderAmount "12.5" becomes "012.5", parses to 12.5 and formats as "12.50", so mInteger
         // shows "12" and mDecimal shows "50".
-        doubleInteger = Double.parseDouble(addString(orderAmount));   //订单金额初始
-        stringtotalData = String.format("%.2f", doubleInteger);           //两位小数
+        orderAmountValue = Double.parseDouble(addString(orderAmount));   //订单金额初始
+        stringtotalData = String.format("%.2f", orderAmountValue);           //两位小数
         // Cutting off the last three characters drops the separator and the cents, and the last
         // two characters are the cents. This relies on the format always producing exactly two
         // decimals.
@@ -173,16 +173,16 @@ public class ServiceReceiveTask extends BaseActivity implements View.OnClickList
                 // amount "0" with other fees empty shows "0" and "00".
                 if ((mAmount.getText().length() == 0 && mOtherFees.getText().length() == 0) || Double.parseDouble(addString(mAmount.getText().toString())) == 0.0 && Double.parseDouble(addString(mOtherFees.getText().toString())) == 0.0) {
                     // both fields are empty or zero, so the stored parts are too
-                    doubleInteger = 0.0;
-                    doubleDecimal = 0.0;
+                    orderAmountValue = 0.0;
+                    otherFeesValue = 0.0;
                     mInteger.setText("0");
                     mDecimal.setText("00");
                 } else {
                     // s is the amount text after the change; it is re-parsed and added to the
                     // other fees last parsed by the other-fees watcher. Example: amount "20" with
                     // fees 3.5 gives 23.5, formatted "23.50", shown as "23" and "50".
-                    doubleInteger = Double.parseDouble(addString(s.toString()));   //订单金额
-                    totalData = doubleInteger + doubleDecimal;
+                    orderAmountValue = Double.parseDouble(addString(s.toString()));   //订单金额
+                    totalData = orderAmountValue + otherFeesValue;
                     stringtotalData = String.format("%.2f", totalData);           //两位小数
                     // In this branch the whole formatted string, such as "0.00", goes into
                     // mInteger, and mDecimal keeps its previous text.
@@ -240,16 +240,16 @@ public class ServiceReceiveTask extends BaseActivity implements View.OnClickList
                 // Same reset rule as the amount watcher, checked after this field has changed.
                 if ((mAmount.getText().length() == 0 && mOtherFees.getText().length() == 0) || Double.parseDouble(addString(mAmount.getText().toString())) == 0.0 && Double.parseDouble(addString(mOtherFees.getText().toString())) == 0.0) {
                     // both fields are empty or zero, so the stored parts are too
-                    doubleInteger = 0.0;
-                    doubleDecimal = 0.0;
+                    orderAmountValue = 0.0;
+                    otherFeesValue = 0.0;
                     mInteger.setText("0");
                     mDecimal.setText("00");
                 } else {
-                    // Here s is the other-fees text; it replaces doubleDecimal and is added to the
+                    // Here s is the other-fees text; it replaces otherFeesValue and is added to the
                     // last parsed amount. For example, amount 20 and fees "1.25" give "21.25",
                     // shown as "21" and "25".
-                    doubleDecimal = Double.parseDouble(addString(s.toString()));   //其他费用
-                    totalData = doubleInteger + doubleDecimal;                   //求总和
+                    otherFeesValue = Double.parseDouble(addString(s.toString()));   //其他费用
+                    totalData = orderAmountValue + otherFeesValue;                   //求总和
                     stringtotalData = String.format("%.2f", totalData);           //两位小数
                     if (totalData == 0.00) {  //总金额为0
                         mInteger.setText(stringtotalData);
