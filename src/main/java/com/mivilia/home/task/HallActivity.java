@@ -913,7 +913,7 @@ public class HallActivity extends BaseListScreenActivity<String> implements OnIt
         });
         // The adapter is read back from the layout so the caller keeps the same instance the
         // layout draws from.
-        TagAdapter mTeachingAdapter = mFlowLayout.getAdapter();
+        TagAdapter tagAdapter = mFlowLayout.getAdapter();
         mFlowLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
@@ -986,7 +986,7 @@ public class HallActivity extends BaseListScreenActivity<String> implements OnIt
                 return true;
             }
         });
-        return mTeachingAdapter;
+        return tagAdapter;
     }
 
     private void menuScreen() {

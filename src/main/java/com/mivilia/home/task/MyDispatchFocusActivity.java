@@ -736,7 +736,7 @@ public class MyDispatchFocusActivity extends BaseListScreenActivity<SendOrdersTo
         });
 
         // The adapter set above is read back and returned so callers can notify it later.
-        final TagAdapter mTeachingAdapter = mFlowLayout.getAdapter();
+        final TagAdapter tagAdapter = mFlowLayout.getAdapter();
         mFlowLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
@@ -839,7 +839,7 @@ public class MyDispatchFocusActivity extends BaseListScreenActivity<SendOrdersTo
             }
         });
 
-        return mTeachingAdapter;
+        return tagAdapter;
     }
 
 
