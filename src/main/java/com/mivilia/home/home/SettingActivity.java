@@ -187,7 +187,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         WaitiDoFragment.villageB = false;
         WaitiDoFragment.typeB = false;
         WaitiDoFragment.stateB = false;
-        WaitiDoFragment.initView = 0;
+        WaitiDoFragment.createViewCount = 0;
         MainActivity.rebuildWaitiDoFragment();
         SharedPreferencesUtils.clear(this);
         LogoutUser.getInstance(getApplicationContext());

@@ -195,7 +195,7 @@ public class ToDoTest {
         WaitiDoFragment.villageB = false;
         WaitiDoFragment.typeB = false;
         WaitiDoFragment.stateB = false;
-        WaitiDoFragment.initView = 0;
+        WaitiDoFragment.createViewCount = 0;
         WaitiDoFragment.initSlideCount = 0;
         WaitiDoFragment.selectDate = null;
     }

@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private MessageTo<List<GroupMenuTitleTo>> menuListData;
     private List<GroupMenuTitleTo> menuListData2 = new ArrayList<>();
     public static Boolean taskNewMark = false;
-    private int initView = 0;
+    private int createViewCount = 0;
     LoadProjectApartment mLoadProjectApartment;
     public static HomeFragment getInstance() {
         if (instance == null) {
@@ -91,8 +91,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        initView = initView + 1;
-        if (initView == 1) {
+        createViewCount = createViewCount + 1;
+        if (createViewCount == 1) {
 
             if (mRootView != null) {
                 ViewGroup parent = (ViewGroup) mRootView.getParent();

@@ -83,12 +83,12 @@ public class ProjectCenterFragment extends BaseFragment implements View.OnClickL
         instance = mInstance;
     }
 
-    private int initView = 0;
+    private int createViewCount = 0;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        initView ++;
-        if (initView == 1) {
+        createViewCount ++;
+        if (createViewCount == 1) {
             if (mRootView != null) {
                 ViewGroup parent = (ViewGroup) mRootView.getParent();
                 if (parent != null) {

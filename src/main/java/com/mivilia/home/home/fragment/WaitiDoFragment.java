@@ -139,7 +139,7 @@ public class WaitiDoFragment extends BaseFragment implements OnItemClickListener
     public static String selectionMonth = "";//选中月份
     public static Date selectDate = null;//选择的时间日期
     public static boolean CirstTag = true;//区分是不是第一次访问
-    public static int initView = 0;// 统计第一次进入待办页面
+    public static int createViewCount = 0;// 统计第一次进入待办页面
     public static boolean villageB = false;// 判断项目小区是否获取到数据
     public static boolean typeB = false;// 判断工单类型是否获取到数据
     public static boolean stateB = false;// 判断工单状态是否获取到数据
@@ -295,8 +295,8 @@ public class WaitiDoFragment extends BaseFragment implements OnItemClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        initView++;
-        if (initView == 1) {
+        createViewCount++;
+        if (createViewCount == 1) {
             mRootView = inflater.inflate(R.layout.waiti_do_fragment, container, false);
             ButterKnife.inject(this, mRootView);
             initView();
@@ -979,7 +979,7 @@ public class WaitiDoFragment extends BaseFragment implements OnItemClickListener
             }
         });
 
-        TagAdapter mTeachingAdapter = mFlowLayout.getAdapter();
+        TagAdapter tagAdapter = mFlowLayout.getAdapter();
         mFlowLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
@@ -1076,7 +1076,7 @@ public class WaitiDoFragment extends BaseFragment implements OnItemClickListener
                 return true;
             }
         });
-        return mTeachingAdapter;
+        return tagAdapter;
     }
 
     private void menuScreen() {
