@@ -255,7 +255,8 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
      */
     CustomDialogFragment dialogFragment = new CustomDialogFragment();
     /**
-     * Set by handler message 0 once the project list request has answered; isApi also needs type.
+     * Set by handler message 0 once the project list request has answered; initPickersWhenLoaded
+     * also needs type.
      */
     private boolean village;
     /**
@@ -289,7 +290,7 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
     }
 
     // Builds the pickers once both the project list and the work order types have loaded
-    private void isApi() {
+    private void initPickersWhenLoaded() {
         // Whichever of the two messages arrives second calls initDia. A request whose failure
         // callback runs never posts its message, so in that case the pickers are not built.
         if (village && type) {
@@ -325,11 +326,11 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
             switch (msg.what) {
                 case 0:
                     village = true;
-                    isApi();
+                    initPickersWhenLoaded();
                     break;
                 case 1:
                     type = true;
-                    isApi();
+                    initPickersWhenLoaded();
                     break;
                 case 2:
                     //显示下拉框
@@ -1087,8 +1088,8 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
                         LoadServiceType.getInstance(getThisContext(), apartmentInfoToList.get(0));
                     }
                 }
-                // Posted on every success callback, empty or not, so isApi counts the project load
-                // as done.
+                // Posted on every success callback, empty or not, so initPickersWhenLoaded counts the
+                // project load as done.
                 handler.sendEmptyMessage(0);
             }
 
@@ -1127,7 +1128,8 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                 }
-                // Posted after any success response, so isApi counts the type load as done.
+                // Posted after any success response, so initPickersWhenLoaded counts the type load as
+                // done.
                 handler.sendEmptyMessage(1);
             }
 
