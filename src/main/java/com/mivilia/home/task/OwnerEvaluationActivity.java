@@ -296,8 +296,8 @@ public class OwnerEvaluationActivity extends BaseActivity implements OnItemClick
     }
 
     /**
-     * Restores a draft written by isSave(); an empty stored string means no draft, which is also
-     * what notSave() writes.
+     * Restores a draft written by showSaveDraftDialog(); an empty stored string means no draft,
+     * which is also what notSave() writes.
      */
     private void setCache() {
         String mRatingBarJson1 = ConfigUtil.getString(sp, mServiceSid + "rating_bar_1", "");
@@ -732,7 +732,7 @@ public class OwnerEvaluationActivity extends BaseActivity implements OnItemClick
                     booleanFlag = false;
                 }
                 if (booleanFlag) {
-                    isSave();
+                    showSaveDraftDialog();
 
                 } else {
                     OwnerEvaluationActivity.this.onBackPressed();
@@ -748,7 +748,7 @@ public class OwnerEvaluationActivity extends BaseActivity implements OnItemClick
      * keys for setCache() to restore; notSave() overwrites them with "", which setCache() treats
      * as no draft; both choices close the screen.
      */
-    private void isSave() {
+    private void showSaveDraftDialog() {
         DialogUtils.isSavePostContentDialog(this, new DialogUtils.ISave() {
             @Override
             public void save() {
