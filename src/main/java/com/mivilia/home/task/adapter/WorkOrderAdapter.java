@@ -304,7 +304,7 @@ public class WorkOrderAdapter extends BaseRecycleViewAdapter<SendOrdersTo, WorkO
         } else {
             viewHolder.mTextSource.setText("");
         }
-        viewHolder.mTextTime.setText("执行时间：" + setDate(viewHolder, position, useData, "yyyy-MM-dd"));
+        viewHolder.mTextTime.setText("执行时间：" + formatDate(viewHolder, position, useData, "yyyy-MM-dd"));
         viewHolder.mTextPrice.setText("0元");
 
         if (mEntry.equals("History")) {
@@ -322,7 +322,7 @@ public class WorkOrderAdapter extends BaseRecycleViewAdapter<SendOrdersTo, WorkO
     }
 
 
-    private String setDate(HistoryViewHolder viewHolder, int position, OldWorkOrdersTo useData, String type) {
+    private String formatDate(HistoryViewHolder viewHolder, int position, OldWorkOrdersTo useData, String type) {
         String date = "";
         if (useData.getWorkOrderType() == 1) {
             SimpleDateFormat sdf = new SimpleDateFormat(type);
