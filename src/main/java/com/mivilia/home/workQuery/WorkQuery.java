@@ -1,11 +1,11 @@
 /*
  * Shows the signed-in user's work order counts in four states (to claim, in progress, to evaluate,
  * done) for one apartment, picked from a drop-down list under the toolbar title. onCreate binds
- * the views, fills the apartment list from LoadProjectApartment and sets the static APARTMENT_SID to the
- * first apartment. postSize then asks OrdersApi for the counts, and its callback stores the result
- * in mServiceCountTo and posts message 0 to myHandler, which writes the four numbers. Choosing
- * another apartment updates APARTMENT_SID and requests the counts again. WorkQuerySearch reads the same APARTMENT_SID
- * and TYPE, so its searches cover the apartment last chosen here.
+ * the views, fills the apartment list from LoadProjectApartment and sets the static APARTMENT_SID
+ * to the first apartment. postSize then asks OrdersApi for the counts, and its callback stores the
+ * result in mServiceCountTo and posts message 0 to myHandler, which writes the four numbers.
+ * Choosing another apartment updates APARTMENT_SID and requests the counts again. WorkQuerySearch
+ * reads the same APARTMENT_SID and TYPE, so its searches cover the apartment last chosen here.
  */
 package com.mivilia.home.workQuery;
 
@@ -128,8 +128,8 @@ public class WorkQuery extends BaseActivity implements View.OnClickListener, OnI
         // Views must be injected first, since every following step touches the bound fields.
         ButterKnife.inject(this);
         setToolBar();
-        // Runs before postSize because it sets APARTMENT_SID to the first apartment, which scopes the first
-        // count request; it also overwrites the placeholder title that setToolBar just set.
+        // Runs before postSize because it sets APARTMENT_SID to the first apartment, which scopes the
+        // first count request; it also overwrites the placeholder title that setToolBar just set.
         initPopupWindow();
         initView();
         initData();
@@ -273,8 +273,8 @@ public class WorkQuery extends BaseActivity implements View.OnClickListener, OnI
         mApartmentInfoTo = item;
         mTitle.setText(item.getApartmentName());
         APARTMENT_SID = item.getApartmentSid();
-        // Counts are requested again for the new apartment, and WorkQuerySearch uses this APARTMENT_SID from
-        // now on.
+        // Counts are requested again for the new apartment, and WorkQuerySearch uses this
+        // APARTMENT_SID from now on.
         postSize();
     }
 
