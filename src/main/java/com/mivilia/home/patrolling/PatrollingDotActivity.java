@@ -570,7 +570,7 @@ public class PatrollingDotActivity extends BaseActivity implements View.OnClickL
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     // Request code 1 returns through onActivityResult, which calls this method
                     // again after Bluetooth is turned on with RESULT_OK.
-                    startActivityForResult(enableBtIntent, 1);
+                    startActivityForResult(enableBtIntent, Constant.REQUEST_ENABLE_BT);
                 } else {
                     if (ActivityCompat.checkSelfPermission(getThisContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
                             || ActivityCompat.checkSelfPermission(getThisContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -600,7 +600,7 @@ public class PatrollingDotActivity extends BaseActivity implements View.OnClickL
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 1:
+                    case Constant.REQUEST_ENABLE_BT:
                         patrollingDot();
                         break;
                     default:
