@@ -1526,7 +1526,7 @@ public class ScheduleTaskDetailActivity extends BaseActivity implements View.OnC
         mTimeListener = new SubscribeTimeManage.OnTimeListener()
         {
             @Override
-            public void oneSecond()
+            public void oneMinute()
             {
                 TaskTimeUtil.countTime(mTextWindowTime, data);
             }

@@ -1763,7 +1763,7 @@ public class WorkOrderDetailsActivity extends BaseActivity implements View.OnCli
         }
         mTimeListener = new SubscribeTimeManage.OnTimeListener() {
             @Override
-            public void oneSecond() {
+            public void oneMinute() {
                 TaskTimeUtil.countTime(mTextWindowTime, data);
             }
         };

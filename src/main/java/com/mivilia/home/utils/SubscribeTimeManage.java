@@ -49,7 +49,7 @@ public class SubscribeTimeManage {
       * */
     public interface OnTimeListener {
 
-        void oneSecond();
+        void oneMinute();
     }
 
     public static int getDatePoor(Date endDate, Date nowDate) {

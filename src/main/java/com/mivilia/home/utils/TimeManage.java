@@ -75,7 +75,7 @@ public class TimeManage {
             Log.i("TimeManage","没有订阅者，定时器自动关闭");
         }else {
             for (int i= 0;i<(SubscribeTimeManage.getInstance().getSubscribeList()).size();i++){
-                (SubscribeTimeManage.getInstance().getSubscribeList().get(i)).oneSecond();
+                (SubscribeTimeManage.getInstance().getSubscribeList().get(i)).oneMinute();
                 MainActivity.onUseTime= SubscribeTimeManage.getDatePoor(new Date(endTime),new Date(stratTime));
             }
         }
