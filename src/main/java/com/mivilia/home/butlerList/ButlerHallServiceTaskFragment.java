@@ -42,7 +42,7 @@ public class ButlerHallServiceTaskFragment extends BaseHallTaskFragment<Property
         implements View.OnClickListener, OnItemClickListener<SendOrdersTo> {
     private static ButlerHallServiceTaskFragment instance = null;
 
-    private IServiceTask mIHallTemporaryTaskDataChange;
+    private IServiceTask mIServiceTask;
     private WorkOrderAdapter mAdapter;
     private WorkOrderDetailsPassTo passTo;
     private List<String> serviceSidList = new ArrayList<>();
@@ -66,11 +66,11 @@ public class ButlerHallServiceTaskFragment extends BaseHallTaskFragment<Property
     }
 
     public IServiceTask getIServiceTask() {
-        return mIHallTemporaryTaskDataChange;
+        return mIServiceTask;
     }
 
-    public void setIServiceTaskFragment(IServiceTask IServiceTask) {
-        mIHallTemporaryTaskDataChange = IServiceTask;
+    public void setIServiceTaskFragment(IServiceTask iServiceTask) {
+        mIServiceTask = iServiceTask;
     }
 
     @InjectView(R.id.layout_button)
@@ -237,8 +237,8 @@ public class ButlerHallServiceTaskFragment extends BaseHallTaskFragment<Property
                                     to.setOldWorkOrdersToList(list);
                                     data.add(to);
                                 }
-                                if (mIHallTemporaryTaskDataChange != null) {
-                                    mIHallTemporaryTaskDataChange.serviceTaskDataChange((int) msg.getTotal());
+                                if (mIServiceTask != null) {
+                                    mIServiceTask.serviceTaskDataChange((int) msg.getTotal());
                                 }
                             }
                             //显示提示脚本

@@ -42,7 +42,7 @@ public class HallServiceTaskFragment
     private static String sortDirection = "DESC";
     @InjectView(R.id.layout_button)
     protected LinearLayout layout_button;
-    private IServiceTask mIHallTemporaryTaskDataChange;
+    private IServiceTask mIServiceTask;
     private List<String> serviceSidList = new ArrayList<>();
     private HomeServiceTaskAdapter mAdapter = null;
     private List<PropertyServiceOrderToAlter> mServiceMainExpandToList = new ArrayList<>();
@@ -64,11 +64,11 @@ public class HallServiceTaskFragment
     }
 
     public IServiceTask getIServiceTask() {
-        return mIHallTemporaryTaskDataChange;
+        return mIServiceTask;
     }
 
-    public void setIServiceTaskFragment(IServiceTask IServiceTask) {
-        this.mIHallTemporaryTaskDataChange = IServiceTask;
+    public void setIServiceTaskFragment(IServiceTask iServiceTask) {
+        this.mIServiceTask = iServiceTask;
     }
 
     @Override
@@ -187,8 +187,8 @@ public class HallServiceTaskFragment
                                 mServiceMainExpandToList.add(data);
                             }
 
-                            if (mIHallTemporaryTaskDataChange != null) {
-                                mIHallTemporaryTaskDataChange.serviceTaskDataChange(msg.size());
+                            if (mIServiceTask != null) {
+                                mIServiceTask.serviceTaskDataChange(msg.size());
                             }
 
                             if (mServiceMainExpandToList.size() == 0) {
@@ -259,8 +259,8 @@ public class HallServiceTaskFragment
                          it.hasNext(); ) {
                         PropertyServiceOrderToAlter mainExpandTo = it.next();
                     }
-                    if (mIHallTemporaryTaskDataChange != null) {
-                        mIHallTemporaryTaskDataChange.serviceTaskDataChange(-1);
+                    if (mIServiceTask != null) {
+                        mIServiceTask.serviceTaskDataChange(-1);
                     }
                     mAdapter.notifyDataSetChanged();
                     break;
