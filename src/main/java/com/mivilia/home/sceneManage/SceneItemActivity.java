@@ -216,9 +216,9 @@ public class SceneItemActivity extends BaseActivity implements View.OnClickListe
                 // Looks up the display name for the log type in SceneManageActivity's static list
                 // by matching each entry's sign. The loop has no break, so the last matching entry
                 // wins. With no match, mTypeContent keeps the text from the layout.
-                for (int i = 0; i < SceneManageActivity.mApartmentInfoListLog.size(); i++) {
-                    if (SceneManageActivity.mApartmentInfoListLog.get(i).getSign() == mDailyWorkLogTo.getLogType()) {
-                        mTypeContent.setText(SceneManageActivity.mApartmentInfoListLog.get(i).getName());
+                for (int i = 0; i < SceneManageActivity.mLogTypeList.size(); i++) {
+                    if (SceneManageActivity.mLogTypeList.get(i).getSign() == mDailyWorkLogTo.getLogType()) {
+                        mTypeContent.setText(SceneManageActivity.mLogTypeList.get(i).getName());
                     }
                 }
                 // A record without a creator shows an empty submitter rather than calling
@@ -302,9 +302,9 @@ public class SceneItemActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     hideMenu = false;
                 }
-                for (int i = 0; i < SceneManageActivity.mApartmentInfoListLog.size(); i++) {
-                    if (SceneManageActivity.mApartmentInfoListLog.get(i).getSign() == mEventLogTo.getEventType()) {
-                        mTypeContent.setText(SceneManageActivity.mApartmentInfoListLog.get(i).getName());
+                for (int i = 0; i < SceneManageActivity.mLogTypeList.size(); i++) {
+                    if (SceneManageActivity.mLogTypeList.get(i).getSign() == mEventLogTo.getEventType()) {
+                        mTypeContent.setText(SceneManageActivity.mLogTypeList.get(i).getName());
                     }
                 }
                 if (mEventLogTo.getCreatedby() == null) {

@@ -80,12 +80,12 @@ public class SceneManageActivity extends BaseSceneListActivity<Object> implement
      * Log types parsed from the server by SplicingTypeData. The list is static, so it is shared by
      * every instance and keeps its entries across screens until onDestroy clears it.
      */
-    public static List<TypeClass> mApartmentInfoListLog = new ArrayList<>();
+    public static List<TypeClass> mLogTypeList = new ArrayList<>();
     /**
      * Name of the chosen log type. An empty value matches no parsed entry, so the list requests
      * keep type -1 and are not narrowed by type.
      */
-    private String mApartmentInfoToLog = "";
+    private String mLogTypeName = "";
 
     private PopupWindow mPopupWindow;
     private PopupWindow mPopupWindowLog;
@@ -229,12 +229,12 @@ public class SceneManageActivity extends BaseSceneListActivity<Object> implement
      */
     private void initPopupWindowLog() {
         // Sends the type request first; it finishes later on the network callback, so
-        // mApartmentInfoListLog can still be empty while the popup below is being built.
+        // mLogTypeList can still be empty while the popup below is being built.
         setLogData();
         View mView = LayoutInflater.from(this).inflate(R.layout.popup_title_sreen, null);
         RecyclerView recyclerView = mView.findViewById(R.id.recycler_view);
         mPopupAdapterLog = new PopupAdapterLog(getThisContext());
-        mPopupAdapterLog.setList(mApartmentInfoListLog);
+        mPopupAdapterLog.setList(mLogTypeList);
         recyclerView.setLayoutManager(new LinearLayoutManager(getThisContext()));
         recyclerView.setAdapter(mPopupAdapterLog);
         // Type rows report picks through onItemLongClick, which this activity implements.
@@ -323,7 +323,7 @@ public class SceneManageActivity extends BaseSceneListActivity<Object> implement
                 mTypeClass.setSign(sign);
                 // Appends to the static list without clearing it first, so a repeated call in the
                 // same screen adds duplicate entries.
-                mApartmentInfoListLog.add(mTypeClass);
+                mLogTypeList.add(mTypeClass);
 
                 // Any entry whose code is not -1 resets the selector label to the "all" text.
                 if (sign != -1) {
@@ -399,7 +399,7 @@ public class SceneManageActivity extends BaseSceneListActivity<Object> implement
         // before the reload.
         index = 0;
         mDateString = "";
-        mApartmentInfoToLog = "";
+        mLogTypeName = "";
         mTextLogType.setText("类型: 全部");
         setList();
     }
@@ -508,9 +508,9 @@ public class SceneManageActivity extends BaseSceneListActivity<Object> implement
         // Defaults to -1 and then takes the code of the entry whose name matches the chosen type.
         // If several names match, the last one wins; with no match the -1 stays.
         param.setType((long) -1);
-        for (int i = 0; i < mApartmentInfoListLog.size(); i++) {
-            if (mApartmentInfoListLog.get(i).getName().equals(mApartmentInfoToLog)) {
-                param.setType((long) mApartmentInfoListLog.get(i).getSign());
+        for (int i = 0; i < mLogTypeList.size(); i++) {
+            if (mLogTypeList.get(i).getName().equals(mLogTypeName)) {
+                param.setType((long) mLogTypeList.get(i).getSign());
             }
         }
         api.workLogs(param, new HttpCallback<MessageTo<List<DailyWorkLogTo>>>(this) {
@@ -600,11 +600,11 @@ public class SceneManageActivity extends BaseSceneListActivity<Object> implement
         }
         param.setPage(index);
         // Same type lookup as the work log: -1 unless a parsed entry's name equals
-        // mApartmentInfoToLog.
+        // mLogTypeName.
         param.setType((long) -1);
-        for (int i = 0; i < mApartmentInfoListLog.size(); i++) {
-            if (mApartmentInfoListLog.get(i).getName().equals(mApartmentInfoToLog)) {
-                param.setType((long) mApartmentInfoListLog.get(i).getSign());
+        for (int i = 0; i < mLogTypeList.size(); i++) {
+            if (mLogTypeList.get(i).getName().equals(mLogTypeName)) {
+                param.setType((long) mLogTypeList.get(i).getSign());
             }
         }
         api.eventLogs(param, new HttpCallback<MessageTo<List<EventLogTo>>>(this) {
@@ -774,9 +774,9 @@ public class SceneManageActivity extends BaseSceneListActivity<Object> implement
     public void onItemLongClick(TypeClass item) {
         mPopupWindowLog.dismiss();
         // Stores the type name, not its code; the request methods look the code up again by name
-        // in mApartmentInfoListLog.
-        mApartmentInfoToLog = item.getName();
-        mTextLogType.setText("类型: " + mApartmentInfoToLog);
+        // in mLogTypeList.
+        mLogTypeName = item.getName();
+        mTextLogType.setText("类型: " + mLogTypeName);
         autoRefresh();
     }
 
@@ -939,7 +939,7 @@ public class SceneManageActivity extends BaseSceneListActivity<Object> implement
         super.onDestroy();
         // The type list is static, so clearing it stops the next instance from inheriting entries
         // and adding its own on top.
-        mApartmentInfoListLog.clear();
+        mLogTypeList.clear();
     }
 
     @Override

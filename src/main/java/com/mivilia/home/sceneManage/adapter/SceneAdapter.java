@@ -95,9 +95,9 @@ public class SceneAdapter extends BaseRecycleViewAdapter<Object, SceneAdapter.Sc
                 //日志
                 DailyWorkLogTo logToDaily = (DailyWorkLogTo) mList.get(position);
                 viewHolder.mTextDate.setText(logToDaily.getCreatedOn().toString().substring(0, logToDaily.getCreatedOn().toString().length() - 5));
-                for (int i = 0; i < SceneManageActivity.mApartmentInfoListLog.size(); i++) {
-                    if (SceneManageActivity.mApartmentInfoListLog.get(i).getSign() == logToDaily.getLogType()) {
-                        viewHolder.mTextName.setText("日志类型: " + SceneManageActivity.mApartmentInfoListLog.get(i).getName());
+                for (int i = 0; i < SceneManageActivity.mLogTypeList.size(); i++) {
+                    if (SceneManageActivity.mLogTypeList.get(i).getSign() == logToDaily.getLogType()) {
+                        viewHolder.mTextName.setText("日志类型: " + SceneManageActivity.mLogTypeList.get(i).getName());
                     }
                 }
                 if (logToDaily.getCreatedby() != null && logToDaily.getCreatedby().getComplexName() != null) {
@@ -121,9 +121,9 @@ public class SceneAdapter extends BaseRecycleViewAdapter<Object, SceneAdapter.Sc
                 //事件
                 EventLogTo logToEvent = (EventLogTo) mList.get(position);
                 viewHolder.mTextDate.setText(logToEvent.getCreatedOn().toString().substring(0, logToEvent.getCreatedOn().toString().length() - 5));
-                for (int i = 0; i < SceneManageActivity.mApartmentInfoListLog.size(); i++) {
-                    if (SceneManageActivity.mApartmentInfoListLog.get(i).getSign() == logToEvent.getEventType()) {
-                        viewHolder.mTextName.setText("事件类型: " + SceneManageActivity.mApartmentInfoListLog.get(i).getName());
+                for (int i = 0; i < SceneManageActivity.mLogTypeList.size(); i++) {
+                    if (SceneManageActivity.mLogTypeList.get(i).getSign() == logToEvent.getEventType()) {
+                        viewHolder.mTextName.setText("事件类型: " + SceneManageActivity.mLogTypeList.get(i).getName());
                     }
                 }
                 if (logToEvent.getCreatedby() != null && logToEvent.getCreatedby().getComplexName() != null) {
