@@ -22,7 +22,7 @@ class GardeningWebViewActivity : BaseActivity() {
     var mWebView: WebView? = null
     var mProgressBar: ProgressBar? = null
     var mTextTitle: TextView? = null
-    var sid:String = ""
+    var url:String = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_coupon)
@@ -50,7 +50,7 @@ class GardeningWebViewActivity : BaseActivity() {
 
     private fun initIntentData() {
         if(intent.getStringExtra("url")!=null){
-            sid = intent.getStringExtra("url")
+            url = intent.getStringExtra("url")
         }
     }
     private fun initData() {
@@ -75,8 +75,7 @@ class GardeningWebViewActivity : BaseActivity() {
         }
         mProgressBar!!.visibility = View.VISIBLE
         mWebView?.webChromeClient = MyCouponWebChrome()
-        val urlString = sid
-        mWebView?.loadUrl(urlString)
+        mWebView?.loadUrl(url)
     }
 
     private inner class MyCouponWebChrome : WebChromeClient() {
