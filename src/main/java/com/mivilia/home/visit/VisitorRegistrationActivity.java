@@ -228,9 +228,9 @@ public class VisitorRegistrationActivity extends BaseActivity implements View.On
     mApartmentInfoList.clear();
     mApartmentInfoList.addAll(infoList);
 
-    String jsonApartmentrk = ConfigUtil.getString(sp, mUserHelper.getSid() + "visitor_record_apartment_rk", "");
-    if (!jsonApartmentrk.equals("")) {
-      mTextVisitorEnter.setText(jsonApartmentrk);
+    String savedEntrance = ConfigUtil.getString(sp, mUserHelper.getSid() + "visitor_record_apartment_rk", "");
+    if (!savedEntrance.equals("")) {
+      mTextVisitorEnter.setText(savedEntrance);
     }
     // A saved compound is parsed from JSON into a new object, not one of the list items. If
     // nothing is saved, the first compound is used; with no compounds the title shows a
