@@ -150,7 +150,7 @@ public class HistoryListActivity extends BaseActivity implements OnItemClickList
      * Counts successful loads; only the first one posts the message that moves the pager to its
      * starting tab.
      */
-    private int iniSign = 0;
+    private int loadCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -467,7 +467,7 @@ public class HistoryListActivity extends BaseActivity implements OnItemClickList
                 refreshOrLoaderMoreComplete();
                 // Incremented on every success, so the tab jump below happens only once per
                 // activity instance.
-                iniSign++;
+                loadCount++;
                 if (index == 0) {
                     data.clear();
                 }
@@ -546,7 +546,7 @@ public class HistoryListActivity extends BaseActivity implements OnItemClickList
 
                 mAdapter.notifyDataSetChanged();
                 //检测标题滑动
-                if (iniSign == 1) {
+                if (loadCount == 1) {
                     Message msgHandler = Message.obtain();
                     msgHandler.what = 1;
                     handler.sendMessage(msgHandler);
