@@ -64,11 +64,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private static HomeFragment instance = null;
     private String mPhotoPath = "";
     private TextView mPropertyName;
-    private RecyclerView mRecycleView2;
-    private HomeRecyclerviewAdapter mAdapter2;
+    private RecyclerView mMenuRecycleView;
+    private HomeRecyclerviewAdapter mMenuAdapter;
     private View mRootView = null;
     private MessageTo<List<GroupMenuTitleTo>> menuListData;
-    private List<GroupMenuTitleTo> menuListData2 = new ArrayList<>();
+    private List<GroupMenuTitleTo> menuGroupList = new ArrayList<>();
     public static Boolean taskNewMark = false;
     private int createViewCount = 0;
     LoadProjectApartment mLoadProjectApartment;
@@ -117,16 +117,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void findById(View view) {
 
         mPropertyName = (TextView) view.findViewById(R.id.property_name);
-        mRecycleView2 = (RecyclerView) view.findViewById(R.id.recycleView2);
+        mMenuRecycleView = (RecyclerView) view.findViewById(R.id.recycleView2);
         view.findViewById(R.id.scanning).setOnClickListener(this);
         view.findViewById(R.id.take_photo).setOnClickListener(this);
 
         LinearLayout mLayoutItem = (LinearLayout) view.findViewById(R.id.layout_item);
         mLayoutItem.setLayoutParams(getLayoutParam());
 
-        mAdapter2 = new HomeRecyclerviewAdapter(menuListData2, getThisContext());
-        mRecycleView2.setLayoutManager(new LinearLayoutManager(getThisContext()));
-        mRecycleView2.setAdapter(mAdapter2);
+        mMenuAdapter = new HomeRecyclerviewAdapter(menuGroupList, getThisContext());
+        mMenuRecycleView.setLayoutManager(new LinearLayoutManager(getThisContext()));
+        mMenuRecycleView.setAdapter(mMenuAdapter);
     }
 
 
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void success(MessageTo<Boolean> msg, Response response) {
                 taskNewMark = msg.getData();
-                mAdapter2.notifyDataSetChanged();// 菜单可能先到: 重绘以显示新任务标记
+                mMenuAdapter.notifyDataSetChanged();// 菜单可能先到: 重绘以显示新任务标记
             }
 
             @Override
@@ -233,9 +233,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     menuListData.getData().clear();
                     menuListData = msg;
                 }
-                menuListData2.clear();
-                menuListData2.addAll(msg.getData());
-                mAdapter2.notifyDataSetChanged();
+                menuGroupList.clear();
+                menuGroupList.addAll(msg.getData());
+                mMenuAdapter.notifyDataSetChanged();
             }
 
             @Override
