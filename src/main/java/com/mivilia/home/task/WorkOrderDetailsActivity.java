@@ -1342,13 +1342,12 @@ public class WorkOrderDetailsActivity extends BaseActivity implements View.OnCli
         // thumbnails.
         int w = AndTools.getScreenWidthPixels(this) - AndTools.dp2px(this, 62);
 
-        String path = data;
         // String.split drops empty segments at the end of the string, but an empty segment in the
         // middle still becomes a thumbnail.
-        String[] path_ = path.split(";");
+        String[] paths = data.split(";");
 
         int index = -1;//用作图片循环
-        for (String str : path_) {
+        for (String str : paths) {
             index++;
             LinearLayout.LayoutParams params =
                     new LinearLayout.LayoutParams(w / 4, w / 4);
