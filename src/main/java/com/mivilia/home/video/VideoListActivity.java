@@ -85,7 +85,7 @@ public class VideoListActivity extends BaseListActivity<ApartmentCameraTo> imple
     /**
      * 用作截取返回的参数转换
      */
-    private int ToAlter = 0;
+    private int cameraIndex = 0;
 
     private boolean Success = false;
 
@@ -97,7 +97,7 @@ public class VideoListActivity extends BaseListActivity<ApartmentCameraTo> imple
     /**
      * 刷新次数
      */
-    private int second = 0;
+    private int refreshCount = 0;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -109,10 +109,10 @@ public class VideoListActivity extends BaseListActivity<ApartmentCameraTo> imple
                             mCameraListRecord.set(msg.arg1, mCameraListAlter.get(msg.arg1).getDeviceSerialCover());                //设置图片
                         }
                     }
-                    if (mCameraList.size() == ToAlter) {
+                    if (mCameraList.size() == cameraIndex) {
                         refreshOrLoaderMoreComplete();
                         mAdapter.notifyDataSetChanged();
-                        if (second == 1) {                                                     //第一次刷新时记录截图
+                        if (refreshCount == 1) {                                                     //第一次刷新时记录截图
                             mCameraListRecord.clear();
                             for (int i = 0; i < mCameraListAlter.size(); i++) {
                                 mCameraListRecord.add(mCameraListAlter.get(i).getDeviceSerialCover());
@@ -236,7 +236,7 @@ public class VideoListActivity extends BaseListActivity<ApartmentCameraTo> imple
     @Override
     protected void refreshList() {
         RefreshSign = true;
-        second++;
+        refreshCount++;
         Success = false;
 
         setList();
@@ -254,17 +254,17 @@ public class VideoListActivity extends BaseListActivity<ApartmentCameraTo> imple
                 public void success(MessageTo<List<ApartmentCameraTo>> msg, Response response) {
                     if (msg != null && msg.getSuccess() == 0) {
 
-                        ToAlter = 0;
+                        cameraIndex = 0;
 
                         mCameraListAlter.clear();
                         mCameraList.clear();
 
                         if (msg.getData() != null) {
                             mCameraList.addAll(msg.getData());
-                            while (ToAlter < mCameraList.size()) {
-                                setSplicingList(ToAlter);
-                                setAddList(ToAlter);                                                             //创建截屏
-                                ToAlter++;
+                            while (cameraIndex < mCameraList.size()) {
+                                setSplicingList(cameraIndex);
+                                setAddList(cameraIndex);                                                             //创建截屏
+                                cameraIndex++;
                             }
                         } else {
                             refreshOrLoaderMoreComplete();
@@ -400,7 +400,7 @@ public class VideoListActivity extends BaseListActivity<ApartmentCameraTo> imple
     public void onItemClick(ApartmentInfoTo item) {
         for (ApartmentInfoTo to : mApartmentInfoList) {
             if (TextUtils.equals(to.getApartmentSid(), item.getApartmentSid())) {
-                second = 0;
+                refreshCount = 0;
                 to.setRoomTag(1);
             } else {
                 to.setRoomTag(0);
@@ -417,15 +417,15 @@ public class VideoListActivity extends BaseListActivity<ApartmentCameraTo> imple
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK && mPopupWindow.isShowing()) {
             // 关闭PopupWindow
             mPopupWindow.setOnDismissListener(null);
             mPopupWindow.dismiss();
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     @Override
