@@ -242,15 +242,15 @@ public class PatrollingFragment extends BaseFragment implements OnItemClickListe
         }
         // Leading empty cells before the first day of the month
         if (type > 0) {
-            int numberFor = 0;
+            int daysInPreviousMonth = 0;
             int numberYear = showYear;
             if (showMonth == 0) {
-                numberFor = DateUtil.getNumberOfDaysMonthYear(numberYear - 1, 11);
+                daysInPreviousMonth = DateUtil.getNumberOfDaysMonthYear(numberYear - 1, 11);
             } else {
-                numberFor = DateUtil.getNumberOfDaysMonthYear(numberYear, showMonth - 1);
+                daysInPreviousMonth = DateUtil.getNumberOfDaysMonthYear(numberYear, showMonth - 1);
             }
 
-            for (int i = numberFor - type + 1; i <= numberFor; i++) {
+            for (int i = daysInPreviousMonth - type + 1; i <= daysInPreviousMonth; i++) {
                 dayList.add(null);
             }
         }
@@ -525,15 +525,15 @@ public class PatrollingFragment extends BaseFragment implements OnItemClickListe
         }
         if (type > 0) {
 
-            int numberFor = 0;
+            int daysInPreviousMonth = 0;
             int numberYear = showYear;
             if (showMonth == 0) {
-                numberFor = DateUtil.getNumberOfDaysMonthYear(numberYear - 1, 11);
+                daysInPreviousMonth = DateUtil.getNumberOfDaysMonthYear(numberYear - 1, 11);
             } else {
-                numberFor = DateUtil.getNumberOfDaysMonthYear(numberYear, showMonth - 1);
+                daysInPreviousMonth = DateUtil.getNumberOfDaysMonthYear(numberYear, showMonth - 1);
             }
 
-            for (int i = numberFor - type + 1; i <= numberFor; i++) {
+            for (int i = daysInPreviousMonth - type + 1; i <= daysInPreviousMonth; i++) {
                 dayList.add(null);
             }
         }
