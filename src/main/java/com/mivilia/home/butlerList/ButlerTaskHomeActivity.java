@@ -119,7 +119,7 @@ public class ButlerTaskHomeActivity extends BaseActivity
         // The request answers later through a callback that calls mAdapter.notifyDataSetChanged,
         // so mAdapter, created further down in this method, must exist before that callback
         // arrives.
-        InterfaceReturnSize();
+        loadTemporaryTaskCount();
         mTabLayout.setTabTextColors(0xFF333333, 0xFF5C9EF8);
         mTabLayout.setSelectedTabIndicatorColor(0xFF5C9EF8);
         mTabLayout.setSelectedTabIndicatorHeight(AndTools.dp2px(this, 2.0F));
@@ -205,7 +205,7 @@ public class ButlerTaskHomeActivity extends BaseActivity
     /**
      * 临时任务条数
      */
-    public void InterfaceReturnSize(){
+    public void loadTemporaryTaskCount(){
         PropertyTaskApi propertyTaskApi = ApiClient.create(PropertyTaskApi.class);
         String Status = "1";
         // State 1 asks for status 1, state 2 for status 2 and state 3 for the list 4,6. Any other
