@@ -530,8 +530,8 @@ public class DialogUtils {
                 }
                 apartmentList.add(to);
                 if (msg.getData() != null) {
-                    for (ApartmentInfoTo to1 : msg.getData()) {
-                        to1.setRoomTag(0);
+                    for (ApartmentInfoTo apartment : msg.getData()) {
+                        apartment.setRoomTag(0);
                     }
                     apartmentList.addAll(msg.getData());
                 }
@@ -676,8 +676,8 @@ public class DialogUtils {
                 }
                 apartmentList.add(to);
                 if (msg.getData() != null) {
-                    for (ApartmentInfoTo to1 : msg.getData()) {
-                        to1.setRoomTag(0);
+                    for (ApartmentInfoTo apartment : msg.getData()) {
+                        apartment.setRoomTag(0);
                     }
                     apartmentList.addAll(msg.getData());
                 }
@@ -898,10 +898,10 @@ public class DialogUtils {
 
                 if (mApartmentSidList.size() > 0) {
                     if (type == 1) {
-                        updateCategory1(context, userSid, mApartmentSidList.get(0), mTypesidlist, categoryList, workCategoryAdapter);
+                        loadWorkCategories(context, userSid, mApartmentSidList.get(0), mTypesidlist, categoryList, workCategoryAdapter);
 
                     } else if (type == 2) {
-                        updateCategory2(context, mApartmentSidList.get(0), serviceTypeList, mTypesidlist, serviceTypeAdapter);
+                        loadServiceTypes(context, mApartmentSidList.get(0), serviceTypeList, mTypesidlist, serviceTypeAdapter);
                     }
                 }
             }
@@ -924,10 +924,10 @@ public class DialogUtils {
                 mAdapter.notifyDataSetChanged();
                 categoryList.clear();
                 if (type == 1) {
-                    updateCategory1(context, userSid, item.getApartmentSid(), mTypesidlist, categoryList, workCategoryAdapter);
+                    loadWorkCategories(context, userSid, item.getApartmentSid(), mTypesidlist, categoryList, workCategoryAdapter);
 
                 } else if (type == 2) {
-                    updateCategory2(context, item.getApartmentSid(), serviceTypeList, mTypesidlist, serviceTypeAdapter);
+                    loadServiceTypes(context, item.getApartmentSid(), serviceTypeList, mTypesidlist, serviceTypeAdapter);
                 }
 
             }
@@ -984,10 +984,10 @@ public class DialogUtils {
         dialog.show();
     }
 
-    private static void updateCategory1(final Context context, String userSid,
-                                        String apartmentSid, final List<String> mTypeSidList,
-                                        final List<ResourceCategory> categoryList,
-                                        final WorkCategoryAdapter workCategoryAdapter) {
+    private static void loadWorkCategories(final Context context, String userSid,
+                                           String apartmentSid, final List<String> mTypeSidList,
+                                           final List<ResourceCategory> categoryList,
+                                           final WorkCategoryAdapter workCategoryAdapter) {
         categoryList.clear();
         PropertyTaskApi api = ApiClient.create(PropertyTaskApi.class);
         ResourceCategoryFindParam param = new ResourceCategoryFindParam();
@@ -1039,8 +1039,8 @@ public class DialogUtils {
         });
     }
 
-    private static void updateCategory2(final Context context, String apartmentSid, final List<ServiceType> typeList,
-                                        final List<String> mTypeSidList, final ServiceTypeAdapter serviceTypeAdapter) {
+    private static void loadServiceTypes(final Context context, String apartmentSid, final List<ServiceType> typeList,
+                                         final List<String> mTypeSidList, final ServiceTypeAdapter serviceTypeAdapter) {
         HomeApi api = ApiClient.create(HomeApi.class);
         ServiceTypeFindParam param = new ServiceTypeFindParam();
         param.setApartmentSid(apartmentSid);
