@@ -26,7 +26,7 @@ public class TechnologicalFinishParam implements Serializable{
         if (o == this) return true;
         if (!(o instanceof TechnologicalFinishParam)) return false;
         TechnologicalFinishParam other = (TechnologicalFinishParam) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$sendOrdersId = this.getSendOrdersId();
         Object other$sendOrdersId = other.getSendOrdersId();
         if (this$sendOrdersId == null ? other$sendOrdersId != null : !this$sendOrdersId.equals(other$sendOrdersId))

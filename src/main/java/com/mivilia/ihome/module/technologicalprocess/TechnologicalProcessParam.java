@@ -32,7 +32,7 @@ public class TechnologicalProcessParam implements Serializable{
         if (o == this) return true;
         if (!(o instanceof TechnologicalProcessParam)) return false;
         TechnologicalProcessParam other = (TechnologicalProcessParam) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$sendOrdersId = this.getSendOrdersId();
         Object other$sendOrdersId = other.getSendOrdersId();
         if (this$sendOrdersId == null ? other$sendOrdersId != null : !this$sendOrdersId.equals(other$sendOrdersId))
