@@ -115,7 +115,7 @@ public class TaskHomeActivity extends BaseActivity implements View.OnClickListen
     private void initData() {
         //获取临时任务个数
 
-        InterfaceReturnSize();
+        loadTemporaryTaskCount();
 
         // The first color is for unselected tab text and the second for the selected tab, which
         // also colors the 2dp indicator.
@@ -222,7 +222,7 @@ public class TaskHomeActivity extends BaseActivity implements View.OnClickListen
     /**
      * 获取临时任务个数
      */
-    public void InterfaceReturnSize() {
+    public void loadTemporaryTaskCount() {
 
         // Requests the first page (index 0) of unassigned services for the current user, sorted
         // newest first by createdOn.

@@ -64,7 +64,7 @@ public class ToDoFragment extends BaseFragment
     }
     private void initData()
     {
-        InterfaceReturnSize();
+        loadTemporaryTaskCount();
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         mTabLayout.setSelectedTabIndicatorHeight(AndTools.dp2px(getThisContext(), 2));
         mTabLayout.setTabTextColors(0xFF333333, 0xFF5C9EF8);
@@ -108,7 +108,7 @@ public class ToDoFragment extends BaseFragment
     }
 
 
-    public void InterfaceReturnSize(){
+    public void loadTemporaryTaskCount(){
         HomeApi homeApi = ApiClient.create(HomeApi.class);
         homeApi.findByResponseUser(mUserHelper.getSid()
                 , 0
