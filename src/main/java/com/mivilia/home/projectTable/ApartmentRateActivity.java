@@ -162,7 +162,7 @@ public class ApartmentRateActivity extends BaseActivity implements View.OnClickL
                 mCategory = item.getCategory();
                 mReportCategory = item;
                 mToolBarTitle.setText(item.getName());
-                String url = String.format("http://www.report-host.example:9000/web/report/project" +
+                String url = String.format("https://www.report-host.example:9000/web/report/project" +
                                 "?category=%s&usid=%s&asid=%s&sdt=%s&edt=%s",
                         mCategory, mUserHelper.getSid(), mApartmentSid, mStartDate, mEndDate);
                 mWebView.loadUrl(url);
@@ -180,7 +180,7 @@ public class ApartmentRateActivity extends BaseActivity implements View.OnClickL
         mWebView.addJavascriptInterface(mReportBridge, "ReportBridge");
         mWebView.setWebChromeClient(new WebChrome());
 
-        String url = String.format("http://www.report-host.example:9000/web/report/project" +
+        String url = String.format("https://www.report-host.example:9000/web/report/project" +
                         "?category=%s&usid=%s&asid=%s&sdt=%s&edt=%s", mCategory, mUserHelper.getSid(),
                 mApartmentSid, mStartDate, mEndDate);
         final String reportHost = Uri.parse(url).getHost();

@@ -36,7 +36,7 @@ public class ProjectCenterTest {
 
     private final BackendServer server = server();
 
-    private static final String PAGE = "http://www.project-portal.example:9000/web/project/";
+    private static final String PAGE = "https://www.project-portal.example:9000/web/project/";
 
     @Test
     public void theProjectsPageLoadsThePickerChangesItAndTheBridgeOpensThePage() throws Exception {

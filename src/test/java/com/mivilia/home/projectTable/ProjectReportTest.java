@@ -57,6 +57,7 @@ public class ProjectReportTest {
         String from = String.format("%tY-%<tm-01", month);
         month.add(Calendar.MONTH, 1);
         String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue("the session id goes over https only: " + url, url.startsWith("https://"));
         assertTrue(url, url.endsWith("category=owner-good&usid=u1&sdt=" + from + "&edt=" + String.format("%tY-%<tm-01", month)));
     }
 

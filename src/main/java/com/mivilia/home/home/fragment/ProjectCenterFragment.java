@@ -176,7 +176,7 @@ public class ProjectCenterFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onResume() {
         if (mApartmentInfoTo != null) {
-            String path = String.format("http://www.project-portal.example:9000/web/project/%s",
+            String path = String.format("https://www.project-portal.example:9000/web/project/%s",
                     mApartmentInfoTo.getApartmentSid());
             mWebView.loadUrl(path);
         }
@@ -228,7 +228,7 @@ public class ProjectCenterFragment extends BaseFragment implements View.OnClickL
         mPopupAdapter.notifyDataSetChanged();
         mApartmentInfoTo = item;
         mTextTitle.setText(item.getApartmentName());
-        String path = String.format("http://www.project-portal.example:9000/web/project/%s",item.getApartmentSid());
+        String path = String.format("https://www.project-portal.example:9000/web/project/%s",item.getApartmentSid());
         mWebView.loadUrl(path);
     }
 
@@ -288,7 +288,7 @@ public class ProjectCenterFragment extends BaseFragment implements View.OnClickL
         public void openStewardSort(String apartmentSid) {
             Intent intent = new Intent(getThisContext(), GardeningWebViewActivity.class);
             intent.putExtra("name", "管家排名");
-            String path = "http://www.project-portal.example:9000/web/project/steward_sort/"
+            String path = "https://www.project-portal.example:9000/web/project/steward_sort/"
                     + mApartmentInfoTo.getApartmentSid();
             intent.putExtra("url", path);
             startActivity(intent);

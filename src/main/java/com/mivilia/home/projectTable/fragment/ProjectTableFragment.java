@@ -72,7 +72,7 @@ public class ProjectTableFragment extends BaseFragment {
                 return !"report.example".equals(Uri.parse(url).getHost());
             }
         });
-        String url = String.format("http://report.example:9000/web/report?category=%s&usid=%s&sdt=%s&edt=%s", mCategory, mUserHelper.getSid(), mStartDate, mEndDate);
+        String url = String.format("https://report.example:9000/web/report?category=%s&usid=%s&sdt=%s&edt=%s", mCategory, mUserHelper.getSid(), mStartDate, mEndDate);
         //加载需要显示的url
         mWebView.loadUrl(url);
 
@@ -85,7 +85,7 @@ public class ProjectTableFragment extends BaseFragment {
     public void setCategory(boolean isChooseApartment, String category) {
         setCategory(category);
         if (isChooseApartment && mWebView != null) {
-            String url = String.format("http://report.example:9000/web/report?category=%s&usid=%s&sdt=%s&edt=%s", mCategory, mUserHelper.getSid(), mStartDate, mEndDate);
+            String url = String.format("https://report.example:9000/web/report?category=%s&usid=%s&sdt=%s&edt=%s", mCategory, mUserHelper.getSid(), mStartDate, mEndDate);
             mWebView.loadUrl(url);
         }
     }
