@@ -166,7 +166,7 @@ public class SmsSendActivity extends BaseActivity implements View.OnClickListene
         mWebView.setWebChromeClient(new MyWebChrome());
 
         String url = String
-                .format("http://www.community-portal.example:9000/violation-sms/" + mApartmentSid + "/" + mApartmentName + "/" + mPhone + "/" + mCarNo);
+                .format("https://www.community-portal.example:9000/violation-sms/" + mApartmentSid + "/" + mApartmentName + "/" + mPhone + "/" + mCarNo);
         mWebView.loadUrl(url);
     }
 
@@ -196,8 +196,14 @@ public class SmsSendActivity extends BaseActivity implements View.OnClickListene
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void smsPeccancyCallback(String param) {
-            AndTools.showToast(SmsSendActivity.this.getThisContext(), "短信发送成功");
-            onBackPressed();
+            // The page calls this on the WebView's JavaScript thread; the toast and back run on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    AndTools.showToast(SmsSendActivity.this.getThisContext(), "短信发送成功");
+                    onBackPressed();
+                }
+            });
         }
     }
 
@@ -315,7 +321,7 @@ public class SmsSendActivity extends BaseActivity implements View.OnClickListene
         mApartmentName = item.getApartmentName();
 
         String url = String
-                .format("http://www.community-portal.example:9000/violation-sms/" + mApartmentSid + "/" + mApartmentName + "/" + mPhone + "/" + mCarNo);
+                .format("https://www.community-portal.example:9000/violation-sms/" + mApartmentSid + "/" + mApartmentName + "/" + mPhone + "/" + mCarNo);
         mWebView.loadUrl(url);
     }
 

@@ -4,10 +4,13 @@ import static com.mivilia.home.AppTestSupport.await;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VehiclePeccancyTest {
@@ -42,5 +46,33 @@ public class VehiclePeccancyTest {
         activity.mAdapter.onBindViewHolder(holder, 0);
         assertEquals("翠苑小区 ", ((TextView) holder.itemView.findViewById(R.id.apartment)).getText().toString());
         assertEquals("消防通道", ((TextView) holder.itemView.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void theSmsPageGoesOverHttpsAndItsSentCallbackClosesTheScreen() throws Exception {
+        server();
+        login("u1");
+        Intent intent = new Intent(RuntimeEnvironment.application, SmsSendActivity.class)
+                .putExtra("phone", "13900000001").putExtra("mCarNo", "浙A12345");
+        SmsSendActivity activity = Robolectric.buildActivity(SmsSendActivity.class, intent).setup().get();
+        WebView page = activity.findViewById(R.id.webView);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://") && url.endsWith("/13900000001/浙A12345"));
+
+        // the page calls the bridge on the WebView's own thread, not the UI thread
+        Object bridge = shadowOf(page).getJavascriptInterface("NativeBridge");
+        final Throwable[] thrown = new Throwable[1];
+        Thread js = new Thread(() -> {
+            try {
+                bridge.getClass().getMethod("smsPeccancyCallback", String.class).invoke(bridge, "{}");
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        js.start();
+        js.join();
+        assertEquals(null, thrown[0]);
+        await(activity::isFinishing);
+        assertEquals("短信发送成功", ShadowToast.getTextOfLatestToast());
     }
 }
