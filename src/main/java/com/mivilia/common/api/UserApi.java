@@ -406,7 +406,7 @@ public interface UserApi {
             Callback<MessageTo<List<IllegalBuildLogTo>>> callback);
 
     //查询（违建）流程（所有评论）
-    @GET("/api/v1/event/getAllComments/{logSid}")
+    @GET("/api/v1/illegal-build/getAllComments/{logSid}")
     void illegalCommentList(
             @Path("logSid") String logSid,
             Callback<MessageTo<List<TechnologicalProcessTo>>> callback);
