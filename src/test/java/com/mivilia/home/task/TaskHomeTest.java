@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivilia.backend.BackendServer;
 import com.mivilia.home.R;
 import com.mivilia.home.task.fragment.HallScheduleTaskFragment;
+import com.mivilia.home.task.fragment.HallServiceTaskFragment;
 import com.mivilia.home.task.fragment.HallTemporaryTaskFragment;
 
 import org.junit.Rule;
@@ -24,6 +25,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The old three-tab hall: each tab is titled with the number of the stand-in's orders it lists. */
@@ -119,5 +121,24 @@ public class TaskHomeTest {
         assertEquals("已选择0件任务", selected.getText().toString());
         tab.findViewById(R.id.text_receive).performClick();
         assertEquals("请选择要领取的任务", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLoadMoreOfTheHomeServiceTabListsEachOrderOnce() {
+        login("u1");
+        ActivityController<TaskHomeActivity> hall = Robolectric.buildActivity(TaskHomeActivity.class,
+                new Intent().putExtra("title", "任务大厅")).setup().visible();
+        ((TabLayout) hall.get().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        await(() -> HallServiceTaskFragment.getInstance().getView() != null);
+        View tab = HallServiceTaskFragment.getInstance().getView();
+        await(() -> ListRows.list(tab).getAdapter().getItemCount() == 1);
+
+        // a new order comes in; the list has no pages, so a pull-up brings the whole list again
+        server.data().getJSONArray("notAssignedServiceOrders").add(JSONObject.parseObject(
+                server.data().getJSONArray("notAssignedServiceOrders").getJSONObject(0).toJSONString()).fluentPut("sid", "hs9"));
+        HallServiceTaskFragment.getInstance().moreList();
+        await(() -> ListRows.list(tab).getAdapter().getItemCount() >= 2);
+        assertEquals(2, ListRows.list(tab).getAdapter().getItemCount());
+        hall.pause().stop().destroy(); // the tabs' single pages go with it
     }
 }

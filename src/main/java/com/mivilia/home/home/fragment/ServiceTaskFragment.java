@@ -122,9 +122,8 @@ public class ServiceTaskFragment extends BaseList3Fragment<PropertyServiceOrderT
                     public void success(List<PropertyServiceOrderTo> serviceOrderTos, Response response) {
                         refreshOrLoadMoreComplete();
                         if (serviceOrderTos != null) {
-                            if (index == 0) {
-                                mServiceMainExpandToList.clear();
-                            }
+                            // The endpoint has no pages: every reply, a load-more's too, is the whole list.
+                            mServiceMainExpandToList.clear();
                             mServiceMainExpandToList.addAll(serviceOrderTos);
                             if (mIServiceDataChange != null) {
                                 mIServiceDataChange.serviceDataChange(mServiceMainExpandToList.size());

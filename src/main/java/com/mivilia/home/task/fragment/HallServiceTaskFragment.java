@@ -176,10 +176,9 @@ public class HallServiceTaskFragment
                     public void success(List<PropertyServiceOrderTo> msg, Response response) {
                         refreshOrLoadMoreComplete();
                         if (msg != null) {
-                            if (index == 0) {
-                                mServiceMainExpandToList.clear();
-                                serviceSidList.clear();
-                            }
+                            // The endpoint has no pages: every reply, a load-more's too, is the whole list.
+                            mServiceMainExpandToList.clear();
+                            serviceSidList.clear();
                             for (int i = 0; i < msg.size(); i++) {
                                 PropertyServiceOrderToAlter data = new PropertyServiceOrderToAlter();
                                 data.setPropertyServiceOrderTo(msg.get(i));
