@@ -4,7 +4,8 @@
  * from the intent. It then sends one order request, and the pay type decides which kind. The reply
  * supplies the amount, the QR image and a trade number. That trade number is shared state: a timer
  * waits, checkPay asks about it, and any answer other than paid, or a failed request, starts the
- * timer again. Cancelling the timer on back or destroy ends the loop while a wait is pending.
+ * timer again. Cancelling the timer on back or destroy ends the loop while a wait is pending, and
+ * once the screen is finishing, a check's late answer starts no timer.
  */
 package com.mivilia.home.payment;
 
@@ -179,6 +180,9 @@ public class PayPropertyBillActivity extends BaseActivity {
 	 * 倒计时结束后，执行检查操作
 	 */
 	private void countDownTimer() {
+		if (isFinishing()) {
+			return;
+		}
 		/**
 		 * countDownInterval 单位是毫秒
 		 */
