@@ -455,6 +455,10 @@ public class SceneManageActivity extends BaseSceneListActivity<Object> implement
         intent.putExtra("type", mSceneIndex);
         intent.putExtra("model", "save");
         // Needs a selected apartment; mApartmentInfoTo is null when the apartment list was empty.
+        if (mApartmentInfoTo == null) {
+            AndTools.showToast(this, "请选择小区");
+            return;
+        }
         intent.putExtra("apartmentSid", mApartmentInfoTo.getApartmentSid().toString());
         startActivity(intent);
     }
@@ -470,7 +474,11 @@ public class SceneManageActivity extends BaseSceneListActivity<Object> implement
 
     private void setList() {
         // Sends the request for the active type with the current index and filters; unknown codes
-        // send nothing.
+        // send nothing, and neither do the popup's types while no apartment is selected.
+        if (mApartmentInfoTo == null && !mSceneIndex.equals("3")) {
+            refreshOrLoaderMoreComplete();
+            return;
+        }
         switch (mSceneIndex) {
             case "0": {
                 //工作记录

@@ -8,6 +8,7 @@ import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.photo;
 import static com.mivilia.home.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -166,5 +168,20 @@ public class SiteRecordTest {
         assertEquals(2, grid.getAdapter().getCount());
         activity.findViewById(R.id.confirm).performClick();
         await(() -> "ib1photo".equals(items("illegalBuildLogs").getJSONObject(0).getString("images")));
+    }
+
+    @Test
+    public void aUserWithoutProjectsGetsAnEmptyListAndIsAskedForOne() {
+        login("u2");
+        LoadProjectApartment.setOurInstance(null);
+        SceneManageActivity list = openList("0");
+        final RecyclerView rows = ListRows.list(list.findViewById(R.id.pullLoadMoreRecyclerView));
+        long later = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > later);
+        assertEquals(0, rows.getChildCount());
+
+        list.findViewById(R.id.layout_add).performClick();
+        assertEquals("请选择小区", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 }
