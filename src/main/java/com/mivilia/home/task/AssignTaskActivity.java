@@ -635,7 +635,11 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.layout_classify:
                 // Runs the classification fetch on a new thread; the result comes back to the UI
-                // through handler message 2.
+                // through handler message 2. The classifications are fetched per project sid too.
+                if (mApartmentInfoTo == null) {
+                    AndTools.showToast(getThisContext(), "请选择项目名称");
+                    return;
+                }
                 new Thread() {
                     @Override
                     public void run() {
@@ -1025,9 +1029,11 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
                 }
 
                 // Clearing the type text when the project changes is immediately followed by
-                // resetting it to the default type below.
+                // resetting it to the default type below; the old project's classification is
+                // emptied, to be picked again.
                 if (!mTextName.getText().toString().equals(tx)) {
                     mTextCategory.setText("");
+                    mTextClassify.setText("");
                 }
 
                 mTextName.setText(tx);
@@ -1211,10 +1217,10 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
         jjOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String tx = workOrderTypeList.get(options1);
-            // Classifications depend on the type, so changing the type resets the classification
-            // row to "please select" in its unselected colour.
+            // Classifications depend on the type, so changing the type empties the classification
+            // row, which shows its "please select" hint again and must be picked anew.
             if (!mTextCategory.getText().toString().equals(tx)) {
-                mTextClassify.setText("请选择");
+                mTextClassify.setText("");
                 mTextClassify.setTextColor(getResources().getColor(R.color.text_color22));
             }
             mTextCategory.setText(tx);

@@ -22,20 +22,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssignTaskTest {
 
     private final BackendServer server = server();
 
-    /** Taps a row, waits for its picker (after any loading dialog), then confirms the picker's first choice. */
-    private static void pick(View row, int confirm) {
+    /** Taps a row, waits for its picker (after any loading dialog), turns it to the label given, if any, and confirms. */
+    private static void pick(View row, int confirm, String... label) {
         Dialog before = ShadowDialog.getLatestDialog();
         row.performClick();
         await(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d != before && d.isShowing() && d.findViewById(confirm) != null;
         });
+        Pickers.pick(ShadowDialog.getLatestDialog(), label);
         ShadowDialog.getLatestDialog().findViewById(confirm).performClick();
     }
 
@@ -67,5 +69,36 @@ public class AssignTaskTest {
         assertEquals("1", order.getString("workOrderTypeId"));
         assertEquals("3-301", order.getString("roomNo"));
         assertEquals("unclaimed", order.getString("serviceStatus"));
+    }
+
+    @Test
+    public void aNewTypeOrProjectEmptiesTheClassificationPickedBefore() {
+        login("u1");
+        AssignTaskActivity activity = Robolectric.buildActivity(AssignTaskActivity.class).setup().get();
+        await(() -> "临时工单".equals(activity.mTextCategory.getText().toString()));
+        awaitLoaded(activity);
+        pick(activity.mLayoutName, R.id.btn_confirm);
+        pick(activity.mLayoutClassify, R.id.btn_confirm);
+        assertEquals("水电维修", activity.mTextClassify.getText().toString());
+
+        pick(activity.mLayoutName, R.id.btn_confirm, "阳光花园");
+        assertEquals("", activity.mTextClassify.getText().toString());
+        pick(activity.mLayoutClassify, R.id.btn_confirm);
+        assertEquals("水电维修", activity.mTextClassify.getText().toString());
+
+        pick(activity.mLayoutCategory, R.id.btn_confirm, "到家工单");
+        assertEquals("", activity.mTextClassify.getText().toString());
+        activity.mTextSubmit.performClick();
+        assertEquals("请选择工单分类", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theClassificationsWaitForAProject() {
+        login("u2"); // no projects
+        LoadProjectApartment.setOurInstance(null);
+        AssignTaskActivity activity = Robolectric.buildActivity(AssignTaskActivity.class).setup().get();
+        awaitLoaded(activity);
+        activity.mLayoutClassify.performClick();
+        assertEquals("请选择项目名称", ShadowToast.getTextOfLatestToast());
     }
 }
