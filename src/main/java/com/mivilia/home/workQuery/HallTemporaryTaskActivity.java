@@ -215,6 +215,7 @@ public class HallTemporaryTaskActivity extends BaseHallTaskActivity<ServiceMainE
         param.setGroupUserSid(mUserHelper.getSid());
         // 创建等待框
         final CustomDialogFragment dialogFragment = new CustomDialogFragment();
+        dialogFragment.show(getSupportFragmentManager(), "");
         api.responseServices(param, new HttpCallback<MessageTo<List<ServiceMainExpandTo>>>(getThisContext()) {
             @Override
             public void success(final MessageTo<List<ServiceMainExpandTo>> msg, Response response) {

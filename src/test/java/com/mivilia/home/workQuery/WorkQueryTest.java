@@ -2,12 +2,15 @@ package com.mivilia.home.workQuery;
 
 import static com.mivilia.home.AppTestSupport.await;
 import static com.mivilia.home.AppTestSupport.awaitStarted;
+import static com.mivilia.home.AppTestSupport.keepsData;
 import static com.mivilia.home.AppTestSupport.login;
 import static com.mivilia.home.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,11 +24,14 @@ import com.mivilia.home.task.LoadProjectApartment;
 import com.mivilia.home.task.WorkOrderListActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,6 +42,8 @@ import java.util.List;
 public class WorkQueryTest {
 
     private final BackendServer server = server();
+    @Rule
+    public final TestRule keptData = keepsData();
     private WorkQuery activity;
 
     @Before
@@ -138,5 +146,21 @@ public class WorkQueryTest {
         View root = hall.getWindow().getDecorView();
         await(() -> ListRows.list(root).getAdapter().getItemCount() == waiting.size());
         assertEquals(waiting, ListRows.texts(root, R.id.text_title));
+    }
+
+    @Test
+    public void aTickedOrderOfTheHallIsClaimedUnderALoadingDialog() {
+        HallTemporaryTaskActivity hall = Robolectric.buildActivity(HallTemporaryTaskActivity.class, new Intent().putExtra("state", 1)).setup().get();
+        View root = hall.getWindow().getDecorView();
+        await(() -> ListRows.list(root).getAdapter().getItemCount() > 0);
+        View tick = ListRows.rows(root).get(0).findViewById(R.id.btn_check);
+        tick.performClick(); // the stand-in's orders come with no status: the first tap marks them unticked
+        tick.performClick();
+        TextView selected = hall.findViewById(R.id.text_select_number);
+        assertEquals("已选择1件任务", selected.getText().toString());
+        hall.findViewById(R.id.text_receive).performClick();
+
+        await(() -> "已选择0件任务".equals(selected.getText().toString()));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
     }
 }
