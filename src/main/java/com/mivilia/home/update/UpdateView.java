@@ -1,6 +1,7 @@
 package com.mivilia.home.update;
 
 import com.mivilia.home.R;
+import com.mivilia.home.utils.AndTools;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -251,6 +252,14 @@ public class UpdateView {
 					downloadSuccess();
 				} catch (IOException e) {
 					e.printStackTrace();
+					// The progress dialog cannot be cancelled by the user, so a failed download closes it.
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							pBar.cancel();
+							AndTools.showToast(mContext, "下载失败");
+						}
+					});
 				}
 			}
 		}.start();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** Change password, bind mobile, the update check and the steward declaration, as the settings and "mine" rows open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +155,24 @@ public class SettingsScreensTest {
             assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
             assertEquals("downloaded package does not match installed application", ShadowLog.getLogsForTag("UpdateView").get(0).msg);
         } finally {
+            version.fluentPut("verCode", "1").fluentPut("updateDesc", "");
+        }
+    }
+
+    @Test
+    public void aDownloadThatCannotBeStoredClosesItsProgressAndSaysSo() {
+        JSONObject version = server.data().getJSONArray("appVersion").getJSONObject(0);
+        version.fluentPut("verCode", "2").fluentPut("updateDesc", "V2.0");
+        File taken = new File(Environment.getExternalStorageDirectory(), "gKey.apk");
+        try {
+            updateCheck();
+            assertTrue(taken.mkdirs()); // the package's place holds a folder: the file cannot be written
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // 更新
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+            assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            taken.delete();
             version.fluentPut("verCode", "1").fluentPut("updateDesc", "");
         }
     }
