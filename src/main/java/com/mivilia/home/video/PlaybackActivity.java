@@ -354,8 +354,8 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
      */
     private void initIntent(Bundle savedInstanceState) {
 
-        // Stays true until the screen-capture permission comes back granted; until then
-        // onResume does not restart playback and a calendar return does not resume the player.
+        // Stays true until the screen-capture permission comes back, granted or declined; until
+        // then onResume does not restart playback and a calendar return does not resume the player.
         initSign = true;    //关掉重新刷新onresume页面
 
         // Restores a projection result when the activity is recreated with one saved under these
@@ -813,7 +813,7 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
     }
 
     /**
-     * Set in initIntent and cleared when the screen-capture permission comes back granted; it
+     * Set in initIntent and cleared when the screen-capture permission comes back; it
      * is declared here but in use from the start.
      */
     private boolean initSign = false;
@@ -1340,6 +1340,8 @@ public class PlaybackActivity extends BaseActivity implements EZUIPlayer.EZUIPla
     protected void onActivityResult(int requestCode, int resultCode, Intent intentData) {
         if (requestCode == REQUEST_MEDIA_PROJECTION) {
             if (resultCode != RESULT_OK || this == null) {
+                // Declined: playback goes on without the capture, and resumes as after a grant.
+                initSign = false;
                 return;
             }
             mResultCode = resultCode;

@@ -140,6 +140,25 @@ public class VideoTest {
         assertEquals(played, activity.mRealPlaySv.getUrl());
     }
 
+    @Test
+    public void leavingTheCalendarWithoutADayResumesPlayAfterTheScreenCaptureWasDeclined() {
+        login("u1");
+        Intent intent = new Intent().putExtra("ApartmentCameraTo", camera("D10000001"))
+                .putExtra("Tokey", "stand-in-camera-token").putExtra("SoundSign", true);
+        ActivityController<PlaybackActivity> controller = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().visible();
+        PlaybackActivity activity = controller.get();
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null); // capture declined
+
+        activity.findViewById(R.id.palyback_calendar_button).performClick();
+        ShadowActivity.IntentForResult calendar = shadow.getNextStartedActivityForResult();
+        controller.pause().stop(); // the calendar covers the player, which pauses
+        assertEquals(4, activity.mRealPlaySv.getStatus());
+        shadow.receiveResult(calendar.intent, Activity.RESULT_OK, new Intent().putExtra("Result", false)); // 返回, no day
+        controller.restart().start().resume();
+        assertEquals(0, activity.mRealPlaySv.getStatus());
+    }
+
     /** The calendar opens on the player's time: an afternoon time comes back as it was, not twelve hours early. */
     @Test
     public void theCalendarGivesBackTheAfternoonTimeItOpenedWith() {
