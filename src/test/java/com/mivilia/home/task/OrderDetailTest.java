@@ -184,9 +184,12 @@ public class OrderDetailTest {
     /** The order in hand, as the stand-in keeps it for the user, stops the start of another. */
     @Test
     public void theTaskInHandStopsAnotherStart() {
-        find("workStatus", "userSid", "u1").put("workOrderSid", "so3");
-        LoadUnderwayOrder.getInstance(RuntimeEnvironment.getApplication(), "get", "u1", "");
-        await(() -> "so3".equals(MainActivity.ONLY_CONDUCT_TASK_SID));
+        // asked again until it holds: an earlier test's last write of the order in hand may still be on its way
+        await(() -> {
+            find("workStatus", "userSid", "u1").put("workOrderSid", "so3");
+            LoadUnderwayOrder.getInstance(RuntimeEnvironment.getApplication(), "get", "u1", "");
+            return "so3".equals(MainActivity.ONLY_CONDUCT_TASK_SID);
+        });
         WorkOrderDetailsActivity activity = details("sm4", null, "1");
         assertEquals("开始服务", activity.mTextButton2.getText().toString());
         activity.mTextButton2.performClick();
@@ -216,12 +219,14 @@ public class OrderDetailTest {
         assertEquals("厨房水管漏水", activity.mTextContent.getText().toString());
         assertEquals("待领取", activity.mTextState.getText().toString());
         assertEquals(android.view.View.VISIBLE, activity.mLayoutBottom.getVisibility());
+        String noneInHand = new String(""); // no order in hand, as its own instance: the claim's answer replaces it
+        MainActivity.ONLY_CONDUCT_TASK_SID = noneInHand;
         activity.mTextButton2.performClick();
 
         await(() -> "2".equals(find("serviceMains", "serviceSid", "sm3").getString("flowState")));
         assertEquals("u1", find("serviceMains", "serviceSid", "sm3").getJSONObject("responseUser").getString("sid"));
-        // the claim also records the user's order in hand, before the next test sets its own
-        await(() -> find("workStatus", "userSid", "u1").containsKey("createOn"));
+        // the claim also records the user's order in hand; its answer comes last, before the next test sets its own
+        await(() -> MainActivity.ONLY_CONDUCT_TASK_SID != noneInHand);
     }
 
     @Test
