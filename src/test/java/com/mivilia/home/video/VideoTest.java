@@ -99,12 +99,17 @@ public class VideoTest {
         assertTrue(activity.findViewById(R.id.toolbar).isShown());
     }
 
-    @Test
-    public void theDayChosenInTheCalendarIsPlayedBack() {
+    /** The playback screen of camera D10000001, opened for user u1 as the live screen opens it. */
+    private static ActivityController<PlaybackActivity> playback() {
         login("u1");
         Intent intent = new Intent().putExtra("ApartmentCameraTo", camera("D10000001"))
                 .putExtra("Tokey", "stand-in-camera-token").putExtra("SoundSign", true);
-        ActivityController<PlaybackActivity> controller = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().visible();
+        return Robolectric.buildActivity(PlaybackActivity.class, intent).setup().visible();
+    }
+
+    @Test
+    public void theDayChosenInTheCalendarIsPlayedBack() {
+        ActivityController<PlaybackActivity> controller = playback();
         PlaybackActivity activity = controller.get();
         ShadowActivity shadow = shadowOf(activity);
         shadow.getNextStartedActivityForResult(); // the screen-capture permission
@@ -142,10 +147,7 @@ public class VideoTest {
 
     @Test
     public void leavingTheCalendarWithoutADayResumesPlayAfterTheScreenCaptureWasDeclined() {
-        login("u1");
-        Intent intent = new Intent().putExtra("ApartmentCameraTo", camera("D10000001"))
-                .putExtra("Tokey", "stand-in-camera-token").putExtra("SoundSign", true);
-        ActivityController<PlaybackActivity> controller = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().visible();
+        ActivityController<PlaybackActivity> controller = playback();
         PlaybackActivity activity = controller.get();
         ShadowActivity shadow = shadowOf(activity);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null); // capture declined
@@ -178,10 +180,7 @@ public class VideoTest {
     /** Every play fails here: each tap on the previous-day arrow still goes back one more day. */
     @Test
     public void thePreviousDayArrowKeepsGoingBackThoughThePlayFails() {
-        login("u1");
-        Intent intent = new Intent().putExtra("ApartmentCameraTo", camera("D10000001"))
-                .putExtra("Tokey", "stand-in-camera-token").putExtra("SoundSign", true);
-        PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().visible().get();
+        PlaybackActivity activity = playback().get();
         final View failed = activity.findViewById(R.id.player_erre_layout);
         await(failed::isShown);
         tap(activity.findViewById(R.id.palyback_data_upper));
@@ -197,10 +196,7 @@ public class VideoTest {
 
     @Test
     public void theTimeBarFollowsThePlayerAndReportsTheTimeDraggedTo() throws Exception {
-        login("u1");
-        Intent intent = new Intent().putExtra("ApartmentCameraTo", camera("D10000001"))
-                .putExtra("Tokey", "stand-in-camera-token").putExtra("SoundSign", true);
-        PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().visible().get();
+        PlaybackActivity activity = playback().get();
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         Calendar playing = Calendar.getInstance();
         playing.setTime(format.parse("20261201120000"));
