@@ -41,8 +41,8 @@ public class AssignTaskTest {
         ShadowDialog.getLatestDialog().findViewById(confirm).performClick();
     }
 
-    @Test
-    public void aNewOrderIsDispatchedToTheHall() {
+    /** The dispatch screen for user u1, with the first project and its first classification picked. */
+    private static AssignTaskActivity classified() {
         login("u1");
         AssignTaskActivity activity = Robolectric.buildActivity(AssignTaskActivity.class).setup().get();
         await(() -> "临时工单".equals(activity.mTextCategory.getText().toString()));
@@ -52,6 +52,12 @@ public class AssignTaskTest {
         assertEquals("翠苑小区", activity.mTextName.getText().toString());
         pick(activity.mLayoutClassify, R.id.btn_confirm);
         assertEquals("水电维修", activity.mTextClassify.getText().toString());
+        return activity;
+    }
+
+    @Test
+    public void aNewOrderIsDispatchedToTheHall() {
+        AssignTaskActivity activity = classified();
         pick(activity.mLayoutTime, R.id.btn_add);
         activity.mLayoutRoom.performClick();
         Intent rooms = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -73,13 +79,7 @@ public class AssignTaskTest {
 
     @Test
     public void aNewTypeOrProjectEmptiesTheClassificationPickedBefore() {
-        login("u1");
-        AssignTaskActivity activity = Robolectric.buildActivity(AssignTaskActivity.class).setup().get();
-        await(() -> "临时工单".equals(activity.mTextCategory.getText().toString()));
-        awaitLoaded(activity);
-        pick(activity.mLayoutName, R.id.btn_confirm);
-        pick(activity.mLayoutClassify, R.id.btn_confirm);
-        assertEquals("水电维修", activity.mTextClassify.getText().toString());
+        AssignTaskActivity activity = classified();
 
         pick(activity.mLayoutName, R.id.btn_confirm, "阳光花园");
         assertEquals("", activity.mTextClassify.getText().toString());
