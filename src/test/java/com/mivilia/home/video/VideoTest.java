@@ -57,7 +57,9 @@ public class VideoTest {
         login("u1");
         Intent intent = new Intent().putExtra("ApartmentCameraTo", camera("D10000001"));
         final FluoriteActivity activity = Robolectric.buildActivity(FluoriteActivity.class, intent).setup().visible().get();
-        await(() -> "createPlayer D10000001/1".equals(EZOpenSDK.getInstance().lastRequest()));
+        // this screen's own play has been tried: the SDK's last request may still be an earlier screen's
+        await(() -> activity.findViewById(R.id.player_erre_text).isShown());
+        assertEquals("createPlayer D10000001/1", EZOpenSDK.getInstance().lastRequest());
         assertEquals("stand-in-camera-token", EZOpenSDK.getInstance().getAccessToken());
 
         activity.findViewById(R.id.vertical_rocker).performClick();
