@@ -1142,6 +1142,7 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
             @Override
             public void failure(RetrofitError error) {
                 super.failure(error);
+                dialogFragment.dismissAllowingStateLoss();
             }
         });
     }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
@@ -100,5 +101,14 @@ public class AssignTaskTest {
         awaitLoaded(activity);
         activity.mLayoutClassify.performClick();
         assertEquals("请选择项目名称", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theLoadingDialogsCloseWhenTheServerCannotBeReached() {
+        login("u1");
+        server.stop();
+        AssignTaskActivity activity = Robolectric.buildActivity(AssignTaskActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitLoaded(activity);
     }
 }
