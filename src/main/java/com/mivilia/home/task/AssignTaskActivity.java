@@ -1076,12 +1076,11 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
         api.findByUserSid(mUserHelper.getSid(), new HttpCallback<MessageTo<List<ApartmentInfoTo>>>(getThisContext()) {
             @Override
             public void success(MessageTo<List<ApartmentInfoTo>> msg, Response response) {
-                // A null response or null data shows the server message; the progress dialog is
-                // not dismissed on this path.
+                // A null response or null data shows the server message.
+                dialogFragment.dismissAllowingStateLoss();
                 if (msg == null || msg.getData() == null) {
                     AndTools.showToast(getThisContext(), msg != null ? msg.getMessage() : null);
                 } else {
-                    dialogFragment.dismissAllowingStateLoss();
                     // The list contents are replaced, not the list object.
                     apartmentInfoToList.clear();
                     if (msg.getData() != null) {
