@@ -314,8 +314,8 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Created on the main thread when the activity is built, so network callbacks and the worker
-     * thread started in onClick reach the pickers on the UI thread through it. Message codes: 0
+     * Created on the main thread when the activity is built, so network callbacks reach the
+     * pickers on the UI thread through it. Message codes: 0
      * means the projects have loaded, 1 means the types have loaded, 2 means the classification
      * names are ready.
      */
@@ -634,18 +634,13 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.layout_classify:
-                // Runs the classification fetch on a new thread; the result comes back to the UI
+                // Starts the classification fetch under its loading dialog; the result comes back
                 // through handler message 2. The classifications are fetched per project sid too.
                 if (mApartmentInfoTo == null) {
                     AndTools.showToast(getThisContext(), "请选择项目名称");
                     return;
                 }
-                new Thread() {
-                    @Override
-                    public void run() {
-                        updateCategoryType();
-                    }
-                }.start();
+                updateCategoryType();
                 break;
             case R.id.layout_time:
                 AndTools.popupoutMethodWindow(AssignTaskActivity.this);
