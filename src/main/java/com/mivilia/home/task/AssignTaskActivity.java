@@ -1071,8 +1071,8 @@ public class AssignTaskActivity extends BaseActivity implements View.OnClickList
         api.findByUserSid(mUserHelper.getSid(), new HttpCallback<MessageTo<List<ApartmentInfoTo>>>(getThisContext()) {
             @Override
             public void success(MessageTo<List<ApartmentInfoTo>> msg, Response response) {
-                // A null response or null data shows the server message.
                 dialogFragment.dismissAllowingStateLoss();
+                // A null response or null data shows the server message.
                 if (msg == null || msg.getData() == null) {
                     AndTools.showToast(getThisContext(), msg != null ? msg.getMessage() : null);
                 } else {
